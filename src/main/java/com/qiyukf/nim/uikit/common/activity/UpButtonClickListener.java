@@ -1,0 +1,64 @@
+package com.qiyukf.nim.uikit.common.activity;
+
+import android.view.View;
+
+import com.tg.bookreader.util.fastclick.AspectTest;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * The up-button action is in onClick_aroundBody0 and is reached only through AspectTest's around
+ * advice.
+ */
+final class UpButtonClickListener implements View.OnClickListener {
+
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    final BaseFragmentActivity activity;
+
+    static {
+        // ajc$tjp_0 must be set before any click builds a join point from it.
+        ajc$preClinit();
+    }
+
+    UpButtonClickListener(BaseFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("<Unknown>", UpButtonClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("11", "onClick", "com.qiyukf.nim.uikit.common.activity.a", "android.view.View",
+                "arg0", "", "void"), 0);
+    }
+
+    /**
+     * This is the body of onClick. It runs only if the advice proceeds.
+     */
+    static final void onClick_aroundBody0(UpButtonClickListener listener, View arg0, JoinPoint joinPoint) {
+        listener.activity.onUpButtonPressed();
+    }
+
+    // 点击经由 AspectTest 的环绕通知执行
+    @Override
+    public final void onClick(View arg0) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
+            AspectTest aspect = AspectTest.aspectOf();
+            Object[] state = {this, arg0, joinPoint};
+            aspect.onClickLitener(new UpButtonClickListener$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable unchecked through an erased generic, so checked exceptions from the
+     * advice pass through unwrapped.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,145 @@
+package com.tg.bookreader.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tg.bookreader.R;
+
+/**
+ * Binder for BindPhoneActivity. It keeps each view that got a click listener so unbind can detach
+ * it.
+ */
+public class BindPhoneActivity_ViewBinding implements Unbinder {
+	private BindPhoneActivity target;
+
+	private View view2131296661;
+	private View view2131296657;
+	private View view2131296656;
+	private View view2131296660;
+	private View view2131297013;
+	private View view2131297012;
+	private View view2131296481;
+
+	@UiThread public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
+		// Looks up views from the window's decor view.
+		this(target, target.getWindow().getDecorView());
+	}
+
+	@UiThread
+	public BindPhoneActivity_ViewBinding(final BindPhoneActivity target, View source) {
+		this.target = target;
+
+		View view;
+		// findRequiredView throws if the id is absent. The quoted text names the field and method
+		// in that error.
+		view = Utils.findRequiredView(source, R.id.login_submit, "field 'tvBindPhone' and method 'login'");
+		target.tvBindPhone = Utils.castView(view, R.id.login_submit, "field 'tvBindPhone'", TextView.class);
+		view2131296661 = view;
+		// The debouncing listener suppresses rapid repeated taps, so login() is not fired twice by
+		// one quick double tap.
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.login();
+			}
+		});
+		target.tv_title = Utils.findRequiredViewAsType(source, R.id.common_head_title, "field 'tv_title'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.login_clear_username, "field 'tv_clearUser' and method 'clearuser'");
+		target.tv_clearUser = Utils.castView(view, R.id.login_clear_username, "field 'tv_clearUser'", ImageView.class);
+		view2131296657 = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.clearuser();
+			}
+		});
+		view = Utils.findRequiredView(source, R.id.login_clear_code, "field 'tv_clearcode' and method 'clearpass'");
+		target.tv_clearcode = Utils.castView(view, R.id.login_clear_code, "field 'tv_clearcode'", ImageView.class);
+		view2131296656 = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.clearpass();
+			}
+		});
+		target.etUser = Utils.findRequiredViewAsType(source, R.id.login_et_username, "field 'etUser'", EditText.class);
+		target.etCode = Utils.findRequiredViewAsType(source, R.id.login_et_code, "field 'etCode'", EditText.class);
+		view = Utils.findRequiredView(source, R.id.login_register_textview, "field 'tvRegister' and method 'register'");
+		target.tvRegister = Utils.castView(view, R.id.login_register_textview, "field 'tvRegister'", TextView.class);
+		view2131296660 = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.register();
+			}
+		});
+		view = Utils.findRequiredView(source, R.id.tv_login_time, "field 'tv_login_time' and method 'getCode'");
+		target.tv_login_time = Utils.castView(view, R.id.tv_login_time, "field 'tv_login_time'", TextView.class);
+		view2131297013 = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.getCode();
+			}
+		});
+		// The clause and back views get only a listener and no field on the target.
+		view = Utils.findRequiredView(source, R.id.tv_login_clause, "method 'tv_login_clause'");
+		view2131297012 = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.tv_login_clause();
+			}
+		});
+		view = Utils.findRequiredView(source, R.id.common_head_left, "method 'back'");
+		view2131296481 = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.back();
+			}
+		});
+	}
+
+	@Override @CallSuper public void unbind() {
+		BindPhoneActivity target = this.target;
+		// Unbinding works once. A second call throws.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		// The target is cleared first, so any later unbind hits the check above.
+		this.target = null;
+
+		target.tvBindPhone = null;
+		target.tv_title = null;
+		target.tv_clearUser = null;
+		target.tv_clearcode = null;
+		target.etUser = null;
+		target.etCode = null;
+		target.tvRegister = null;
+		target.tv_login_time = null;
+
+		// Detaching listeners drops the anonymous classes' hold on the target.
+		view2131296661.setOnClickListener(null);
+		view2131296661 = null;
+		view2131296657.setOnClickListener(null);
+		view2131296657 = null;
+		view2131296656.setOnClickListener(null);
+		view2131296656 = null;
+		view2131296660.setOnClickListener(null);
+		view2131296660 = null;
+		view2131297013.setOnClickListener(null);
+		view2131297013 = null;
+		view2131297012.setOnClickListener(null);
+		view2131297012 = null;
+		view2131296481.setOnClickListener(null);
+		view2131296481 = null;
+	}
+}

@@ -1,0 +1,133 @@
+package com.tg.bookreader.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.tg.bookreader.R;
+import com.tg.bookreader.activity.base.BaseActivity;
+import com.tg.bookreader.adapter.BookcacheAdapter;
+import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.customview.dialog.DialogView;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 缓存列表
+ */
+public class BookcacheActivity extends BaseActivity implements DialogView.DialogSureClick {
+  private Context mContext;
+  private BookcacheAdapter mAdapter;
+  @BindView(R.id.common_head_left)
+  RelativeLayout rlyt_left;
+  @BindView(R.id.common_head_title)
+  TextView tvTitle;
+  @BindView(R.id.common_head_right_tv)
+  TextView tvRight;
+
+  @BindView(R.id.bookcache_listview)
+  ListView lvBookcache;
+  private ArrayList listData;
+  private DialogView dialogView;
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_bookcache;
+  }
+
+  @Override
+  protected void init(Bundle savedInstanceState) {
+    mContext = this;
+    // mContext is this activity. onDestroy must unregister the same object so EventBus drops its
+    // reference.
+    EventBus.getDefault().register(mContext);
+    initView();
+    initDate();
+  }
+
+  private void initView() {
+    // The dialog is built once and reused. Confirming it calls sureClick.
+    dialogView = new DialogView(mContext);
+    dialogView.setTitle("提示");
+    dialogView.setContent("确定清除所有缓存下载吗？");
+    dialogView.setDialogSureClick(this);
+    tvTitle.setText("缓存管理");
+    tvRight.setText("清空");
+    mAdapter = new BookcacheAdapter(mContext);
+    lvBookcache.setAdapter(mAdapter);
+  }
+
+  private void initDate() {
+    listData = new ArrayList();
+    for (int i = 0; i < 10; i++) {
+      listData.add("a");
+    }
+    mAdapter.setItems(listData);
+    hideBtnClear();
+  }
+
+  /**
+   * 判断清空按钮是否显示
+   */
+  private void hideBtnClear() {
+    // The clear button is visible only while the list has at least one item.
+    if (mAdapter.getItemList().size() > 0) {
+      tvRight.setVisibility(View.VISIBLE);
+    } else {
+      tvRight.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  @OnClick(R.id.common_head_left)
+  public void back() {
+    this.finish();
+  }
+
+  //清空
+  @OnClick(R.id.common_head_right_tv)
+  public void clear() {
+    dialogView.show();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Matches the register call in init.
+    EventBus.getDefault().unregister(mContext);
+  }
+
+  // This method will be called when a MessageEvent is posted
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void EventBus(MessageEvent event) {
+    String messgae = event.getMessgae();
+    Object object = event.getObject();
+    switch (messgae) {
+      case "DATA_CACHE_CHECK": //选中和非选中
+        hideBtnClear();
+        break;
+      default:
+        break;
+    }
+
+  }
+
+  @Override
+  public void sureClick() {
+    // Empties the adapter's list in place and redraws it. The button check comes last so it sees
+    // the empty list.
+    mAdapter.getItemList().clear();
+    mAdapter.notifyDataSetChanged();
+    hideBtnClear();
+  }
+}

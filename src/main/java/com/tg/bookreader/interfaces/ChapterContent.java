@@ -1,0 +1,8 @@
+package com.tg.bookreader.interfaces;
+
+/**
+ * Callback that hands over chapter content as one string.
+ */
+public interface ChapterContent {
+    void doSomeThing(String content);
+}
