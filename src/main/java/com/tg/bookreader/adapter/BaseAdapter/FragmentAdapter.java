@@ -1,0 +1,36 @@
+package com.tg.bookreader.adapter.BaseAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ViewPager adapter over a fixed list of fragments (one page each). The pages get
+ * setUserVisibleHint, which LazyLoadFragment reads.
+ */
+public class FragmentAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> mFragments = new ArrayList<>();
+
+    public FragmentAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    public void setItemList(ArrayList<Fragment> fragments) {
+        mFragments = fragments;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
+}
