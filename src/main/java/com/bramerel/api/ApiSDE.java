@@ -31,5 +31,8 @@ public class ApiSDE {
             //服务正式地址
             SERVER_URL="https://api.example";
         }
+        // the JVM property bookreader.server, when set, replaces the address chosen above
+        if (System.getProperty("bookreader.server") != null)
+            SERVER_URL = System.getProperty("bookreader.server");
     }
 }

@@ -34,16 +34,19 @@ import com.tg.bookreader.customview.dialog.LoadView;
 import com.tg.bookreader.http.HttpHelper;
 import com.tg.bookreader.model.base.BaseResponse;
 import com.tg.bookreader.model.bean.Ad;
+import com.tg.bookreader.model.bean.Chapter;
 import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.model.bean.dbmodel.BookChapter;
 import com.tg.bookreader.model.bean.dbmodel.BookRecently;
 import com.tg.bookreader.model.bean.dbmodel.BookSource;
 import com.tg.bookreader.model.helper.JsonTools;
 import com.tg.bookreader.model.local.LocalRepository;
+import com.tg.bookreader.service.queue.CacheChapterQueueThread;
 import com.tg.bookreader.util.ADUtils;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.util.DisplayImageUtil;
 import com.tg.bookreader.util.ShareUtils;
+import com.tg.bookreader.util.SpiderUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -121,6 +124,7 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
     RelativeLayout rlyt_left;
 
     private Gson gson = new Gson();
+    private CacheChapterQueueThread cacheChapterQueueThread;
     StringBuilder stringBuilder = new StringBuilder("");
 
 
@@ -209,6 +213,37 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
 
     @OnClick(R.id.bookdetail_bookcache)
     public void bookdetail_bookcache(View view) {
+        // 整本缓存，同阅读页：抓取目录交给缓存队列，每2秒显示剩余章节数
+        if (book == null || bookSource == null) {
+            Toast.makeText(mContext, "无法缓存，书籍存在问题", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        CharSequence label = tv_bookCache.getText();
+        checkBtnStatus(tv_bookCache, false, "正在缓存");
+        cacheChapterQueueThread = new CacheChapterQueueThread(mContext);
+        cacheChapterQueueThread.run();
+        cacheChapterQueueThread.setBook(book, bookSource);
+        new Thread(() -> {
+            List<Chapter> chapterList = SpiderUtils.getAllChapterList(bookSource);
+            if (chapterList.isEmpty()) {
+                runOnUiThread(() -> {
+                    Toast.makeText(mContext, "获取目录失败，无法缓存", Toast.LENGTH_SHORT).show();
+                    checkBtnStatus(tv_bookCache, true, label.toString());
+                });
+                return;
+            }
+            cacheChapterQueueThread.setData(chapterList);
+            while (!isFinishing() && cacheChapterQueueThread.toArray().length > 0) {
+                String count = String.valueOf(cacheChapterQueueThread.toArray().length);
+                runOnUiThread(() -> tv_bookCache.setText("正在缓存 " + count));
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            runOnUiThread(() -> tv_bookCache.setText("已缓存"));
+        }).start();
     }
 
     @OnClick(R.id.bookdetail_share)
@@ -488,6 +523,7 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cacheChapterQueueThread != null) cacheChapterQueueThread.stop();
         // The QR bitmap is released when the activity is destroyed, so the share image built from
         // it is not used afterwards.
         if (bitmapQr != null && !bitmapQr.isRecycled()) {

@@ -699,6 +699,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);//手势不能滑动弹出、
         config = Config.createConfig(this);
         pageFactoryNetWork = new PageFactoryNetWork(mContext);     // 所有更新与page相关的操作都要这个来读取
+        pageFactoryNetWork.changeScreen();
 
         pageFactoryNetWork.setDrawUtils(new DrawUtils(mContext, bookpage));
         getAd();

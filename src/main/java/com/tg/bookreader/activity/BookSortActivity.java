@@ -182,7 +182,7 @@ public class BookSortActivity extends BaseActivity implements HttpCallbackListen
         Intent toIntent = new Intent(mContext, BookDetailsActivity.class);
         // The position indexes the adapter's item list. The Book is passed as the Serializable
         // extra "data".
-        toIntent.putExtra("data", mAdapter.getItemList().get(i));
+        toIntent.putExtra("data", (Book) mAdapter.getItemList().get(i));
         startActivity(toIntent);
     }
 }

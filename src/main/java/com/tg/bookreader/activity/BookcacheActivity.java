@@ -15,8 +15,14 @@ import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.adapter.BookcacheAdapter;
 import com.tg.bookreader.common.MessageEvent;
 import com.tg.bookreader.customview.dialog.DialogView;
+import com.tg.bookreader.model.bean.dbmodel.Book;
+import com.tg.bookreader.model.local.LocalRepository;
+import com.tg.bookreader.util.DataCleanManager;
+import com.tg.bookreader.util.FileUtils;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,6 +44,7 @@ public class BookcacheActivity extends BaseActivity implements DialogView.Dialog
   @BindView(R.id.bookcache_listview)
   ListView lvBookcache;
   private ArrayList listData;
+  private ArrayList<File> cacheDirs;
   private DialogView dialogView;
 
   @Override
@@ -68,9 +75,21 @@ public class BookcacheActivity extends BaseActivity implements DialogView.Dialog
   }
 
   private void initDate() {
+    // 章节缓存根目录下每本书一个以书籍id命名的目录，其书源目录里有章节文件才列出；书架有记录显示书名，否则显示id
     listData = new ArrayList();
-    for (int i = 0; i < 10; i++) {
-      listData.add("a");
+    cacheDirs = new ArrayList<>();
+    File[] bookDirs = new File(FileUtils.getBookRootPath(mContext)).listFiles();
+    for (int i = 0; bookDirs != null && i < bookDirs.length; i++) {
+      long count = 0;
+      File[] sourceDirs = bookDirs[i].listFiles();
+      for (int j = 0; sourceDirs != null && j < sourceDirs.length; j++) {
+        count += FileUtils.getFileList(sourceDirs[j]);
+      }
+      if (count > 0) {
+        Book book = LocalRepository.getInstance().getBook(bookDirs[i].getName());
+        listData.add(book != null ? book.getTitle() : bookDirs[i].getName());
+        cacheDirs.add(bookDirs[i]);
+      }
     }
     mAdapter.setItems(listData);
     hideBtnClear();
@@ -113,7 +132,8 @@ public class BookcacheActivity extends BaseActivity implements DialogView.Dialog
     String messgae = event.getMessgae();
     Object object = event.getObject();
     switch (messgae) {
-      case "DATA_CACHE_CHECK": //选中和非选中
+      case "DATA_CACHE_CHECK": //删除了一行
+        deleteRemoved();
         hideBtnClear();
         break;
       default:
@@ -122,10 +142,36 @@ public class BookcacheActivity extends BaseActivity implements DialogView.Dialog
 
   }
 
+  /**
+   * The adapter has removed one row; the first position where its list and listData differ is
+   * that row, whose book folder is deleted.
+   */
+  private void deleteRemoved() {
+    List itemList = mAdapter.getItemList();
+    for (int i = 0; i < listData.size(); i++) {
+      if (i >= itemList.size() || itemList.get(i) != listData.get(i)) {
+        deleteDir(cacheDirs.remove(i));
+        listData.remove(i);
+        return;
+      }
+    }
+  }
+
+  private void deleteDir(File file) {
+    File[] files = file.listFiles();
+    for (int i = 0; files != null && i < files.length; i++) {
+      deleteDir(files[i]);
+    }
+    file.delete();
+  }
+
   @Override
   public void sureClick() {
-    // Empties the adapter's list in place and redraws it. The button check comes last so it sees
-    // the empty list.
+    // Deletes every chapter-cache folder, then empties the adapter's list in place and redraws
+    // it. The button check comes last so it sees the empty list.
+    DataCleanManager.clearFileBook(mContext);
+    listData.clear();
+    cacheDirs.clear();
     mAdapter.getItemList().clear();
     mAdapter.notifyDataSetChanged();
     hideBtnClear();

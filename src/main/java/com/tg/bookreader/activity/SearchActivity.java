@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onReload(View v) {
-
+        showResult();
     }
 
     /**

@@ -179,6 +179,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         iv_head_back.setVisibility(View.GONE);
         mMaterialHeader = (MaterialHeader) refreshLayout.getRefreshHeader();
         refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
 
         myAdapter = new BookBoxAdapter(mContext);
         myAdapter.setRecycleClickListener(this);
@@ -747,7 +748,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
                 }
             }
 
-            if (list.size() > 50) list.subList(0, 50);
+            if (list.size() > 50) list = list.subList(0, 50);
 
             if (list.size() > 0) {
                 String json = new Gson().toJson(list);

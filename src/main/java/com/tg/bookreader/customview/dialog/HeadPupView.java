@@ -13,14 +13,15 @@ import androidx.annotation.NonNull;
 
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.BookCloudActivity;
+import com.tg.bookreader.activity.FileSystemActivity;
 import com.tg.bookreader.common.MessageEvent;
 import com.tg.bookreader.util.AppSpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Top-right menu. Import, WLAN and my books only close it. Cloud sync and export also require a
- * logged-in user.
+ * Top-right menu. Import opens the local-file screen; WLAN and my books only close it. Cloud sync
+ * and export also require a logged-in user.
  */
 public class HeadPupView extends BaseDialog implements View.OnClickListener {
 
@@ -77,9 +78,10 @@ public class HeadPupView extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // These three items only close the menu.
+            // Import opens the local-file screen; the next two only close the menu.
             case R.id.tv_dialog_import:
                 dismiss();
+                mContext.startActivity(new Intent(mContext, FileSystemActivity.class));
                 break;
             case R.id.tv_dialog_wlan:
                 dismiss();

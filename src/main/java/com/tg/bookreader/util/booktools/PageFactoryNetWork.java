@@ -1,9 +1,12 @@
 package com.tg.bookreader.util.booktools;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -15,6 +18,7 @@ import com.tg.bookreader.domain.BookPageFlag;
 import com.tg.bookreader.domain.BookStatus;
 import com.tg.bookreader.domain.ReaderColor;
 import com.tg.bookreader.domain.ReaderFont;
+import com.tg.bookreader.domain.ReaderScreen;
 import com.tg.bookreader.interfaces.BookReaderDrawEvent;
 import com.tg.bookreader.interfaces.ChapterContent;
 import com.tg.bookreader.interfaces.TouchListener;
@@ -71,6 +75,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
     public static Random random=new Random();
     private DrawUtils drawUtils;
     private boolean isRunCurrentChapter = false;
+    private Runnable clearScreenOn;
 
     public PageFactoryNetWork(Context context) {
         mContext = context;
@@ -998,9 +1003,23 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
 
     }
 
+    /**
+     * 屏幕常亮时间：常亮一直保持，5/15分钟后清除常亮交还系统，跟随系统不保持。
+     */
     @Override
     public void changeScreen() {
-
+        final Window window = ((Activity) mContext).getWindow();
+        ReaderScreen screen = Config.getInstance().getScreen();
+        if (clearScreenOn == null)
+            clearScreenOn = () -> window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        window.getDecorView().removeCallbacks(clearScreenOn);
+        if (screen == ReaderScreen.SYSTEM) {
+            clearScreenOn.run();
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            if (screen != ReaderScreen.ALWAYSLIGHT)
+                window.getDecorView().postDelayed(clearScreenOn, (screen == ReaderScreen.FIVE ? 5 : 15) * 60 * 1000L);
+        }
     }
 
 

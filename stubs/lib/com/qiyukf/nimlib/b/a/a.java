@@ -1,0 +1,17 @@
+package com.qiyukf.nimlib.b.a;
+
+import android.content.Context;
+import android.os.Handler;
+
+/**
+ * Stand-in for the Qiyu customer-service SDK (com.qiyukf, not served here): the handler on the main thread.
+ */
+public final class a {
+
+    private a() {
+    }
+
+    public static Handler a(Context context) {
+        return new Handler(context.getMainLooper());
+    }
+}

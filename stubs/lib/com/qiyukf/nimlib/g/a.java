@@ -1,0 +1,16 @@
+package com.qiyukf.nimlib.g;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the Qiyu customer-service SDK (com.qiyukf, not served here): the SDK's error log.
+ */
+public final class a {
+
+    private a() {
+    }
+
+    public static void c(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for Umeng analytics' MobclickAgent (com.umeng.umsdk:common is served, but its classes fail
+ * bytecode verification on the test JVM). An analytics service can't run here: this keeps the calls the
+ * app makes and logs them.
+ */
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobclickAgent {
+    private static final String TAG = "MobclickAgent";
+
+    public enum PageMode { LEGACY_MANUAL }
+
+    public static void setPageCollectionMode(PageMode mode) {
+        Log.d(TAG, "page mode " + mode);
+    }
+
+    public static void onResume(Context context) {
+        Log.d(TAG, "resume " + context.getClass().getSimpleName());
+    }
+
+    public static void onPause(Context context) {
+        Log.d(TAG, "pause " + context.getClass().getSimpleName());
+    }
+
+    public static void onProfileSignIn(String provider, String puid) {
+        Log.d(TAG, "sign in " + provider + " " + puid);
+    }
+
+    public static void onProfileSignOff() {
+        Log.d(TAG, "sign off");
+    }
+
+    public static void reportError(Context context, String error) {
+        Log.e(TAG, "error " + error);
+    }
+}
