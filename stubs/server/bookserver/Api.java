@@ -849,7 +849,7 @@ class Api {
         if (size <= 0) size = defaultSize;
         JsonArray arr = new JsonArray();
         for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) arr.add(all.get(i));
-        r.page = obj("pageindex", index, "pageIndex", index, "pagesize", size, "total", all.size());
+        r.page = obj("pageindex", index, "pagesize", size, "total", all.size());
         return arr;
     }
 
