@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tg.bookreader.activity.LoginActivity;
@@ -20,6 +22,7 @@ import com.tg.bookreader.activity.MainActivity;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.wxapi.WXEntryActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import bookserver.StubServer;
 
 public class LoginTest extends AppTestBase {
+
+    /** ButterKnife's click guard is turned on again by a posted runnable, which an ended test may leave unrun. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** MainActivity with the permissions granted, on the Me tab. */
     static MainActivity mainOnMeTab() {

@@ -33,6 +33,7 @@ import com.tg.bookreader.model.local.DaoDbHelper;
 import com.tg.bookreader.model.local.LocalRepository;
 import com.tg.bookreader.util.AppSpUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +56,9 @@ public class ShelfTest extends AppTestBase {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void emptyDatabase() {
-        DaoSession db = DaoDbHelper.getInstance().getSession();
-        db.getBookDao().deleteAll();
-        db.getBookChapterDao().deleteAll();
+    public void emptyDatabase() throws Exception {
+        freshDevice();
+        StubServer.store().ads.removeIf(a -> a.callIndex.equals("SHUJIA"));
     }
 
     @After
@@ -67,21 +67,26 @@ public class ShelfTest extends AppTestBase {
     }
 
     @Test
-    public void shelfShowsNewestFirstWithCloudMarkAndAdAfterRefresh() {
+    public void shelfShowsAdThenBooksNewestFirstWithCloudMark() {
+        StubServer.reset();
         shelve("101", 0, 1000);
         shelve("103", 1, 2000);
         MainActivity main = startMain();
         RecyclerView grid = shelf(main).getView().findViewById(R.id.recyclerview);
-        assertEquals(List.of("雾港旧案", "青石山记"), tileTexts(grid, R.id.item_book_name));
-        assertEquals(View.VISIBLE, tile(grid, 0).findViewById(R.id.tv_item_book_cloud).getVisibility());
-        assertEquals(View.GONE, tile(grid, 1).findViewById(R.id.tv_item_book_cloud).getVisibility());
-
-        // pull to refresh fetches the shelf ad as the first tile
-        ((SmartRefreshLayout) shelf(main).getView().findViewById(R.id.refreshLayout)).autoRefresh();
         waitUntil(() -> grid.getAdapter().getItemCount() == 3);
         List<String> adTitles = new ArrayList<>();
         for (Store.Ad a : StubServer.store().ads) if (a.callIndex.equals("SHUJIA")) adTitles.add(a.title);
-        assertTrue(adTitles.contains(tileTexts(grid, R.id.item_book_name).get(0)));
+        List<String> names = tileTexts(grid, R.id.item_book_name);
+        assertTrue(adTitles.contains(names.get(0)));
+        assertEquals(List.of("雾港旧案", "青石山记"), names.subList(1, 3));
+        assertEquals(View.VISIBLE, tile(grid, 1).findViewById(R.id.tv_item_book_cloud).getVisibility());
+        assertEquals(View.GONE, tile(grid, 2).findViewById(R.id.tv_item_book_cloud).getVisibility());
+
+        // pull to refresh reads the shelf again
+        shelve("104", 0, 3000);
+        ((SmartRefreshLayout) shelf(main).getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> grid.getAdapter().getItemCount() == 4);
+        assertEquals("九州行舟", tileTexts(grid, R.id.item_book_name).get(1));
     }
 
     @Test
@@ -89,12 +94,12 @@ public class ShelfTest extends AppTestBase {
         MainActivity main = startMain();
         View shelfView = shelf(main).getView();
         assertEquals(View.VISIBLE, shelfView.findViewById(R.id.llyt_addbook).getVisibility());
-        shelfView.findViewById(R.id.tv_addbook).performClick();
+        click(shelfView.findViewById(R.id.tv_addbook));
         assertEquals(1, ((CommonTabLayout) main.findViewById(R.id.tab_menu)).getCurrentTab());
     }
 
     @Test
-    public void tapOpensDetailsWithoutRecordAndReaderWithIt() {
+    public void tapOpensDetailsWithoutRecordAndReaderWithIt() throws Exception {
         shelve("101", 0, 1000);
         shelve("102", 0, 2000);
         BookSource source = new BookSource();
@@ -109,7 +114,7 @@ public class ShelfTest extends AppTestBase {
         assertEquals("102", ((Book) details.getSerializableExtra("data")).getId());
 
         // a stored chapter record plays the cover animation, then opens the reader at its source
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Thread.sleep(250); // taps closer than 200 ms are dropped
         tile(grid, 1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent read = shadowOf(main).getNextStartedActivity();
@@ -130,11 +135,11 @@ public class ShelfTest extends AppTestBase {
 
         tile(grid, 0).performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.llyt_dialogcontral_detail).performClick();
+        click(menu.findViewById(R.id.llyt_dialogcontral_detail));
         assertEquals(BookDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         tile(grid, 0).performLongClick();
-        menu.findViewById(R.id.llyt_dialogcontral_addcloud).performClick();
+        click(menu.findViewById(R.id.llyt_dialogcontral_addcloud));
         waitUntil(() -> user.shelf.containsKey("102") && LocalRepository.getInstance().getBook("102").getIslocal() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, tile(grid, 0).findViewById(R.id.tv_item_book_cloud).getVisibility());
@@ -142,7 +147,7 @@ public class ShelfTest extends AppTestBase {
         tile(grid, 0).performLongClick();
         assertFalse(menu.findViewById(R.id.llyt_dialogcontral_addcloud).isEnabled());
 
-        menu.findViewById(R.id.llyt_dialogcontral_delete).performClick();
+        click(menu.findViewById(R.id.llyt_dialogcontral_delete));
         waitUntil(() -> !user.shelf.containsKey("102"));
         assertNull(LocalRepository.getInstance().getBook("102"));
         assertEquals(List.of("青石山记"), tileTexts(grid, R.id.item_book_name));
@@ -165,8 +170,8 @@ public class ShelfTest extends AppTestBase {
         }
         BookBoxFragment shelf = shelf(main);
         ((SmartRefreshLayout) shelf.getView().findViewById(R.id.refreshLayout)).autoRefresh();
-        shelf.getView().findViewById(R.id.iv_head_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cloud).performClick();
+        click(shelf.getView().findViewById(R.id.iv_head_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cloud));
         waitUntil(() -> user.shelf.size() == 51);
         assertFalse(user.shelf.containsKey("9004"));
         assertTrue(user.shelf.containsKey("9005") && user.shelf.containsKey("9054"));
@@ -176,18 +181,18 @@ public class ShelfTest extends AppTestBase {
     public void shelfMenuImportsAndGatesCloudItemsBehindLogin() {
         MainActivity main = startMain();
         View more = shelf(main).getView().findViewById(R.id.iv_head_more);
-        more.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_import).performClick();
+        click(more);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_import));
         assertEquals(FileSystemActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        more.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_export).performClick();
+        click(more);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_export));
         assertEquals("登录后才能同步云书架", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         login();
-        more.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_export).performClick();
+        click(more);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_export));
         assertEquals(BookCloudActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -207,7 +212,7 @@ public class ShelfTest extends AppTestBase {
         assertEquals("加入书架", add103.getText().toString());
         assertEquals("已在书架", ((TextView) list.getChildAt(1).findViewById(R.id.tv_item_bookcloud_addbox)).getText().toString());
 
-        add103.performClick();
+        click(add103);
         shadowOf(list).populateItems();
         assertEquals("已在书架", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_bookcloud_addbox)).getText().toString());
         RecyclerView grid = shelf(main).getView().findViewById(R.id.recyclerview);
@@ -216,6 +221,23 @@ public class ShelfTest extends AppTestBase {
     }
 
     // ---- helpers
+    /** Empties the app's tables (the database outlives a test) and frees ButterKnife's click guard. */
+    static void freshDevice() throws Exception {
+        DaoSession db = DaoDbHelper.getInstance().getSession();
+        db.getBookDao().deleteAll();
+        db.getBookChapterDao().deleteAll();
+        db.getBookRecentlyDao().deleteAll();
+        db.getSearchHistoryDao().deleteAll();
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Clicks and lets the posted work (and ButterKnife's click guard) run. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private MainActivity startMain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.permsPermission);
