@@ -218,6 +218,8 @@ public class MineTest extends AppTestBase {
         Activity invite = open(main, R.id.llyt_mine_bindcode);
         type(invite, R.id.et_invitationcode_input, "R9003");
         click(invite, R.id.tv_feedback_commit);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast()+" text="+((TextView)invite.findViewById(R.id.et_invitationcode_input)).getText());
         waitUntil(() -> "9003".equals(StubServer.store().users.get("9004").masterId));
     }
 

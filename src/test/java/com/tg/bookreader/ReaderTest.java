@@ -46,6 +46,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +61,15 @@ import bookserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderTest extends AppTestBase {
+
+    /** The reader settings live in a singleton made once per JVM: start each test from the defaults. */
+    @Before
+    public void freshSettings() throws Exception {
+        Field config = Config.class.getDeclaredField("config");
+        config.setAccessible(true);
+        config.set(null, null);
+        Config.createConfig(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void turnsPagesByTapZonesVolumeKeysAndEachPageMode() throws Exception {
@@ -271,7 +281,7 @@ public class ReaderTest extends AppTestBase {
         int chapter = (int) field(factory(reader), "postion");
         tap(reader, 0.5f, 0.5f);
         click(reader, R.id.bookreader_controlpanel_next);
-        waitUntil(() -> field(factory(reader), "nextList") != null);
+        waitUntil(() -> { System.out.println("DBG " + field(factory(reader), "isRunCurrentChapter") + " " + field(factory(reader), "isLoadingNext") + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); return field(factory(reader), "nextList") != null; });
         tap(reader, 0.5f, 0.5f);
         click(reader, R.id.bookreader_controlpanel_next);
         waitUntil(() -> (int) field(factory(reader), "postion") == chapter + 1);

@@ -3,28 +3,23 @@ package com.tg.bookreader.adapter.BaseAdapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.daimajia.swipe.SwipeLayout;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * ListView adapter whose rows hold a SwipeLayout: generateView makes a row, fillValues binds it,
  * getSwipeLayoutResourceId names the SwipeLayout inside it.
  */
-public abstract class SwipeAdapter<T> extends BaseAdapter {
+public abstract class SwipeAdapter<T> extends BaseBookApdater<T> {
 
-    protected Context context;
-    private List<T> itemList = new ArrayList<>();
     /** The position each row view shows now, so closeItem finds its SwipeLayout. */
     private Map<View, Integer> mRowPositions = new HashMap<>();
 
     public SwipeAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public abstract View generateView(int position, ViewGroup parent);
@@ -54,30 +49,5 @@ public abstract class SwipeAdapter<T> extends BaseAdapter {
                 }
             }
         }
-    }
-
-    public List<T> getItemList() {
-        return itemList;
-    }
-
-    public void setItems(List<T> items) {
-        itemList.clear();
-        itemList.addAll(items);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return itemList.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return itemList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 }
