@@ -697,7 +697,7 @@ class Api {
         for (Store.Ad a : s.ads) {
             if (!a.callIndex.equals(r.get("callIndex"))) continue;
             arr.add(obj("title", a.title, "filePath", img(r.base, a.color, a.w, a.h, "ad" + a.id),
-                    "linkUrl", r.base + "/page/ad/" + a.id, "downContent", a.downContent, "downIco", img(r.base, a.color, 48, 48, "adicon" + a.id)));
+                    "linkUrl", r.base + (a.downContent.isEmpty() ? "/page/ad/" + a.id : "/download/app-ad" + a.id + ".apk"), "downContent", a.downContent, "downIco", img(r.base, a.color, 48, 48, "adicon" + a.id)));
         }
         return obj("advertBanner", arr);
     }

@@ -85,7 +85,7 @@ public class Store {
         public List<Log> cashLogs = new ArrayList<>(), commissionLogs = new ArrayList<>(), timeLogs = new ArrayList<>();
 
         public String inviteCode() {
-            return "R" + id;
+            return "RD" + id; // the app takes codes of 6 characters or more
         }
     }
 

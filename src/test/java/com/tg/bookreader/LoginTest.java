@@ -1,42 +1,67 @@
 package com.tg.bookreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tg.bookreader.activity.BindPhoneActivity;
 import com.tg.bookreader.activity.LoginActivity;
 import com.tg.bookreader.activity.MainActivity;
+import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
+import com.tg.bookreader.util.UpdateManager;
 import com.tg.bookreader.wxapi.WXEntryActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import bookserver.StubServer;
 
 public class LoginTest extends AppTestBase {
 
-    /** ButterKnife's click guard is turned on again by a posted runnable, which an ended test may leave unrun. */
+    /**
+     * Each test is a fresh start of the app, but the JVM keeps the app's singletons: ButterKnife's click
+     * guard (turned on again by a runnable an ended test may leave unrun), the EventBus with the
+     * activities of earlier tests subscribed, UpdateManager and FileProvider with an earlier test's
+     * files folder.
+     */
     @Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void freshStart() throws Exception {
+        set(DebouncingOnClickListener.class, "enabled", true);
+        set(EventBus.class, "defaultInstance", null);
+        set(UpdateManager.class, "instance", null);
+        set(FileProvider.class, "sCache", new java.util.HashMap<>());
+    }
+
+    private static void set(Class<?> c, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** MainActivity with the permissions granted, on the Me tab. */
@@ -78,7 +103,7 @@ public class LoginTest extends AppTestBase {
         MainActivity main = mainOnMeTab();
         main.findViewById(R.id.llyt_mine_bindalipay).performClick();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BookMineFragment") != null);
-        androidx.fragment.app.DialogFragment gate = (androidx.fragment.app.DialogFragment)
+        DialogFragment gate = (DialogFragment)
                 main.getSupportFragmentManager().findFragmentByTag("BookMineFragment");
         gate.getDialog().findViewById(R.id.llyt_dialog_login_wechat).performClick();
 
@@ -99,5 +124,71 @@ public class LoginTest extends AppTestBase {
         TextView name = main.findViewById(R.id.mine_login);
         assertEquals(AppSpUtils.getUser().getUser_name(), name.getText().toString());
         assertTrue(name.getText().toString().startsWith("微信用户"));
+    }
+
+    @Test
+    public void loginGateOffersPhoneAndWeChatButTheLoginScreenOnlyWeChat() {
+        MainActivity main = mainOnMeTab();
+        main.findViewById(R.id.llyt_mine_bindalipay).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BookMineFragment") != null);
+        DialogFragment gate = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BookMineFragment");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        gate.getDialog().findViewById(R.id.llyt_dialog_login_phone).performClick();
+        Intent toLogin = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.findViewById(R.id.llyt_login_wechat).performClick();
+        waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("LoginActivity") != null);
+        DialogFragment wechatOnly = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginActivity");
+        waitUntil(() -> wechatOnly.getDialog() != null);
+        assertEquals(View.GONE, wechatOnly.getDialog().findViewById(R.id.llyt_dialog_login_phone).getVisibility());
+    }
+
+    /** BindPhoneActivity as the Alipay edit of a user without a phone opens it. */
+    static BindPhoneActivity bindPhoneFromAlipay() {
+        User user = MineTest.loggedIn("9002", "");
+        user.setBindAliPayAccount(true);
+        AppSpUtils.saveUser(user);
+        Activity alipay = MineTest.open(mainOnMeTab(), R.id.llyt_mine_bindalipay);
+        MineTest.click(alipay, R.id.common_head_right_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_tv).performClick();
+        return Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(alipay).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void bindPhoneWithTheIssuedCodeStoresTheMobile() {
+        BindPhoneActivity bind = bindPhoneFromAlipay();
+        MineTest.type(bind, R.id.login_et_username, "13900002222");
+        MineTest.click(bind, R.id.tv_login_time);
+        waitUntil(() -> StubServer.lastSmsCode("13900002222") != null);
+        MineTest.type(bind, R.id.login_et_code, StubServer.lastSmsCode("13900002222"));
+        MineTest.click(bind, R.id.login_submit);
+        waitUntil(bind::isFinishing);
+        assertEquals("13900002222", StubServer.store().users.get("9002").mobile);
+        assertEquals("13900002222", AppSpUtils.getUser().getMobile());
+    }
+
+    @Test
+    public void registerFromBindPhoneCreatesTheAccount() {
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        Activity register = MineTest.open(bind, R.id.login_register_textview);
+        MineTest.type(register, R.id.register_et_username, "ab");
+        MineTest.type(register, R.id.register_et_password, "secret1");
+        MineTest.click(register, R.id.register_submit);
+        assertEquals("用户名最少三位，最多二十位", ShadowToast.getTextOfLatestToast());
+        MineTest.type(register, R.id.register_et_username, "newreader");
+        MineTest.click(register, R.id.register_submit);
+        waitUntil(register::isFinishing);
+        assertTrue(StubServer.store().users.values().stream().anyMatch(u -> u.name.equals("newreader") && u.password.equals("secret1")));
+    }
+
+    @Test
+    public void privacyAgreementShowsTheServersText() {
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        Activity privacy = MineTest.open(bind, R.id.tv_login_clause);
+        WebView web = privacy.findViewById(R.id.webview_privacyagree);
+        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals(StubServer.store().privacy, shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 }

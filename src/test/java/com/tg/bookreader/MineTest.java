@@ -43,8 +43,8 @@ import bookserver.StubServer;
 public class MineTest extends AppTestBase {
 
     @Before
-    public void enableClicks() throws Exception {
-        new LoginTest().enableClicks();
+    public void freshStart() throws Exception {
+        new LoginTest().freshStart();
     }
 
     /** Logs in the stand-in's user `id` (with that mobile) and stores it as the app does after a login. */
@@ -216,10 +216,8 @@ public class MineTest extends AppTestBase {
         loggedIn("9004", "");
         StubServer.store().users.get("9004").masterId = "";
         Activity invite = open(main, R.id.llyt_mine_bindcode);
-        type(invite, R.id.et_invitationcode_input, "R9003");
+        type(invite, R.id.et_invitationcode_input, StubServer.store().users.get("9003").inviteCode());
         click(invite, R.id.tv_feedback_commit);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast()+" text="+((TextView)invite.findViewById(R.id.et_invitationcode_input)).getText());
         waitUntil(() -> "9003".equals(StubServer.store().users.get("9004").masterId));
     }
 

@@ -36,12 +36,18 @@ import com.tg.bookreader.domain.ReaderSpace;
 import com.tg.bookreader.model.bean.TRPage;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.model.bean.dbmodel.Book;
+import com.tg.bookreader.model.gen.DaoSession;
+import com.tg.bookreader.model.local.DaoDbHelper;
 import com.tg.bookreader.model.local.LocalRepository;
 import com.tg.bookreader.service.BookLookService;
 import com.tg.bookreader.service.SaveChapterService;
 import com.tg.bookreader.util.AppSpUtils;
+import com.tg.bookreader.util.booktools.DrawUtils;
 
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -62,19 +68,31 @@ import bookserver.StubServer;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderTest extends AppTestBase {
 
-    /** The reader settings live in a singleton made once per JVM: start each test from the defaults. */
     @Before
-    public void freshSettings() throws Exception {
+    public void fresh() throws Exception {
+        freshDevice();
+    }
+
+    /** The reader settings and the database live in singletons made once per JVM: start each test from a new device's. */
+    static void freshDevice() throws Exception {
         Field config = Config.class.getDeclaredField("config");
         config.setAccessible(true);
         config.set(null, null);
         Config.createConfig(RuntimeEnvironment.getApplication());
+        DaoSession db = DaoDbHelper.getInstance().getSession();
+        db.getBookDao().deleteAll();
+        db.getBookChapterDao().deleteAll();
     }
 
     @Test
     public void turnsPagesByTapZonesVolumeKeysAndEachPageMode() throws Exception {
         BookReadActivity reader = openReader("101").get();
         shot(reader, "reader");
+        DrawUtils draw = (DrawUtils) field(factory(reader), "drawUtils");
+        draw.setDate("--:--"); // the footer's time is set again on each minute tick
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()), field(draw, "date"));
         View tip = reader.findViewById(R.id.bookread_tipview);
         assertEquals(View.VISIBLE, tip.getVisibility());
         tap(reader, 0.75f, 0.1f); // the first tap only hides the first-run tip
@@ -115,12 +133,13 @@ public class ReaderTest extends AppTestBase {
             assertEquals(pages.get(0), page(reader));
         }
 
-        // footer: battery level from the system's broadcast, time on each minute tick
-        Object draw = field(factory(reader), "drawUtils");
+        // footer: battery level from the system's broadcast
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(57, field(draw, "level"));
+        tap(reader, 0.75f, 0.1f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shot(reader, "reader_footer");
     }
 
@@ -149,11 +168,13 @@ public class ReaderTest extends AppTestBase {
         click(reader, R.id.bookread_llyt_calalog);
         ListView catalog = reader.findViewById(R.id.bookreader_catalog_listview);
         assertEquals(3, catalog.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); try { shot(reader, "catalog"); } catch (Exception e) {}
         catalog.performItemClick(null, 2, 2);
         waitUntil(() -> (int) field(factory(reader), "postion") == 2 && page(reader).getLines().get(0).contains("天刚蒙蒙亮"));
 
         tap(reader, 0.5f, 0.5f);
         SeekBar seekBar = reader.findViewById(R.id.bookreader_controlpanel_seebar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); try { shot(reader, "menu"); } catch (Exception e) {}
         assertEquals(6666, seekBar.getProgress());
         seekBar.setProgress(3400);
         ((SeekBar.OnSeekBarChangeListener) reader.findViewById(R.id.bookreader_menu_controlpanel)).onStopTrackingTouch(seekBar);
@@ -176,6 +197,7 @@ public class ReaderTest extends AppTestBase {
         click(reader, R.id.bookread_llyt_setting);
         click(reader, R.id.bookreader_moresetting_fontsize_plus);
         click(reader, R.id.bookreader_moresetting_fontsize_plus);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); try { shot(reader, "settings"); } catch (Exception e) {}
         assertEquals(36f, Config.getInstance().getFontSize(), 0.01f);
         assertEquals("36", ((TextView) reader.findViewById(R.id.bookreader_moresetting_fontsize_font)).getText().toString());
         assertTrue((int) field(draw, "mLineCount") < lineCount);
@@ -214,6 +236,7 @@ public class ReaderTest extends AppTestBase {
         click(reader, R.id.bookread_llyt_light);
         SystemClock.sleep(600);
         click(reader, R.id.bookreader_light_system);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); try { shot(reader, "light"); } catch (Exception e) {}
         assertFalse(Config.getInstance().isSystemLight());
         assertEquals(Config.getInstance().getLight() / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
     }
@@ -237,8 +260,11 @@ public class ReaderTest extends AppTestBase {
         assertEquals(1, field(reader, "minute"));
         click(reader, R.id.timeStatusView);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.timeCountView).getVisibility());
+        try { shot(reader, "tip"); } catch (Exception e) {}
         click(reader, R.id.view_timecount_makemoney);
         assertEquals(HelperActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        click(reader, R.id.timeStatusView); // the ring opens the tip again
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.timeCountView).getVisibility());
 
         controller.pause().resume();
         waitUntil(() -> StubServer.store().users.get("9001").timeCount > before);
@@ -260,12 +286,14 @@ public class ReaderTest extends AppTestBase {
         assertNotNull(last.getAd());
         for (int i = 1; i < pages.size(); i++) tap(reader, 0.75f, 0.1f);
         assertEquals(last, page(reader));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); try { shot(reader, "ad"); } catch (Exception e) {}
         tap(reader, 0.5f, 0.5f);
         Intent chooser = shadowOf(reader).getNextStartedActivity();
         assertEquals(last.getAd().getLinkUrl(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
 
         reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        try { View d = ShadowDialog.getLatestDialog().getWindow().getDecorView(); Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888); d.draw(new Canvas(b)); b.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("/tmp/j9/addbox.png")); } catch (Exception e) {}
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.viet_addbox_commit);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(LocalRepository.getInstance().getBook("101"));
@@ -281,7 +309,7 @@ public class ReaderTest extends AppTestBase {
         int chapter = (int) field(factory(reader), "postion");
         tap(reader, 0.5f, 0.5f);
         click(reader, R.id.bookreader_controlpanel_next);
-        waitUntil(() -> { System.out.println("DBG " + field(factory(reader), "isRunCurrentChapter") + " " + field(factory(reader), "isLoadingNext") + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); return field(factory(reader), "nextList") != null; });
+        waitUntil(() -> field(factory(reader), "nextList") != null);
         tap(reader, 0.5f, 0.5f);
         click(reader, R.id.bookreader_controlpanel_next);
         waitUntil(() -> (int) field(factory(reader), "postion") == chapter + 1);

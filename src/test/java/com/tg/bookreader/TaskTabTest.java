@@ -42,9 +42,11 @@ import com.tg.bookreader.util.MacUtils;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,9 +70,18 @@ public class TaskTabTest extends AppTestBase {
         return su;
     }
 
-    private static MainActivity openTasks() {
+    private ActivityController<MainActivity> controller;
+
+    /** Ends the screen so its fragments leave the event bus before the next test. */
+    @After
+    public void closeMain() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private MainActivity openTasks() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.permsPermission);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((CommonTabLayout) main.findViewById(R.id.tab_menu)).setCurrentTab(3);
         waitUntil(() -> text(main, R.id.tv_booktask_gold).startsWith("¥"));
         return main;
@@ -164,7 +175,6 @@ public class TaskTabTest extends AppTestBase {
         main.findViewById(R.id.tv_booktask_checkin).performClick();
         assertTrue(loginShown(main));
         assertNull(nextStarted(main));
-        assertEquals("", StubServer.store().day(0).equals("") ? "x" : "");
     }
 
     /** J49: the header button checks in once; the stand-in refuses a second check-in with its message. */
@@ -203,14 +213,8 @@ public class TaskTabTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog money = ShadowDialog.getLatestDialog();
         assertTrue(money instanceof TrioViewMoney);
-        try { Thread.sleep(1000);} catch (Exception e) {}
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG1 " + ShadowToast.getTextOfLatestToast() + " " + ((TextView) money.findViewById(R.id.tv_trio_money)).getText() + money.isShowing());
         waitUntil(() -> ((TextView) money.findViewById(R.id.tv_trio_money)).getText().toString().equals("获得1.88元"));
         assertEquals(1.88, su.cash, 0.001);
-        try { Thread.sleep(1000);} catch (Exception e) {}
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG " + BookTask.THREE.isFinish() + " " + com.tg.bookreader.model.local.LocalRepository.getInstance().getActivityStatusAll().get("XSHB").getIsFinish() + " " + ((TextView) row(main, BookTask.THREE, false).findViewById(R.id.booktask_item_title)).getText()+ row(main, BookTask.THREE, false).findViewById(R.id.booktask_item_status).getVisibility());
         waitUntil(() -> finishedShown(main, BookTask.THREE));
         assertFalse(finishedShown(main, BookTask.SIX));
         while (nextStarted(main) != null) { }

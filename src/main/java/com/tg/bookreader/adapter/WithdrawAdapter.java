@@ -47,9 +47,8 @@ public class WithdrawAdapter extends BaseBookApdater {
         ((TextView) viewHolder.getItemView()[0]).setText(String.valueOf(money));
 
         ((TextView) viewHolder.getItemView()[1]).setText(String.valueOf(money));
-        // Strictly greater: with amount 50, a limit of 50 shows the "no" text and a limit of 30
-        // shows "yes".
-        if (amount > money) {
+        // A limit the balance covers (as WithdrawActivity.onItemClick allows) shows "yes".
+        if (amount >= money) {
             ((TextView) viewHolder.getItemView()[2]).setText(context.getString(R.string.str_withdraw_yes));
             ((TextView) viewHolder.getItemView()[2]).setTextColor(context.getResources().getColor(R.color.gole_red));
         } else {

@@ -63,12 +63,12 @@ public class TimeStatusTipView extends LinearLayout implements View.OnClickListe
             // Both buttons hide the view; this one also starts HelperActivity from the stored
             // context.
             case R.id.view_timecount_makemoney:
-                this.setVisibility(GONE);
+                dismiss();
                 mContext.startActivity(new Intent(mContext, HelperActivity.class));
                 break;
 
             case R.id.view_timecount_ok:
-                this.setVisibility(GONE);
+                dismiss();
                 break;
         }
     }

@@ -104,7 +104,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         }
         if (nextList != null) {
             if (nextList.size() > 0) {
-                changePercent(postion);
+                changePercent(postion + 1);
                 nextPage = nextList.get(0);
                 // The first page of the next chapter is drawn into the widget's next bitmap before
                 // the turn animation starts.
@@ -131,7 +131,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
 
         if (preList != null) {
             if (preList.size() > 0) {
-                changePercent(postion);
+                changePercent(postion - 1);
                 // The turn animates onto the first page of the previous chapter, not its last
                 // page.
                 prePage = preList.get(0);
@@ -799,6 +799,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
                 lines.add(strLine);//这一行已经超过最大线了 去处理这行的文字
                 strLine = wordChar + "";
                 width = wordWidth;//重新开始这一行
+                if (i == paraCharArray.length - 1) lines.add(strLine);
             } else {
                 strLine = strLine + wordChar;
                 if (i == paraCharArray.length - 1) {

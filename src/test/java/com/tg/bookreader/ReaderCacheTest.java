@@ -1,0 +1,117 @@
+package com.tg.bookreader;
+
+import static com.tg.bookreader.ReaderTest.click;
+import static com.tg.bookreader.ReaderTest.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.tg.bookreader.activity.BookReadActivity;
+import com.tg.bookreader.model.bean.Chapter;
+import com.tg.bookreader.model.bean.dbmodel.Book;
+import com.tg.bookreader.model.bean.dbmodel.BookSource;
+import com.tg.bookreader.service.queue.CacheChapterQueueThread;
+import com.tg.bookreader.util.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import bookserver.Store;
+import bookserver.StubServer;
+
+/** Chapters kept offline: the whole book on request (J41), neighbours in the background (J42). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ReaderCacheTest extends AppTestBase {
+
+    @Before
+    public void fresh() throws Exception {
+        ReaderTest.freshDevice();
+        List<Store.Chapter> chapters = StubServer.store().book("102").sources.get("yuedu");
+        for (int i = chapters.size(); i < 12; i++) {
+            Store.Chapter c = new Store.Chapter();
+            c.title = "第" + (i + 1) + "章";
+            c.paras = Collections.singletonList("第" + (i + 1) + "章的正文。");
+            chapters.add(c);
+        }
+    }
+
+    @Test
+    public void openingAChapterSavesItAndFiveNeighboursInTheBackground() {
+        ReaderTest.openReader("102");
+        File dir = chapterDir();
+        waitUntil(() -> FileUtils.getFileList(dir) == 6); // the chapter read and the five after it
+        assertEquals("1.html,2.html,3.html,4.html,5.html,6.html,", sortedNames(dir));
+    }
+
+    @Test
+    public void cachingTheWholeBookShowsItsProgress() {
+        BookReadActivity reader = ReaderTest.openReader("102").get();
+        tap(reader, 0.5f, 0.5f); // hides the first-run tip
+        tap(reader, 0.5f, 0.5f);
+        TextView head = reader.findViewById(R.id.tv_dialog_book_head_cache);
+        assertEquals("缓存", head.getText().toString());
+        click(reader, R.id.tv_dialog_book_head_cache);
+        waitUntil(() -> head.getText().toString().equals("正在缓存"));
+        waitUntil(() -> head.getText().toString().equals("已缓存") && FileUtils.getFileList(chapterDir()) == 12);
+        assertEquals("剩余：0", ((TextView) reader.findViewById(R.id.tv_catalog_save_count)).getText().toString());
+    }
+
+    @Test
+    public void cacheStatusCountsChapterFilesAgainstTheCatalogue() throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        CacheChapterQueueThread queue = new CacheChapterQueueThread(app); // not run: queued chapters stay queued
+        queue.setBook(book(), source());
+        List<Chapter> chapters = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) chapters.add(new Chapter("第" + i + "章", "", "http://s/book/102/" + i + ".html"));
+        new File(chapterDir(), "1.html").createNewFile();
+        new File(chapterDir(), "2.html").createNewFile();
+        assertStatus("缓存", "3", queue.getStatus(5));
+
+        queue.setData(chapters);
+        queue.setData(chapters);
+        assertEquals(3, queue.size()); // only the chapters without a file, once each
+        assertStatus("正在缓存", "3", queue.getStatus(5));
+
+        for (int i = 3; i <= 6; i++) new File(chapterDir(), i + ".html").createNewFile();
+        assertStatus("已缓存", "0", queue.getStatus(5));
+    }
+
+    private static String sortedNames(File dir) {
+        List<String> names = new ArrayList<>();
+        for (String name : dir.list()) names.add(name);
+        Collections.sort(names, (a, b) -> a.length() != b.length() ? a.length() - b.length() : a.compareTo(b));
+        return String.join(",", names) + ",";
+    }
+
+    private static void assertStatus(String text, String count, Map<String, String> status) {
+        assertEquals(text, status.get("text"));
+        assertEquals(count, status.get("count"));
+    }
+
+    private static File chapterDir() {
+        return new File(FileUtils.getBookChapterRootPath(RuntimeEnvironment.getApplication(), "102", source()));
+    }
+
+    private static Book book() {
+        Book book = new Book();
+        book.setId("102");
+        return book;
+    }
+
+    private static BookSource source() {
+        BookSource source = new BookSource();
+        source.setCallIndex("yuedu");
+        return source;
+    }
+}

@@ -1,0 +1,61 @@
+package com.tg.bookreader;
+
+import static com.tg.bookreader.ReaderTest.click;
+import static com.tg.bookreader.ReaderTest.factory;
+import static com.tg.bookreader.ReaderTest.field;
+import static com.tg.bookreader.ReaderTest.page;
+import static com.tg.bookreader.ReaderTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tg.bookreader.activity.BookReadActivity;
+import com.tg.bookreader.activity.SourceActivity;
+import com.tg.bookreader.activity.SourceCatalogActivity;
+import com.tg.bookreader.model.bean.dbmodel.BookSource;
+import com.tg.bookreader.model.local.LocalRepository;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Changing a book's source from the reader (J43, J46, J47). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SourceTest extends AppTestBase {
+
+    @Before
+    public void fresh() throws Exception {
+        ReaderTest.freshDevice();
+    }
+
+    @Test
+    public void choosingAnotherSourceAndChapterShowsThatSourcesText() {
+        BookReadActivity reader = ReaderTest.openReader("101").get();
+        tap(reader, 0.5f, 0.5f); // hides the first-run tip
+        tap(reader, 0.5f, 0.5f);
+        click(reader, R.id.tv_dialog_book_head_changesour);
+        SourceActivity sources = Robolectric.buildActivity(SourceActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
+        ListView list = sources.findViewById(R.id.lv_source);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        int wenku = ((BookSource) list.getAdapter().getItem(0)).getCallIndex().equals("wenku") ? 0 : 1;
+        shadowOf(list).performItemClick(wenku);
+
+        Intent toCatalog = shadowOf(sources).getNextStartedActivity();
+        assertEquals("wenku", ((BookSource) toCatalog.getSerializableExtra("source")).getCallIndex());
+        SourceCatalogActivity catalog = Robolectric.buildActivity(SourceCatalogActivity.class, toCatalog).setup().get();
+        ListView chapters = catalog.findViewById(R.id.lv_source_catalog);
+        waitUntil(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 3);
+        shadowOf(chapters).performItemClick(1);
+        assertTrue(sources.isFinishing() && catalog.isFinishing());
+
+        waitUntil(() -> (int) field(factory(reader), "postion") == 1 && page(reader).getLines().get(0).contains("石心兰救回了猎户"));
+        assertEquals("wenku", LocalRepository.getInstance().getBookChapter("101").getBookSource().getCallIndex());
+        assertEquals("书籍源：wenku", ((TextView) reader.findViewById(R.id.readmenu_catalog_source)).getText().toString());
+    }
+}
