@@ -692,6 +692,7 @@ class Api {
 
     // ---- misc
 
+    /** A download ad (one with downContent) links to an APK, the others to their page. */
     static JsonObject ads(Store s, Req r) {
         JsonArray arr = new JsonArray();
         for (Store.Ad a : s.ads) {

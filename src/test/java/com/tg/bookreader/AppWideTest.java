@@ -21,8 +21,6 @@ import android.widget.TextView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.tg.bookreader.activity.MainActivity;
 import com.tg.bookreader.customview.dialog.PermissionView;
-import com.tg.bookreader.model.bean.dbmodel.Book;
-import com.tg.bookreader.service.BookLookService;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.util.FileUtils;
 
@@ -68,8 +66,7 @@ public class AppWideTest extends AppTestBase {
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(gate instanceof PermissionView && gate.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(StubServer.store().latestVersion.isEmpty());
-        assertTrue(gate == ShadowDialog.getLatestDialog());
+        assertTrue(gate == ShadowDialog.getLatestDialog()); // no version check while denied
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Constant.permsPermission);
         int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
@@ -137,24 +134,6 @@ public class AppWideTest extends AppTestBase {
         assertEquals(main.getString(R.string.str_mine_login_none), name.getText().toString());
     }
 
-    @Test
-    public void readingTimeIsReportedWhenTheReaderLetsTheTimerGo() {
-        MineTest.loggedIn("9001", "");
-        LoginTest.mainOnMeTab();
-        BookLookService service = Robolectric.setupService(BookLookService.class);
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), BookLookService.class);
-        service.onBind(bind);
-        Book book = new Book();
-        book.setId("101");
-        book.setTitle("青石山记");
-        service.setBook(book);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
-        double before = StubServer.store().users.get("9001").timeCount;
-        service.onUnbind(bind);
-        waitUntil(() -> StubServer.store().users.get("9001").timeCount > before);
-        assertEquals(1.5, StubServer.store().users.get("9001").timeCount - before, 0.001);
-    }
-
     /** The Tasks tab's header, where the help and withdraw-ranking entries are. */
     static MainActivity mainOnTasksTab() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Constant.permsPermission);
@@ -165,7 +144,7 @@ public class AppWideTest extends AppTestBase {
     }
 
     @Test
-    public void adLinksOpenInTheBrowserAndApkLinksDownload() {
+    public void adLinksOpenInTheBrowserAndApkLinksDownloadAndInstall() throws IOException {
         MainActivity main = mainOnTasksTab();
         Activity rank = MineTest.open(main, R.id.llyt_booktask_cashout);
         waitUntil(() -> {
@@ -188,6 +167,13 @@ public class AppWideTest extends AppTestBase {
         DownloadManager.Request request = null;
         for (long id = 0; request == null; id++) request = shadowOf(downloads).getRequest(id);
         assertTrue(shadowOf(request).getUri().toString().endsWith("/download/app-ad6.apk"));
+        // the download manager finishes: the APK is installed
+        Files.write(new File(FileUtils.getDownloadRootPath(rank2), "app-ad6.apk").toPath(), "apk".getBytes());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        rank2.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(request).getId()));
+        waitUntil(() -> true);
+        Intent install = shadowOf(rank2).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.flyco.tablayout.CommonTabLayout;
-import com.tg.bookreader.activity.BookDetailsActivity;
 import com.tg.bookreader.activity.BookRanksActivity;
 import com.tg.bookreader.activity.BookSortActivity;
 import com.tg.bookreader.activity.MainActivity;

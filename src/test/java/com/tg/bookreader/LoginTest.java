@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,6 +29,7 @@ import com.tg.bookreader.activity.MainActivity;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.util.UpdateManager;
+import com.tg.bookreader.util.fastclick.NoDoubleClickUtils;
 import com.tg.bookreader.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import bookserver.Store;
 import bookserver.StubServer;
 
 public class LoginTest extends AppTestBase {
@@ -48,7 +49,7 @@ public class LoginTest extends AppTestBase {
      * Each test is a fresh start of the app, but the JVM keeps the app's singletons: ButterKnife's click
      * guard (turned on again by a runnable an ended test may leave unrun), the EventBus with the
      * activities of earlier tests subscribed, UpdateManager and FileProvider with an earlier test's
-     * files folder.
+     * files folder, and the double-click guard with the time of an earlier test's last click.
      */
     @Before
     public void freshStart() throws Exception {
@@ -56,6 +57,7 @@ public class LoginTest extends AppTestBase {
         set(EventBus.class, "defaultInstance", null);
         set(UpdateManager.class, "instance", null);
         set(FileProvider.class, "sCache", new java.util.HashMap<>());
+        set(NoDoubleClickUtils.class, "lastClickTime", 0L);
     }
 
     private static void set(Class<?> c, String field, Object value) throws Exception {
@@ -79,32 +81,33 @@ public class LoginTest extends AppTestBase {
         MainActivity main = mainOnMeTab();
         TextView name = main.findViewById(R.id.mine_login);
         assertEquals(main.getString(R.string.str_mine_login_none), name.getText().toString());
-        name.performClick();
+        MineTest.click(main, R.id.mine_login);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        ((EditText) login.findViewById(R.id.login_et_username)).setText("13800001234");
-        login.findViewById(R.id.tv_login_time).performClick();
+        MineTest.type(login, R.id.login_et_username, "13800001234");
+        MineTest.click(login, R.id.tv_login_time);
         waitUntil(() -> StubServer.lastSmsCode("13800001234") != null);
-        ((EditText) login.findViewById(R.id.login_et_code)).setText(StubServer.lastSmsCode("13800001234"));
-        login.findViewById(R.id.login_submit).performClick();
+        MineTest.type(login, R.id.login_et_code, StubServer.lastSmsCode("13800001234"));
+        MineTest.click(login, R.id.login_submit);
         waitUntil(login::isFinishing);
         assertTrue(AppSpUtils.getUser().getToken().length() > 0);
         assertEquals("书友1234", name.getText().toString());
     }
 
     @Test
-    public void weChatLoginThroughTheLoginGateShowsTheUser() throws Exception {
+    public void weChatLoginThroughTheLoginGateShowsTheUserAndBindsTheRecordedInviter() throws Exception {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         wechat.signatures = new Signature[]{new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        // an earlier start recorded the inviter's code; this install brings none (OpenInstall stand-in)
+        AppSpUtils.setValue(Constant.IVITED_CODE, StubServer.store().users.get("9003").inviteCode());
         MainActivity main = mainOnMeTab();
-        main.findViewById(R.id.llyt_mine_bindalipay).performClick();
+        MineTest.click(main, R.id.llyt_mine_bindalipay);
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BookMineFragment") != null);
-        DialogFragment gate = (DialogFragment)
-                main.getSupportFragmentManager().findFragmentByTag("BookMineFragment");
+        DialogFragment gate = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BookMineFragment");
         gate.getDialog().findViewById(R.id.llyt_dialog_login_wechat).performClick();
 
         // WeChat answers the auth request by opening WXEntryActivity with the response
@@ -124,12 +127,14 @@ public class LoginTest extends AppTestBase {
         TextView name = main.findViewById(R.id.mine_login);
         assertEquals(AppSpUtils.getUser().getUser_name(), name.getText().toString());
         assertTrue(name.getText().toString().startsWith("微信用户"));
+        Store.User wxUser = StubServer.store().users.get(AppSpUtils.getUser().getId());
+        assertEquals("9003", wxUser.masterId);
     }
 
     @Test
     public void loginGateOffersPhoneAndWeChatButTheLoginScreenOnlyWeChat() {
         MainActivity main = mainOnMeTab();
-        main.findViewById(R.id.llyt_mine_bindalipay).performClick();
+        MineTest.click(main, R.id.llyt_mine_bindalipay);
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BookMineFragment") != null);
         DialogFragment gate = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BookMineFragment");
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -138,7 +143,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        login.findViewById(R.id.llyt_login_wechat).performClick();
+        MineTest.click(login, R.id.llyt_login_wechat);
         waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("LoginActivity") != null);
         DialogFragment wechatOnly = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginActivity");
         waitUntil(() -> wechatOnly.getDialog() != null);

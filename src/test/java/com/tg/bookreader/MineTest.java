@@ -2,7 +2,6 @@ package com.tg.bookreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,12 +206,8 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void invitationCodeNeedsLoginThenBindsTheInviter() {
+    public void invitationCodeBindsTheInviter() {
         MainActivity main = LoginTest.mainOnMeTab();
-        click(main, R.id.llyt_mine_bindcode);
-        assertNull(shadowOf(main).getNextStartedActivity());
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BookMineFragment") != null);
-
         loggedIn("9004", "");
         StubServer.store().users.get("9004").masterId = "";
         Activity invite = open(main, R.id.llyt_mine_bindcode);

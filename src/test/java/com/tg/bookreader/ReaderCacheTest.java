@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,11 @@ import bookserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderCacheTest extends AppTestBase {
+
+    @After
+    public void close() {
+        ReaderTest.closeAll();
+    }
 
     @Before
     public void fresh() throws Exception {

@@ -3,7 +3,6 @@ package com.tg.bookreader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,20 +43,20 @@ import com.tg.bookreader.service.SaveChapterService;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.util.booktools.DrawUtils;
 
-import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,6 +72,27 @@ public class ReaderTest extends AppTestBase {
         freshDevice();
     }
 
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts a screen and keeps it, to be destroyed after the test (its EventBus subscription and threads would outlive it). */
+    static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> c : started) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
     /** The reader settings and the database live in singletons made once per JVM: start each test from a new device's. */
     static void freshDevice() throws Exception {
         Field config = Config.class.getDeclaredField("config");
@@ -85,9 +105,8 @@ public class ReaderTest extends AppTestBase {
     }
 
     @Test
-    public void turnsPagesByTapZonesVolumeKeysAndEachPageMode() throws Exception {
+    public void turnsPagesByTapZonesVolumeKeysAndEachPageMode() {
         BookReadActivity reader = openReader("101").get();
-        shot(reader, "reader");
         DrawUtils draw = (DrawUtils) field(factory(reader), "drawUtils");
         draw.setDate("--:--"); // the footer's time is set again on each minute tick
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
@@ -138,9 +157,6 @@ public class ReaderTest extends AppTestBase {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(57, field(draw, "level"));
-        tap(reader, 0.75f, 0.1f);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shot(reader, "reader_footer");
     }
 
     @Test
@@ -168,16 +184,17 @@ public class ReaderTest extends AppTestBase {
         click(reader, R.id.bookread_llyt_calalog);
         ListView catalog = reader.findViewById(R.id.bookreader_catalog_listview);
         assertEquals(3, catalog.getAdapter().getCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); try { shot(reader, "catalog"); } catch (Exception e) {}
         catalog.performItemClick(null, 2, 2);
         waitUntil(() -> (int) field(factory(reader), "postion") == 2 && page(reader).getLines().get(0).contains("天刚蒙蒙亮"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drawer slides shut
 
         tap(reader, 0.5f, 0.5f);
+        assertTrue(reader.findViewById(R.id.bookreader_controlpanel_seebar).isShown());
         SeekBar seekBar = reader.findViewById(R.id.bookreader_controlpanel_seebar);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); try { shot(reader, "menu"); } catch (Exception e) {}
         assertEquals(6666, seekBar.getProgress());
-        seekBar.setProgress(3400);
-        ((SeekBar.OnSeekBarChangeListener) reader.findViewById(R.id.bookreader_menu_controlpanel)).onStopTrackingTouch(seekBar);
+        int[] at = new int[2];
+        seekBar.getLocationInWindow(at);
+        touch(reader, at[0] + seekBar.getWidth() * 0.3f, at[1] + seekBar.getHeight() / 2f); // back to about 30%: the first chapter
         waitUntil(() -> (int) field(factory(reader), "postion") == 0);
 
         nextChapter(reader);
@@ -197,7 +214,6 @@ public class ReaderTest extends AppTestBase {
         click(reader, R.id.bookread_llyt_setting);
         click(reader, R.id.bookreader_moresetting_fontsize_plus);
         click(reader, R.id.bookreader_moresetting_fontsize_plus);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); try { shot(reader, "settings"); } catch (Exception e) {}
         assertEquals(36f, Config.getInstance().getFontSize(), 0.01f);
         assertEquals("36", ((TextView) reader.findViewById(R.id.bookreader_moresetting_fontsize_font)).getText().toString());
         assertTrue((int) field(draw, "mLineCount") < lineCount);
@@ -236,7 +252,6 @@ public class ReaderTest extends AppTestBase {
         click(reader, R.id.bookread_llyt_light);
         SystemClock.sleep(600);
         click(reader, R.id.bookreader_light_system);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); try { shot(reader, "light"); } catch (Exception e) {}
         assertFalse(Config.getInstance().isSystemLight());
         assertEquals(Config.getInstance().getLight() / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
     }
@@ -250,7 +265,7 @@ public class ReaderTest extends AppTestBase {
         AppSpUtils.saveUser(user);
         double before = StubServer.store().users.get("9001").timeCount;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.permsPermission);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start(MainActivity.class, null);
         Config.getInstance().setShowJishuqi(true);
         ActivityController<BookReadActivity> controller = openReader("101");
         BookReadActivity reader = controller.get();
@@ -260,7 +275,6 @@ public class ReaderTest extends AppTestBase {
         assertEquals(1, field(reader, "minute"));
         click(reader, R.id.timeStatusView);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.timeCountView).getVisibility());
-        try { shot(reader, "tip"); } catch (Exception e) {}
         click(reader, R.id.view_timecount_makemoney);
         assertEquals(HelperActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
         click(reader, R.id.timeStatusView); // the ring opens the tip again
@@ -274,26 +288,25 @@ public class ReaderTest extends AppTestBase {
     @Test
     public void leavingOffersToAddToShelfAndAdPagesOpenTheirLink() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.permsPermission);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start(MainActivity.class, null);
         BookReadActivity reader = openReader("101").get();
         tap(reader, 0.5f, 0.5f); // hides the first-run tip
         waitUntil(() -> field(factory(reader), "bannerList") != null);
         tap(reader, 0.5f, 0.5f); // reopened from the catalogue, the chapter gets its banner page
         click(reader, R.id.bookread_llyt_calalog);
         ((ListView) reader.findViewById(R.id.bookreader_catalog_listview)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<TRPage> pages = (List<TRPage>) field(factory(reader), "currentList");
         TRPage last = pages.get(pages.size() - 1);
         assertNotNull(last.getAd());
         for (int i = 1; i < pages.size(); i++) tap(reader, 0.75f, 0.1f);
         assertEquals(last, page(reader));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); try { shot(reader, "ad"); } catch (Exception e) {}
         tap(reader, 0.5f, 0.5f);
         Intent chooser = shadowOf(reader).getNextStartedActivity();
         assertEquals(last.getAd().getLinkUrl(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
 
         reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        try { View d = ShadowDialog.getLatestDialog().getWindow().getDecorView(); Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888); d.draw(new Canvas(b)); b.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("/tmp/j9/addbox.png")); } catch (Exception e) {}
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.viet_addbox_commit);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(LocalRepository.getInstance().getBook("101"));
@@ -321,8 +334,7 @@ public class ReaderTest extends AppTestBase {
         AppSpUtils.setValue(Constant.isRember, true);
         Book book = new Book();
         book.setId(bookId);
-        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class,
-                new Intent(app, BookDetailsActivity.class).putExtra("data", book)).setup().get();
+        BookDetailsActivity details = start(BookDetailsActivity.class, new Intent(app, BookDetailsActivity.class).putExtra("data", book)).get();
         TextView source = (TextView) field(details, "tvSource");
         waitUntil(() -> source.getText().toString().startsWith("当前源:"));
         click(details, R.id.bookdetail_openreader);
@@ -335,7 +347,7 @@ public class ReaderTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         bindService(app, BookLookService.class, Robolectric.setupService(BookLookService.class).onBind(null));
         bindService(app, SaveChapterService.class, Robolectric.setupService(SaveChapterService.class).onBind(null));
-        return Robolectric.buildActivity(BookReadActivity.class, intent).setup();
+        return start(BookReadActivity.class, intent);
     }
 
     private static void bindService(Application app, Class<?> service, IBinder binder) {
@@ -370,21 +382,15 @@ public class ReaderTest extends AppTestBase {
     /** A tap at a fraction of the screen, through the window as a finger gives it. */
     static void tap(Activity a, float fx, float fy) {
         View root = a.getWindow().getDecorView();
-        float x = root.getWidth() * fx, y = root.getHeight() * fy;
+        touch(a, root.getWidth() * fx, root.getHeight() * fy);
+    }
+
+    static void touch(Activity a, float x, float y) {
+        View root = a.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void shot(Activity a, String name) throws Exception {
-        View d = a.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888);
-        d.draw(new Canvas(b));
-        new java.io.File("/tmp/j9").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("/tmp/j9/" + name + ".png")) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     static Object field(Object o, String name) {

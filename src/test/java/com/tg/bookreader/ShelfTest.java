@@ -68,7 +68,7 @@ public class ShelfTest extends AppTestBase {
 
     @Test
     public void shelfShowsAdThenBooksNewestFirstWithCloudMark() {
-        StubServer.reset();
+        StubServer.reset(); // brings the shelf ads back
         shelve("101", 0, 1000);
         shelve("103", 1, 2000);
         MainActivity main = startMain();

@@ -19,15 +19,20 @@ import com.tg.bookreader.activity.SourceCatalogActivity;
 import com.tg.bookreader.model.bean.dbmodel.BookSource;
 import com.tg.bookreader.model.local.LocalRepository;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Changing a book's source from the reader (J43, J46, J47). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SourceTest extends AppTestBase {
+
+    @After
+    public void close() {
+        ReaderTest.closeAll();
+    }
 
     @Before
     public void fresh() throws Exception {
@@ -40,7 +45,7 @@ public class SourceTest extends AppTestBase {
         tap(reader, 0.5f, 0.5f); // hides the first-run tip
         tap(reader, 0.5f, 0.5f);
         click(reader, R.id.tv_dialog_book_head_changesour);
-        SourceActivity sources = Robolectric.buildActivity(SourceActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
+        SourceActivity sources = ReaderTest.start(SourceActivity.class, shadowOf(reader).getNextStartedActivity()).get();
         ListView list = sources.findViewById(R.id.lv_source);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         int wenku = ((BookSource) list.getAdapter().getItem(0)).getCallIndex().equals("wenku") ? 0 : 1;
@@ -48,7 +53,7 @@ public class SourceTest extends AppTestBase {
 
         Intent toCatalog = shadowOf(sources).getNextStartedActivity();
         assertEquals("wenku", ((BookSource) toCatalog.getSerializableExtra("source")).getCallIndex());
-        SourceCatalogActivity catalog = Robolectric.buildActivity(SourceCatalogActivity.class, toCatalog).setup().get();
+        SourceCatalogActivity catalog = ReaderTest.start(SourceCatalogActivity.class, toCatalog).get();
         ListView chapters = catalog.findViewById(R.id.lv_source_catalog);
         waitUntil(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 3);
         shadowOf(chapters).performItemClick(1);

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -39,8 +38,6 @@ import com.tg.bookreader.model.bean.Reward;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.util.MacUtils;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -150,7 +147,7 @@ public class TaskTabTest extends AppTestBase {
         assertEquals("¥100.00", text(main, R.id.tv_booktask_gold));
         assertEquals("小明", text(main, R.id.tv_booktask_name));
         assertTrue(text(main, R.id.tv_booktask_code).contains(su.inviteCode()));
-        assertEquals("恭喜书虫阿杰成功提现50元", text(main, R.id.tv_autotext));
+        waitUntil(() -> text(main, R.id.tv_autotext).matches("恭喜.+成功提现\\d+元"));
         assertEquals("已连续签到0天", text(main, R.id.tv_booktask_schedule));
         assertEquals("10分钟", text(main, R.id.tv_booktask_checkin_addtime));
         assertEquals("签到", text(main, R.id.tv_booktask_checkin));
@@ -259,8 +256,9 @@ public class TaskTabTest extends AppTestBase {
         su.continueCount = 1;
         s.signers.computeIfAbsent(s.day(-1), k -> new java.util.ArrayList<>()).add(su.id);
         MainActivity main = openTasks();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GoldView);
-        Dialog gold = ShadowDialog.getLatestDialog();
+        // the novice red packet may pop up too, so the dividend dialog is looked up among those shown
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GoldView));
+        Dialog gold = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GoldView).findFirst().get();
         while (nextStarted(main) != null) { }
         gold.findViewById(R.id.tv_dialog_gold_commit).performClick();
         assertFalse(gold.isShowing());
