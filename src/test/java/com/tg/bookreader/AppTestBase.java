@@ -7,6 +7,22 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import androidx.core.content.FileProvider;
+
+import com.bramerel.core.RequestQueueHelper;
+import com.tg.bookreader.http.HttpHelper;
+import com.tg.bookreader.model.local.DaoDbHelper;
+import com.tg.bookreader.model.local.LocalRepository;
+import com.tg.bookreader.util.ActivityManagerUtils;
+import com.tg.bookreader.util.UpdateManager;
+import com.tg.bookreader.util.fastclick.NoDoubleClickUtils;
+
+import java.util.HashMap;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +41,31 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
+    }
+
+    /**
+     * Each test is a new device: the app's singletons outlive Robolectric's application, so they are
+     * dropped after each test and the next application makes its own (database, settings, queues, the
+     * EventBus with earlier screens subscribed, ButterKnife's and the double-click guards).
+     */
+    @After
+    public void freshDevice() throws Exception {
+        for (Class<?> c : new Class<?>[]{Config.class, DaoDbHelper.class, LocalRepository.class, HttpHelper.class,
+                RequestQueueHelper.class, UpdateManager.class, ActivityManagerUtils.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.getType() == c && java.lang.reflect.Modifier.isStatic(f.getModifiers())) set(c, f.getName(), null);
+            }
+        }
+        set(EventBus.class, "defaultInstance", null);
+        set(FileProvider.class, "sCache", new HashMap<>());
+        set(DebouncingOnClickListener.class, "enabled", true);
+        set(NoDoubleClickUtils.class, "lastClickTime", 0L);
+    }
+
+    private static void set(Class<?> c, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Runs the main looper until the condition holds (requests answer on Volley's threads). */

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -17,7 +18,9 @@ import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.wxapi.WXEntryActivity;
 
-import org.junit.After;
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,10 +32,12 @@ import bookserver.StubServer;
 /** Income (J55–J58): balances, exchanging reading time, the logs and sharing income. */
 public class IncomeTest extends AppTestBase {
 
-    /** Lets ButterKnife's click debounce re-enable itself before the next test's first click. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** ButterKnife's click debounce is static: a test that ended right after a click leaves it off. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static Store.User logIn(String name) {

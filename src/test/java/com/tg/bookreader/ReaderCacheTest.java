@@ -1,8 +1,10 @@
 package com.tg.bookreader;
 
 import static com.tg.bookreader.ReaderTest.click;
+import static com.tg.bookreader.ReaderTest.openMenu;
 import static com.tg.bookreader.ReaderTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -41,8 +43,8 @@ public class ReaderCacheTest extends AppTestBase {
     }
 
     @Before
-    public void fresh() throws Exception {
-        ReaderTest.freshDevice();
+    public void ownServer() {
+        ReaderTest.useOwnServer();
         List<Store.Chapter> chapters = StubServer.store().book("102").sources.get("yuedu");
         for (int i = chapters.size(); i < 12; i++) {
             Store.Chapter c = new Store.Chapter();
@@ -57,14 +59,14 @@ public class ReaderCacheTest extends AppTestBase {
         ReaderTest.openReader("102");
         File dir = chapterDir();
         waitUntil(() -> FileUtils.getFileList(dir) == 6); // the chapter read and the five after it
-        assertEquals("1.html,2.html,3.html,4.html,5.html,6.html,", sortedNames(dir));
+        for (int i = 1; i <= 6; i++) assertTrue(new File(dir, i + ".html").exists());
     }
 
     @Test
     public void cachingTheWholeBookShowsItsProgress() {
         BookReadActivity reader = ReaderTest.openReader("102").get();
         tap(reader, 0.5f, 0.5f); // hides the first-run tip
-        tap(reader, 0.5f, 0.5f);
+        openMenu(reader);
         TextView head = reader.findViewById(R.id.tv_dialog_book_head_cache);
         assertEquals("缓存", head.getText().toString());
         click(reader, R.id.tv_dialog_book_head_cache);
@@ -91,13 +93,6 @@ public class ReaderCacheTest extends AppTestBase {
 
         for (int i = 3; i <= 6; i++) new File(chapterDir(), i + ".html").createNewFile();
         assertStatus("已缓存", "0", queue.getStatus(5));
-    }
-
-    private static String sortedNames(File dir) {
-        List<String> names = new ArrayList<>();
-        for (String name : dir.list()) names.add(name);
-        Collections.sort(names, (a, b) -> a.length() != b.length() ? a.length() - b.length() : a.compareTo(b));
-        return String.join(",", names) + ",";
     }
 
     private static void assertStatus(String text, String count, Map<String, String> status) {

@@ -35,8 +35,6 @@ import com.tg.bookreader.domain.ReaderSpace;
 import com.tg.bookreader.model.bean.TRPage;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.model.bean.dbmodel.Book;
-import com.tg.bookreader.model.gen.DaoSession;
-import com.tg.bookreader.model.local.DaoDbHelper;
 import com.tg.bookreader.model.local.LocalRepository;
 import com.tg.bookreader.service.BookLookService;
 import com.tg.bookreader.service.SaveChapterService;
@@ -68,8 +66,8 @@ import bookserver.StubServer;
 public class ReaderTest extends AppTestBase {
 
     @Before
-    public void fresh() throws Exception {
-        freshDevice();
+    public void ownServer() {
+        useOwnServer();
     }
 
     @After
@@ -88,20 +86,22 @@ public class ReaderTest extends AppTestBase {
 
     static void closeAll() {
         for (ActivityController<?> c : started) {
+            if (c.get() instanceof BookReadActivity) { // lets chapter fetches end, so they post nothing into the next test
+                Object f = factory((BookReadActivity) c.get());
+                waitUntil(() -> !(boolean) field(f, "isLoadingNext") && !(boolean) field(f, "isLoadingPre") && !(boolean) field(f, "isRunCurrentChapter"));
+            }
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         started.clear();
+        System.setProperty("bookreader.server", otherServer);
     }
 
-    /** The reader settings and the database live in singletons made once per JVM: start each test from a new device's. */
-    static void freshDevice() throws Exception {
-        Field config = Config.class.getDeclaredField("config");
-        config.setAccessible(true);
-        config.set(null, null);
-        Config.createConfig(RuntimeEnvironment.getApplication());
-        DaoSession db = DaoDbHelper.getInstance().getSession();
-        db.getBookDao().deleteAll();
-        db.getBookChapterDao().deleteAll();
+    private static String otherServer;
+
+    /** Each Robolectric sandbox runs its own server stand-in: the app's base URL (read when Apis loads) must be this one's. */
+    static void useOwnServer() {
+        otherServer = System.getProperty("bookreader.server");
+        System.setProperty("bookreader.server", "http://127.0.0.1:" + StubServer.start(0));
     }
 
     @Test
@@ -136,8 +136,7 @@ public class ReaderTest extends AppTestBase {
         View widget = reader.findViewById(R.id.bookpage);
         Bitmap drawn = Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < modes.length; i++) {
-            tap(reader, 0.5f, 0.5f);
-            assertTrue(((View) reader.findViewById(R.id.bookreader_menu_controlpanel)).isShown());
+            openMenu(reader);
             click(reader, R.id.bookread_llyt_setting);
             click(reader, modes[i]);
             assertEquals(models[i], Config.getInstance().getPageMode());
@@ -180,7 +179,7 @@ public class ReaderTest extends AppTestBase {
     public void catalogueProgressBarAndChapterButtonsJump() {
         BookReadActivity reader = openReader("101").get();
         tap(reader, 0.5f, 0.5f); // hides the first-run tip
-        tap(reader, 0.5f, 0.5f);
+        openMenu(reader);
         click(reader, R.id.bookread_llyt_calalog);
         ListView catalog = reader.findViewById(R.id.bookreader_catalog_listview);
         assertEquals(3, catalog.getAdapter().getCount());
@@ -188,8 +187,7 @@ public class ReaderTest extends AppTestBase {
         waitUntil(() -> (int) field(factory(reader), "postion") == 2 && page(reader).getLines().get(0).contains("天刚蒙蒙亮"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drawer slides shut
 
-        tap(reader, 0.5f, 0.5f);
-        assertTrue(reader.findViewById(R.id.bookreader_controlpanel_seebar).isShown());
+        openMenu(reader);
         SeekBar seekBar = reader.findViewById(R.id.bookreader_controlpanel_seebar);
         assertEquals(6666, seekBar.getProgress());
         int[] at = new int[2];
@@ -210,7 +208,7 @@ public class ReaderTest extends AppTestBase {
         Object draw = field(factory(reader), "drawUtils");
         int pages = ((List<?>) field(factory(reader), "currentList")).size();
         int lineCount = (int) field(draw, "mLineCount");
-        tap(reader, 0.5f, 0.5f);
+        openMenu(reader);
         click(reader, R.id.bookread_llyt_setting);
         click(reader, R.id.bookreader_moresetting_fontsize_plus);
         click(reader, R.id.bookreader_moresetting_fontsize_plus);
@@ -244,7 +242,7 @@ public class ReaderTest extends AppTestBase {
 
         // day/night on the control panel, brightness on its own panel
         tap(reader, 0.5f, 0.5f);
-        tap(reader, 0.5f, 0.5f);
+        openMenu(reader);
         click(reader, R.id.iv_controlpanel_nightorday);
         assertEquals(ReaderColor.GRAY, Config.getInstance().getReaderColor());
         click(reader, R.id.iv_controlpanel_nightorday);
@@ -292,7 +290,7 @@ public class ReaderTest extends AppTestBase {
         BookReadActivity reader = openReader("101").get();
         tap(reader, 0.5f, 0.5f); // hides the first-run tip
         waitUntil(() -> field(factory(reader), "bannerList") != null);
-        tap(reader, 0.5f, 0.5f); // reopened from the catalogue, the chapter gets its banner page
+        openMenu(reader); // reopened from the catalogue, the chapter gets its banner page
         click(reader, R.id.bookread_llyt_calalog);
         ((ListView) reader.findViewById(R.id.bookreader_catalog_listview)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -301,7 +299,7 @@ public class ReaderTest extends AppTestBase {
         assertNotNull(last.getAd());
         for (int i = 1; i < pages.size(); i++) tap(reader, 0.75f, 0.1f);
         assertEquals(last, page(reader));
-        tap(reader, 0.5f, 0.5f);
+        tap(reader, 0.5f, 0.5f); // on the banner
         Intent chooser = shadowOf(reader).getNextStartedActivity();
         assertEquals(last.getAd().getLinkUrl(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
 
@@ -317,13 +315,21 @@ public class ReaderTest extends AppTestBase {
         assertTrue(onShelf.isFinishing());
     }
 
+    /** A tap in the middle of the page, once the page is loaded, opens the menu (unless it is open). */
+    static void openMenu(BookReadActivity reader) {
+        View panel = reader.findViewById(R.id.bookreader_controlpanel_seebar);
+        waitUntil(() -> reader.findViewById(R.id.loadview_bookreader).getVisibility() != View.VISIBLE);
+        if (!panel.isShown()) tap(reader, 0.5f, 0.5f);
+        assertTrue(panel.isShown());
+    }
+
     /** "下一章" on the control panel: the first press loads the next chapter, the next one turns to it. */
     private static void nextChapter(BookReadActivity reader) {
         int chapter = (int) field(factory(reader), "postion");
-        tap(reader, 0.5f, 0.5f);
+        openMenu(reader);
         click(reader, R.id.bookreader_controlpanel_next);
         waitUntil(() -> field(factory(reader), "nextList") != null);
-        tap(reader, 0.5f, 0.5f);
+        openMenu(reader);
         click(reader, R.id.bookreader_controlpanel_next);
         waitUntil(() -> (int) field(factory(reader), "postion") == chapter + 1);
     }

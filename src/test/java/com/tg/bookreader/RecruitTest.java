@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +15,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.tg.bookreader.activity.ApprenticeTriActivity;
 import com.tg.bookreader.activity.RecruitActivity;
@@ -23,9 +25,10 @@ import com.tg.bookreader.customview.dialog.LoginView;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,10 +41,12 @@ import bookserver.StubServer;
 /** Inviting friends (J61) and the apprentice tribute list (J62). */
 public class RecruitTest extends AppTestBase {
 
-    /** Lets ButterKnife's click debounce re-enable itself before the next test's first click. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** ButterKnife's click debounce is static: a test that ended right after a click leaves it off. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** A logged-in master with two apprentices on the stand-in. */
@@ -56,9 +61,9 @@ public class RecruitTest extends AppTestBase {
         return su;
     }
 
-    /** Taps a share option (the screen ignores taps closer than 500 ms). */
+    /** Taps a share option (the screen ignores taps closer than 500 ms to the last one, even another test's). */
     private static void tap(Activity a, int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         a.findViewById(R.id.view_recruit_share).findViewById(id).performClick();
     }
 
@@ -70,8 +75,7 @@ public class RecruitTest extends AppTestBase {
         TextView count = a.findViewById(R.id.tv_recruit_count);
         waitUntil(() -> count.getText().toString().equals("2"));
         tap(a, R.id.llyt_share_qr);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                || ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(a, R.id.llyt_share_link);
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());

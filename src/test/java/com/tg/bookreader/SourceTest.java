@@ -3,6 +3,7 @@ package com.tg.bookreader;
 import static com.tg.bookreader.ReaderTest.click;
 import static com.tg.bookreader.ReaderTest.factory;
 import static com.tg.bookreader.ReaderTest.field;
+import static com.tg.bookreader.ReaderTest.openMenu;
 import static com.tg.bookreader.ReaderTest.page;
 import static com.tg.bookreader.ReaderTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -35,15 +36,15 @@ public class SourceTest extends AppTestBase {
     }
 
     @Before
-    public void fresh() throws Exception {
-        ReaderTest.freshDevice();
+    public void ownServer() {
+        ReaderTest.useOwnServer();
     }
 
     @Test
     public void choosingAnotherSourceAndChapterShowsThatSourcesText() {
         BookReadActivity reader = ReaderTest.openReader("101").get();
         tap(reader, 0.5f, 0.5f); // hides the first-run tip
-        tap(reader, 0.5f, 0.5f);
+        openMenu(reader);
         click(reader, R.id.tv_dialog_book_head_changesour);
         SourceActivity sources = ReaderTest.start(SourceActivity.class, shadowOf(reader).getNextStartedActivity()).get();
         ListView list = sources.findViewById(R.id.lv_source);

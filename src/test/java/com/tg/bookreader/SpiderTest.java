@@ -63,7 +63,7 @@ public class SpiderTest extends AppTestBase {
         Store.Site s = StubServer.store().site(site);
         BookSource source = new BookSource();
         source.setCallIndex(site);
-        source.setSource_url(System.getProperty("bookreader.server") + path);
+        source.setSource_url("http://127.0.0.1:" + StubServer.start(0) + path);
         source.setCharset(s.charset);
         source.setList_start_tag(s.list_start_tag);
         source.setList_end_tag(s.list_end_tag);
