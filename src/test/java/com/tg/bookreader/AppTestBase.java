@@ -38,8 +38,10 @@ public abstract class AppTestBase {
         System.setProperty("bookreader.server", "http://127.0.0.1:" + port);
     }
 
+    /** Each Robolectric sandbox runs its own stand-in: the app's base URL (read when Apis loads) is this one's. */
     @Before
     public void resetServer() {
+        System.setProperty("bookreader.server", "http://127.0.0.1:" + StubServer.start(0));
         StubServer.reset();
     }
 

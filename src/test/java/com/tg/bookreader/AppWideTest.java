@@ -29,7 +29,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import bookserver.StubServer;
 
 public class AppWideTest extends AppTestBase {
-
-    @Before
-    public void freshStart() throws Exception {
-        new LoginTest().freshStart();
-    }
 
     /** The update dialog, once it shows. */
     static Dialog updateDialog() {

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +37,6 @@ import bookserver.StubServer;
 public class BookCityTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void fresh() throws Exception {
-        ShelfTest.freshDevice();
-    }
 
     @After
     public void closeScreens() {

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,11 +46,6 @@ import bookserver.StubServer;
 public class BookDetailsTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void fresh() throws Exception {
-        ShelfTest.freshDevice();
-    }
 
     @After
     public void closeScreens() {

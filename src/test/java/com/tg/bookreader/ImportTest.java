@@ -12,29 +12,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.tg.bookreader.activity.FileSystemActivity;
 import com.tg.bookreader.fragment.BookImportSystemFragment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Local import (J60): the folder browser lists .txt books, selects and deletes them. */
 public class ImportTest extends AppTestBase {
-
-    /** ButterKnife's click debounce is static: a test that ended right after a click leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static File write(File dir, String name, String text) throws Exception {
         dir.mkdirs();

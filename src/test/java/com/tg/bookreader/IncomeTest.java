@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tg.bookreader.activity.AmountActivity;
@@ -18,9 +16,6 @@ import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.wxapi.WXEntryActivity;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,14 +26,6 @@ import bookserver.StubServer;
 
 /** Income (J55–J58): balances, exchanging reading time, the logs and sharing income. */
 public class IncomeTest extends AppTestBase {
-
-    /** ButterKnife's click debounce is static: a test that ended right after a click leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static Store.User logIn(String name) {
         Store.User su = StubServer.store().newUser(name);

@@ -16,9 +16,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -28,12 +25,8 @@ import com.tg.bookreader.activity.LoginActivity;
 import com.tg.bookreader.activity.MainActivity;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
-import com.tg.bookreader.util.UpdateManager;
-import com.tg.bookreader.util.fastclick.NoDoubleClickUtils;
 import com.tg.bookreader.wxapi.WXEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,27 +37,6 @@ import bookserver.Store;
 import bookserver.StubServer;
 
 public class LoginTest extends AppTestBase {
-
-    /**
-     * Each test is a fresh start of the app, but the JVM keeps the app's singletons: ButterKnife's click
-     * guard (turned on again by a runnable an ended test may leave unrun), the EventBus with the
-     * activities of earlier tests subscribed, UpdateManager and FileProvider with an earlier test's
-     * files folder, and the double-click guard with the time of an earlier test's last click.
-     */
-    @Before
-    public void freshStart() throws Exception {
-        set(DebouncingOnClickListener.class, "enabled", true);
-        set(EventBus.class, "defaultInstance", null);
-        set(UpdateManager.class, "instance", null);
-        set(FileProvider.class, "sCache", new java.util.HashMap<>());
-        set(NoDoubleClickUtils.class, "lastClickTime", 0L);
-    }
-
-    private static void set(Class<?> c, String field, Object value) throws Exception {
-        java.lang.reflect.Field f = c.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
 
     /** MainActivity with the permissions granted, on the Me tab. */
     static MainActivity mainOnMeTab() {

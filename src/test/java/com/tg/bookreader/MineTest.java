@@ -29,7 +29,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,11 +39,6 @@ import bookserver.Store;
 import bookserver.StubServer;
 
 public class MineTest extends AppTestBase {
-
-    @Before
-    public void freshStart() throws Exception {
-        new LoginTest().freshStart();
-    }
 
     /** Logs in the stand-in's user `id` (with that mobile) and stores it as the app does after a login. */
     static User loggedIn(String id, String mobile) {

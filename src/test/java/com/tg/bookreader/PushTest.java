@@ -14,18 +14,12 @@ import com.tg.bookreader.activity.MainActivity;
 import com.tg.bookreader.activity.WithdrawDetailActivity;
 import com.tg.bookreader.domain.Cash;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PushTest extends AppTestBase {
-
-    @Before
-    public void freshStart() throws Exception {
-        new LoginTest().freshStart();
-    }
 
     static Intent notification(String action, String extra) {
         return new Intent("cn.jpush.android.intent." + action).addCategory("com.tg.bookreader")

@@ -50,7 +50,6 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,11 +63,6 @@ import bookserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderTest extends AppTestBase {
-
-    @Before
-    public void ownServer() {
-        useOwnServer();
-    }
 
     @After
     public void close() {
@@ -93,15 +87,6 @@ public class ReaderTest extends AppTestBase {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         started.clear();
-        System.setProperty("bookreader.server", otherServer);
-    }
-
-    private static String otherServer;
-
-    /** Each Robolectric sandbox runs its own server stand-in: the app's base URL (read when Apis loads) must be this one's. */
-    static void useOwnServer() {
-        otherServer = System.getProperty("bookreader.server");
-        System.setProperty("bookreader.server", "http://127.0.0.1:" + StubServer.start(0));
     }
 
     @Test

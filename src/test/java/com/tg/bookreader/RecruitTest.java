@@ -17,18 +17,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.tg.bookreader.activity.ApprenticeTriActivity;
 import com.tg.bookreader.activity.RecruitActivity;
 import com.tg.bookreader.customview.dialog.LoginView;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,14 +36,6 @@ import bookserver.StubServer;
 
 /** Inviting friends (J61) and the apprentice tribute list (J62). */
 public class RecruitTest extends AppTestBase {
-
-    /** ButterKnife's click debounce is static: a test that ended right after a click leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A logged-in master with two apprentices on the stand-in. */
     private static Store.User master() {

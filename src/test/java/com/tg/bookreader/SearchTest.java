@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,11 +32,6 @@ import bookserver.StubServer;
 public class SearchTest extends AppTestBase {
 
     private ActivityController<SearchActivity> controller;
-
-    @Before
-    public void fresh() throws Exception {
-        ShelfTest.freshDevice();
-    }
 
     @After
     public void closeScreen() {

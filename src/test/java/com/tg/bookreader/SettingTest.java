@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,11 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import bookserver.StubServer;
 
 public class SettingTest extends AppTestBase {
-
-    @Before
-    public void freshStart() throws Exception {
-        new LoginTest().freshStart();
-    }
 
     static void file(File dir, String name, long size) throws IOException {
         dir.mkdirs();

@@ -28,12 +28,10 @@ import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.model.bean.dbmodel.BookChapter;
 import com.tg.bookreader.model.bean.dbmodel.BookSource;
-import com.tg.bookreader.model.gen.DaoSession;
 import com.tg.bookreader.model.local.DaoDbHelper;
 import com.tg.bookreader.model.local.LocalRepository;
 import com.tg.bookreader.util.AppSpUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +54,7 @@ public class ShelfTest extends AppTestBase {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void emptyDatabase() throws Exception {
-        freshDevice();
+    public void noShelfAd() {
         StubServer.store().ads.removeIf(a -> a.callIndex.equals("SHUJIA"));
     }
 
@@ -221,18 +218,6 @@ public class ShelfTest extends AppTestBase {
     }
 
     // ---- helpers
-    /** Empties the app's tables (the database outlives a test) and frees ButterKnife's click guard. */
-    static void freshDevice() throws Exception {
-        DaoSession db = DaoDbHelper.getInstance().getSession();
-        db.getBookDao().deleteAll();
-        db.getBookChapterDao().deleteAll();
-        db.getBookRecentlyDao().deleteAll();
-        db.getSearchHistoryDao().deleteAll();
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Clicks and lets the posted work (and ButterKnife's click guard) run. */
     static void click(View v) {
         v.performClick();

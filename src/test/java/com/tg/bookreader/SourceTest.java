@@ -21,7 +21,6 @@ import com.tg.bookreader.model.bean.dbmodel.BookSource;
 import com.tg.bookreader.model.local.LocalRepository;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,11 +32,6 @@ public class SourceTest extends AppTestBase {
     @After
     public void close() {
         ReaderTest.closeAll();
-    }
-
-    @Before
-    public void ownServer() {
-        ReaderTest.useOwnServer();
     }
 
     @Test

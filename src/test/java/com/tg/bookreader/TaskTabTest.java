@@ -39,11 +39,7 @@ import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.util.MacUtils;
 
-import java.lang.reflect.Field;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,14 +68,6 @@ public class TaskTabTest extends AppTestBase {
     }
 
     private ActivityController<MainActivity> controller;
-
-    /** Screens other tests left open stay on the shared event bus; this test starts on a fresh one. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** Ends the screen so its fragments leave the event bus before the next test. */
     @After

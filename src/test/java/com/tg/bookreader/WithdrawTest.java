@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.tg.bookreader.activity.AmountActivity;
 import com.tg.bookreader.activity.BindAlipayActivity;
 import com.tg.bookreader.activity.BindPhoneActivity;
@@ -27,9 +25,6 @@ import com.tg.bookreader.customview.dialog.RealNameView;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,14 +35,6 @@ import bookserver.StubServer;
 
 /** Withdrawing to Alipay (J59) and the withdraw leaderboard (J63). */
 public class WithdrawTest extends AppTestBase {
-
-    /** ButterKnife's click debounce is static: a test that ended right after a click leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A user with cash, Alipay and phone bound as the server and the device know them. */
     private static Store.User logIn(double cash, boolean alipay, String mobile) {
