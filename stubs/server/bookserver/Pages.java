@@ -132,7 +132,8 @@ class Pages {
                 sb.append("<div class=\"book\"><h2>").append(esc(b.title)).append("</h2><span>").append(esc(b.author))
                         .append("</span></div>\n<ul class=\"chapters\">\n");
                 for (int i = 0; i < chapters.size(); i++) {
-                    sb.append("<li><a href=\"").append(i + 1).append(".html\" title=\"").append(esc(chapters.get(i).title)).append("\">")
+                    // this site links its chapters from its root
+                    sb.append("<li><a href=\"/site/").append(key).append("/book/").append(bookId).append("/").append(i + 1).append(".html\" title=\"").append(esc(chapters.get(i).title)).append("\">")
                             .append(esc(chapters.get(i).title)).append("</a></li>\n");
                 }
                 sb.append("</ul>\n");

@@ -27,7 +27,9 @@ import com.tg.bookreader.model.bean.dbmodel.BookChapter;
 import com.tg.bookreader.model.bean.dbmodel.BookSource;
 import com.tg.bookreader.model.local.LocalRepository;
 import com.tg.bookreader.util.AppSpUtils;
+import com.tg.bookreader.util.FileUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** Book details and catalogue: J28–J34, J13/J31 and J36. */
+/** Book details and catalogue: J28–J35, J13/J31 and J36. */
 public class BookDetailsTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -165,6 +167,16 @@ public class BookDetailsTest extends AppTestBase {
         CatalogueActivity again = start(CatalogueActivity.class, toCatalogue);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("共60章", text(again, R.id.catalogue_head_catacount));
+    }
+
+    @Test
+    public void cacheButtonStoresEveryChapterOffline() {
+        BookDetailsActivity details = openDetails("101");
+        TextView cache = details.findViewById(R.id.bookdetail_bookcache);
+        ShelfTest.click(cache);
+        waitUntil(() -> "已缓存".equals(cache.getText().toString()));
+        File source = new File(FileUtils.getBookRootPath(details), "101").listFiles()[0];
+        assertEquals(StubServer.store().book("101").sources.get(source.getName()).size(), source.list().length);
     }
 
     // ---- helpers

@@ -11,7 +11,9 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.tg.bookreader.activity.BookDetailsActivity;
+import com.tg.bookreader.activity.MainActivity;
 import com.tg.bookreader.activity.SearchActivity;
 import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.model.bean.dbmodel.SearchHistory;
@@ -23,12 +25,13 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** Search: J27, its retry after an error and the history of 20 newest, de-duplicated. */
+/** Search: J17, J22, J27, its retry after an error and the history of 20 newest, de-duplicated. */
 public class SearchTest extends AppTestBase {
 
     private ActivityController<SearchActivity> controller;
@@ -40,7 +43,17 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void hotListThenKeywordSearchSavesHistoryAndOpensDetails() {
-        SearchActivity search = open();
+        // J17 / J22: the shelf's search icon and the book city's search bar both open search
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.permsPermission);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShelfTest.click(main.get().findViewById(R.id.iv_head_search));
+        Intent fromShelf = shadowOf(main.get()).getNextStartedActivity();
+        ((CommonTabLayout) main.get().findViewById(R.id.tab_menu)).setCurrentTab(1);
+        ShelfTest.click(main.get().findViewById(R.id.bookcity_search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        main.pause().stop().destroy();
+        controller = Robolectric.buildActivity(SearchActivity.class, fromShelf).setup();
+        SearchActivity search = controller.get();
         AbsListView hot = search.findViewById(R.id.search_gridview);
         waitUntil(() -> hot.getAdapter().getCount() == 8);
         shadowOf(hot).populateItems();

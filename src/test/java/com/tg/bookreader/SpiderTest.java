@@ -43,9 +43,9 @@ public class SpiderTest extends AppTestBase {
 
     @Test
     public void linksAreMadeAbsoluteAndThoseEndingInASlashDropped() {
-        String anchors = "<a href=\"5.html\">五</a><a href='http://other/7.html'>七</a><a href=\"dir/\">目录</a><a href=\"8.html\">八</a>";
-        assertEquals(Arrays.asList("http://site/book/1/5.html", "http://other/7.html", "http://site/book/1/8.html"),
-                SpiderUtils.match(anchors, "a", "href", "http://site/book/1/", "http://", "site/"));
+        String anchors = "<a href=\"5.html\">五</a><a href='http://other/7.html'>七</a><a href=\"dir/\">目录</a><a href=\"/8.html\">八</a>";
+        assertEquals(Arrays.asList("http://site:81/book/1/5.html", "http://other/7.html", "http://site:81/8.html"),
+                SpiderUtils.match(anchors, "a", "href", "http://site:81/book/1/", "http://", "site:81"));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class SpiderUtils {
             // Scheme and host are kept apart so links starting with "/" can be resolved against
             // the site root in match().
             String source_refer_url = baseUrl.getProtocol() + "://";
-            String source_refer_url_host = baseUrl.getHost() + "/";
+            String source_refer_url_host = baseUrl.getAuthority();
             String data = getData(baseUrl, sourceBean.getCharset());
             Document document = Jsoup.parse(data);
             // Line breaks are removed so that ".*?" in the later regexes, which does not match
