@@ -11,9 +11,11 @@ import androidx.core.content.FileProvider;
 
 import com.bramerel.core.RequestQueueHelper;
 import com.tg.bookreader.http.HttpHelper;
+import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.model.local.DaoDbHelper;
 import com.tg.bookreader.model.local.LocalRepository;
 import com.tg.bookreader.util.ActivityManagerUtils;
+import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.util.UpdateManager;
 import com.tg.bookreader.util.fastclick.NoDoubleClickUtils;
 
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import bookserver.Store;
 import bookserver.StubServer;
 
 /** Starts the server stand-in once per JVM and points the app at it before Apis is loaded. */
@@ -68,6 +71,18 @@ public abstract class AppTestBase {
         java.lang.reflect.Field f = c.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /** A user on the stand-in, stored on the device as the app's login stores it. */
+    static Store.User logIn(String name) {
+        Store.User su = StubServer.store().newUser(name);
+        StubServer.store().tokens.put("token" + su.id, su.id);
+        User user = new User();
+        user.setToken("token" + su.id);
+        user.setUser_name(name);
+        user.setInviteCode(su.inviteCode());
+        AppSpUtils.saveUser(user);
+        return su;
     }
 
     /** Runs the main looper until the condition holds (requests answer on Volley's threads). */

@@ -176,7 +176,8 @@ public class BookDetailsTest extends AppTestBase {
         ShelfTest.click(cache);
         waitUntil(() -> "已缓存".equals(cache.getText().toString()));
         File source = new File(FileUtils.getBookRootPath(details), "101").listFiles()[0];
-        assertEquals(StubServer.store().book("101").sources.get(source.getName()).size(), source.list().length);
+        int chapters = StubServer.store().book("101").sources.get(source.getName()).size();
+        waitUntil(() -> source.list().length == chapters); // the last chapter may still be on its way
     }
 
     // ---- helpers

@@ -35,16 +35,6 @@ import bookserver.StubServer;
 /** The check-in screen (J53) and claiming the sign-in dividend (J54). */
 public class CheckinTest extends AppTestBase {
 
-    private static Store.User logIn(String name) {
-        Store.User su = StubServer.store().newUser(name);
-        StubServer.store().tokens.put("token" + su.id, su.id);
-        User user = new User();
-        user.setToken("token" + su.id);
-        user.setUser_name(name);
-        AppSpUtils.saveUser(user);
-        return su;
-    }
-
     /** Signed in yesterday, so yesterday's dividend waits for this user. */
     private static void signedYesterday(Store.User su) {
         Store s = StubServer.store();

@@ -13,7 +13,6 @@ import com.tg.bookreader.activity.AmountActivity;
 import com.tg.bookreader.activity.AmountDetailActivity;
 import com.tg.bookreader.activity.WithdrawDetailActivity;
 import com.tg.bookreader.model.bean.User;
-import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -26,15 +25,6 @@ import bookserver.StubServer;
 
 /** Income (J55–J58): balances, exchanging reading time, the logs and sharing income. */
 public class IncomeTest extends AppTestBase {
-
-    private static Store.User logIn(String name) {
-        Store.User su = StubServer.store().newUser(name);
-        StubServer.store().tokens.put("token" + su.id, su.id);
-        User user = new User();
-        user.setToken("token" + su.id);
-        AppSpUtils.saveUser(user);
-        return su;
-    }
 
     private static AmountActivity openIncome() {
         AmountActivity a = Robolectric.buildActivity(AmountActivity.class).setup().get();

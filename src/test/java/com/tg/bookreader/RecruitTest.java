@@ -21,7 +21,6 @@ import com.tg.bookreader.activity.ApprenticeTriActivity;
 import com.tg.bookreader.activity.RecruitActivity;
 import com.tg.bookreader.customview.dialog.LoginView;
 import com.tg.bookreader.model.bean.User;
-import com.tg.bookreader.util.AppSpUtils;
 
 import java.time.Duration;
 
@@ -39,13 +38,8 @@ public class RecruitTest extends AppTestBase {
 
     /** A logged-in master with two apprentices on the stand-in. */
     private static Store.User master() {
-        Store s = StubServer.store();
-        Store.User su = s.newUser("师父");
-        s.tokens.put("token" + su.id, su.id);
-        for (String name : new String[]{"徒弟甲", "徒弟乙"}) s.newUser(name).masterId = su.id;
-        User user = new User();
-        user.setToken("token" + su.id);
-        AppSpUtils.saveUser(user);
+        Store.User su = logIn("师父");
+        for (String name : new String[]{"徒弟甲", "徒弟乙"}) StubServer.store().newUser(name).masterId = su.id;
         return su;
     }
 

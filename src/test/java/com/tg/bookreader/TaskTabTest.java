@@ -55,18 +55,6 @@ import bookserver.StubServer;
 @Config(qualifiers = "w400dp-h1600dp")
 public class TaskTabTest extends AppTestBase {
 
-    /** A user on the stand-in, stored on the device as the app's login stores it. */
-    private static Store.User logIn(String name) {
-        Store.User su = StubServer.store().newUser(name);
-        StubServer.store().tokens.put("token" + su.id, su.id);
-        User user = new User();
-        user.setToken("token" + su.id);
-        user.setUser_name(name);
-        user.setInviteCode(su.inviteCode());
-        AppSpUtils.saveUser(user);
-        return su;
-    }
-
     private ActivityController<MainActivity> controller;
 
     /** Ends the screen so its fragments leave the event bus before the next test. */
