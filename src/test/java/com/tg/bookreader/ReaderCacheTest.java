@@ -43,7 +43,7 @@ public class ReaderCacheTest extends AppTestBase {
     }
 
     @Before
-    public void ownServer() {
+    public void twelveChapters() {
         List<Store.Chapter> chapters = StubServer.store().book("102").sources.get("yuedu");
         for (int i = chapters.size(); i < 12; i++) {
             Store.Chapter c = new Store.Chapter();
