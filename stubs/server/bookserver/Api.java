@@ -206,7 +206,7 @@ class Api {
 
     static JsonObject loginMobile(Store s, Req r) {
         String mobile = r.get("mobile");
-        checkCode(s, mobile, r.get("verificationCode").isEmpty() ? r.get("code") : r.get("verificationCode"));
+        checkCode(s, mobile, r.get("verificationCode"));
         User u = s.userByMobile(mobile);
         if (u == null) {
             u = s.newUser("书友" + mobile.substring(mobile.length() - 4));
@@ -319,9 +319,8 @@ class Api {
         if (master.masterId.equals(u.id)) throw new Fail("不能填写徒弟的邀请码");
         double bonus = s.config.get(s.apprentices(master).isEmpty() ? "firstInviteBonus" : "inviteBonus").getAsDouble();
         u.masterId = master.id;
-        master.cash += bonus;
         master.inviteIncome += bonus;
-        master.cashLogs.add(new Log("邀请好友" + u.name, s.now(), "+" + fmt(bonus)));
+        addCash(s, master, bonus, "邀请好友" + u.name);
     }
 
     static JsonObject promotion(Store s, Req r) {
@@ -348,17 +347,12 @@ class Api {
         return new JsonObject();
     }
 
-    /** Allowed once, after the SMS code was checked (SmsVerification, or a code sent along). */
+    /** Allowed once, after the SMS code was checked (SmsVerification). */
     static JsonObject updateAlipay(Store s, Req r) {
         User u = login(s, r);
         if (!u.alipayBound) throw new Fail("尚未绑定支付宝");
         if (u.alipayModifyCount >= 1) throw new Fail("支付宝账号只能修改一次");
-        String code = r.get("verificationCode").isEmpty() ? r.get("code") : r.get("verificationCode");
-        if (!code.isEmpty()) {
-            checkCode(s, u.mobile, code);
-        } else if (System.currentTimeMillis() - u.smsVerifiedAt > 10 * 60 * 1000) {
-            throw new Fail("请先完成短信验证");
-        }
+        if (System.currentTimeMillis() - u.smsVerifiedAt > 10 * 60 * 1000) throw new Fail("请先完成短信验证");
         setAlipay(u, r.get("real_name"), r.get("alipay_account"));
         u.alipayModifyCount++;
         u.smsVerifiedAt = 0;
@@ -381,7 +375,7 @@ class Api {
         User u = login(s, r);
         Book b = book(s, r.get("newsId"));
         r.msg = u.shelf.containsKey(b.id) ? "已在书架中" : "已加入书架";
-        u.shelf.putIfAbsent(b.id, millis(s));
+        u.shelf.putIfAbsent(b.id, System.currentTimeMillis());
         return new JsonObject();
     }
 
@@ -410,7 +404,7 @@ class Api {
             try {
                 time = Long.parseLong(o.get("add_time").getAsString());
             } catch (RuntimeException ex) {
-                time = millis(s);
+                time = System.currentTimeMillis();
             }
             u.shelf.put(id, time);
             added++;
@@ -465,8 +459,7 @@ class Api {
         double cash = cents / 100.0;
         u.timeCount -= perCent * cents;
         u.timeLogs.add(new Log("兑换现金", s.now(), "-" + perCent * cents + "分钟"));
-        u.cash += cash;
-        u.cashLogs.add(new Log("阅读时长兑换", s.now(), "+" + fmt(cash)));
+        addCash(s, u, cash, "阅读时长兑换");
         User master = s.users.get(u.masterId);
         if (master != null) {
             double commission = money(cash * s.config.get("rebateRate").getAsDouble());
@@ -559,8 +552,7 @@ class Api {
         for (String day : days) total += s.dividendShare(day);
         total = money(total);
         u.claimedDays.addAll(days);
-        u.cash += total;
-        u.cashLogs.add(new Log("签到分红", s.now(), "+" + fmt(total)));
+        addCash(s, u, total, "签到分红");
         r.msg = "领取成功";
         return obj("signBouns", signUser(r.base, u, true, u.continueCount, "", fmt(total), false));
     }
@@ -673,8 +665,7 @@ class Api {
         if (u.redPackTaken) throw new Fail("新手红包已经领取过了");
         double amount = s.config.get("noviceRedPack").getAsDouble();
         u.redPackTaken = true;
-        u.cash += amount;
-        u.cashLogs.add(new Log("新手红包", s.now(), "+" + fmt(amount)));
+        addCash(s, u, amount, "新手红包");
         r.msg = "领取成功";
         return obj("redPack", obj("bouns", fmt(amount)));
     }
@@ -758,6 +749,11 @@ class Api {
     private static void addTime(Store s, User u, double minutes, String remarks) {
         u.timeCount += minutes;
         u.timeLogs.add(new Log(remarks, s.now(), "+" + fmt(minutes) + "分钟"));
+    }
+
+    private static void addCash(Store s, User u, double amount, String remarks) {
+        u.cash += amount;
+        u.cashLogs.add(new Log(remarks, s.now(), "+" + fmt(amount)));
     }
 
     private static Book book(Store s, String id) {
@@ -845,7 +841,7 @@ class Api {
 
     /** pageIndex (1-based) and pageSize as the app sends them; sets the response's page. */
     private static JsonArray paged(Req r, List<JsonObject> all, int defaultSize) {
-        int index = Math.max(1, intParam(r, r.get("pageIndex").isEmpty() ? "pageindex" : "pageIndex", 1));
+        int index = Math.max(1, intParam(r, "pageIndex", 1));
         int size = intParam(r, "pageSize", defaultSize);
         if (size <= 0) size = defaultSize;
         JsonArray arr = new JsonArray();
@@ -876,10 +872,6 @@ class Api {
         List<T> copy = new ArrayList<>(list);
         Collections.reverse(copy);
         return copy;
-    }
-
-    private static long millis(Store s) {
-        return System.currentTimeMillis() + s.dayOffset * 86400000L;
     }
 
     static double money(double d) {

@@ -109,8 +109,6 @@ public class Store {
     /** "categoryId/type" -> how many batches were handed out, for the home page's "change batch" */
     public final Map<String, Integer> batches = new HashMap<>();
     public String latestVersion, updateDescription;
-    /** Moves the server's clock by whole days (tests use it for sign-in streaks and dividends). */
-    public int dayOffset;
     public int nextUserId = 10001, nextSerial = 1;
 
     public Store() {
@@ -155,7 +153,7 @@ public class Store {
     }
 
     public LocalDate today() {
-        return LocalDate.now().plusDays(dayOffset);
+        return LocalDate.now();
     }
 
     /** The day `delta` days from today, as yyyy-MM-dd. */
@@ -164,7 +162,7 @@ public class Store {
     }
 
     public String now() {
-        return LocalDateTime.now().plusDays(dayOffset).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
     public Book book(String id) {

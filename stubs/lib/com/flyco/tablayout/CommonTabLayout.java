@@ -108,10 +108,6 @@ public class CommonTabLayout extends LinearLayout {
         }
     }
 
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         mListener = listener;
     }

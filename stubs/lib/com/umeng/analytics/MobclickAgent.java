@@ -1,7 +1,7 @@
 /*
- * Stand-in for Umeng analytics' MobclickAgent (com.umeng.umsdk:common is served, but its classes fail
- * bytecode verification on the test JVM). An analytics service can't run here: this keeps the calls the
- * app makes and logs them.
+ * Plain stand-in for Umeng analytics' MobclickAgent (com.umeng.umsdk:common is served, but its classes
+ * fail bytecode verification on the test JVM). An analytics service can't run here: this only logs the
+ * calls the app makes.
  */
 package com.umeng.analytics;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Umeng's UMConfigure (the served com.umeng.umsdk:common fails bytecode verification on the
- * test JVM); an analytics service can't run here, so init only records the call.
+ * Plain stand-in for Umeng's UMConfigure (the served com.umeng.umsdk:common fails bytecode verification on
+ * the test JVM); an analytics service can't run here, so init only logs the call.
  */
 package com.umeng.commonsdk;
 

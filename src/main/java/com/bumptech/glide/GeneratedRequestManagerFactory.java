@@ -10,7 +10,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.tg.bookreader.GlideRequests;
 
 /**
- * Generated code, do not modify
+ * Written in place of Glide's generated factory: request managers are the app's GlideRequests.
  */
 final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     @Override

@@ -7,12 +7,9 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 
 /**
- * The entry point for interacting with Glide for Applications
+ * The app's Glide entry point, written in place of the class Glide's annotation processor
+ * generates: with() hands out GlideRequests.
  *
- * <p>Includes all generated APIs from all
- * {@link com.bumptech.glide.annotation.GlideExtension}s in source and dependent libraries.
- *
- * <p>This class is generated and should not be modified
  * @see Glide
  */
 public final class GlideApp {

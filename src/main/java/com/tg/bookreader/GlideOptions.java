@@ -7,7 +7,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.tg.bookreader.glide.MyGlideExtension;
 
 /**
- * Automatically generated from {@link com.bumptech.glide.annotation.GlideExtension} annotated classes.
+ * RequestOptions with the app's option defaultAndError() from MyGlideExtension, written in place
+ * of the class Glide's annotation processor generates.
  *
  * @see RequestOptions
  * @see MyGlideExtension

@@ -11,14 +11,9 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 
 /**
- * Contains all public methods from {@link RequestBuilder<TranscodeType>}, all options from
- * {@link com.bumptech.glide.request.RequestOptions} and all generated options from
- * {@link com.bumptech.glide.annotation.GlideOption} in annotated methods in
- * {@link com.bumptech.glide.annotation.GlideExtension} annotated classes.
+ * A RequestBuilder with the app's option defaultAndError() from MyGlideExtension, written in
+ * place of the class Glide's annotation processor generates.
  *
- * <p>Generated code, do not modify.
- *
- * @see RequestBuilder<TranscodeType>
  * @see com.bumptech.glide.request.RequestOptions
  */
 @SuppressWarnings({

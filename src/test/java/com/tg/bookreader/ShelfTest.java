@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tg.bookreader.activity.BookCloudActivity;
 import com.tg.bookreader.activity.BookDetailsActivity;
@@ -24,6 +23,7 @@ import com.tg.bookreader.activity.BookReadActivity;
 import com.tg.bookreader.activity.FileSystemActivity;
 import com.tg.bookreader.activity.MainActivity;
 import com.tg.bookreader.fragment.BookBoxFragment;
+import com.tg.bookreader.fragment.BookCityFragment;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.model.bean.dbmodel.BookChapter;
@@ -92,7 +92,7 @@ public class ShelfTest extends AppTestBase {
         View shelfView = shelf(main).getView();
         assertEquals(View.VISIBLE, shelfView.findViewById(R.id.llyt_addbook).getVisibility());
         click(shelfView.findViewById(R.id.tv_addbook));
-        assertEquals(1, ((CommonTabLayout) main.findViewById(R.id.tab_menu)).getCurrentTab());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BookCityFragment && !f.isHidden()));
     }
 
     @Test

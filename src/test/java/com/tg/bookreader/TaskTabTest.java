@@ -33,6 +33,7 @@ import com.tg.bookreader.customview.dialog.TrioView;
 import com.tg.bookreader.customview.dialog.TrioViewMoney;
 import com.tg.bookreader.domain.BookTask;
 import com.tg.bookreader.domain.RewardType;
+import com.tg.bookreader.fragment.BookCityFragment;
 import com.tg.bookreader.fragment.BookTaskFragment;
 import com.tg.bookreader.model.bean.Reward;
 import com.tg.bookreader.model.bean.User;
@@ -213,7 +214,7 @@ public class TaskTabTest extends AppTestBase {
         start(main, BookTask.THREE);
         assertEquals("任务已完成", ShadowToast.getTextOfLatestToast());
         start(main, BookTask.NINE);
-        assertEquals(1, ((CommonTabLayout) main.findViewById(R.id.tab_menu)).getCurrentTab());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BookCityFragment && !f.isHidden()));
     }
 
     /** J51: the game entry shows when the server says so and opens the page with token and device id. */

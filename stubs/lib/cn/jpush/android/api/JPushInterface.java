@@ -5,13 +5,10 @@ import android.content.Context;
 /**
  * Plain stand-in for JPush's Android client JPushInterface (cn.jpush.android, not served here: Maven
  * Central's io.github.jpush:jiguang-sdk is the server-side REST client; the push service can't be
- * reached). It keeps the alias and the stopped state; notifications are delivered by broadcasting
- * JPush's intent actions to the app's receiver.
+ * reached): setting the alias does nothing and push is never stopped; notifications are delivered by
+ * broadcasting JPush's intent actions to the app's receiver.
  */
 public class JPushInterface {
-
-    private static String alias;
-    private static boolean stopped = false;
 
     private JPushInterface() {
     }
@@ -20,14 +17,12 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.alias = alias;
     }
 
     public static boolean isPushStopped(Context context) {
-        return stopped;
+        return false;
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
     }
 }

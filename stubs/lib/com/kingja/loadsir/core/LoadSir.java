@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Stand-in for LoadSir (com.kingja.loadsir, not served here): holds the app's state pages, set up once
- * by beginBuilder().addCallback(..).setDefaultCallback(..).commit(), and wraps targets in a LoadLayout.
+ * by beginBuilder().addCallback(..).commit(), and wraps targets in a LoadLayout.
  */
 public class LoadSir {
 
@@ -36,30 +36,17 @@ public class LoadSir {
     }
 
     /**
-     * Puts a LoadLayout in the target's place, holding the target, and shows the default callback
-     * (or the target when there is none).
+     * Puts a LoadLayout in the target's place, holding the target, which it shows.
      */
     public LoadService register(View target, Callback.OnReloadListener onReloadListener) {
-        LoadLayout loadLayout = new LoadLayout(target, builder.callbacks, onReloadListener);
-        if (builder.defaultCallback != null) {
-            loadLayout.showCallback(builder.defaultCallback);
-        } else {
-            loadLayout.showSuccess();
-        }
-        return new LoadService(loadLayout);
+        return new LoadService(new LoadLayout(target, builder.callbacks, onReloadListener));
     }
 
     public static class Builder {
         private final List<Callback> callbacks = new ArrayList<>();
-        private Class<? extends Callback> defaultCallback;
 
         public Builder addCallback(Callback callback) {
             callbacks.add(callback);
-            return this;
-        }
-
-        public Builder setDefaultCallback(Class<? extends Callback> defaultCallback) {
-            this.defaultCallback = defaultCallback;
             return this;
         }
 

@@ -15,10 +15,17 @@ final class i implements Runnable {
 
     @Override
     public void run() {
+        show(Toast.makeText(h.a_3, resId, Toast.LENGTH_SHORT));
+    }
+
+    /**
+     * Shows the toast in place of the one showing (i, j and k all show through here).
+     */
+    static void show(Toast toast) {
         if (h.c != null) {
             h.c.cancel();
         }
-        h.c = Toast.makeText(h.a_3, resId, Toast.LENGTH_SHORT);
-        h.c.show();
+        h.c = toast;
+        toast.show();
     }
 }

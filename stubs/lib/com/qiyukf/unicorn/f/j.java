@@ -15,10 +15,6 @@ final class j implements Runnable {
 
     @Override
     public void run() {
-        if (h.c != null) {
-            h.c.cancel();
-        }
-        h.c = Toast.makeText(h.a_3, resId, Toast.LENGTH_LONG);
-        h.c.show();
+        i.show(Toast.makeText(h.a_3, resId, Toast.LENGTH_LONG));
     }
 }

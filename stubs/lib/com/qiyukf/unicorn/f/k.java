@@ -15,10 +15,6 @@ final class k implements Runnable {
 
     @Override
     public void run() {
-        if (h.c != null) {
-            h.c.cancel();
-        }
-        h.c = Toast.makeText(h.a_3, msg, Toast.LENGTH_SHORT);
-        h.c.show();
+        i.show(Toast.makeText(h.a_3, msg, Toast.LENGTH_SHORT));
     }
 }

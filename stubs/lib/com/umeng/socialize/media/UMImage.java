@@ -5,15 +5,10 @@ import android.graphics.Bitmap;
 
 /**
  * Stand-in for Umeng share's UMImage (com.umeng.socialize, not served here): the image a ShareAction
- * shares.
+ * shares; nothing is sent, so it keeps nothing.
  */
 public class UMImage {
 
-    private final Context context;
-    private final Bitmap bitmap;
-
     public UMImage(Context context, Bitmap bitmap) {
-        this.context = context;
-        this.bitmap = bitmap;
     }
 }

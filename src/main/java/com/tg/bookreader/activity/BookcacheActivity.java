@@ -150,19 +150,13 @@ public class BookcacheActivity extends BaseActivity implements DialogView.Dialog
     List itemList = mAdapter.getItemList();
     for (int i = 0; i < listData.size(); i++) {
       if (i >= itemList.size() || itemList.get(i) != listData.get(i)) {
-        deleteDir(cacheDirs.remove(i));
+        File dir = cacheDirs.remove(i);
+        DataCleanManager.deleteDirContent(dir);
+        dir.delete();
         listData.remove(i);
         return;
       }
     }
-  }
-
-  private void deleteDir(File file) {
-    File[] files = file.listFiles();
-    for (int i = 0; files != null && i < files.length; i++) {
-      deleteDir(files[i]);
-    }
-    file.delete();
   }
 
   @Override

@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
         if (entity.getRequestCode() == 12) {
             time.start();
         } else if (entity.getRequestCode() == 0) {
-            User user = (User) JsonTools.parseModel(base.getData().get("user").toString(), User.class);
+            User user = JsonTools.parseModel(base.getData().get("user").toString(), User.class);
             user.setToken(base.getData().get("token").getAsString());
             AppSpUtils.saveUser(user);
             EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS", "phone"));

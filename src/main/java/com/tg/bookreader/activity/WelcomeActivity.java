@@ -38,7 +38,7 @@ public class WelcomeActivity extends BaseActivity {
         timer = new CountDownTimer(SECONDS * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // 4999 ms 显示 5
+                // 向上取整：2999 ms 显示 3
                 tv_time.setText(String.valueOf((millisUntilFinished + 999) / 1000));
             }
 

@@ -19,10 +19,6 @@ public class RoundProgress extends View {
     private int max = 60;
     private int progress = 0;
 
-    public RoundProgress(Context context) {
-        this(context, null);
-    }
-
     public RoundProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);

@@ -45,7 +45,7 @@ public class DataCleanManager {
     }
 
     //删除目录下的全部内容，目录本身保留
-    private static void deleteDirContent(File dir) {
+    public static void deleteDirContent(File dir) {
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {
             return;
