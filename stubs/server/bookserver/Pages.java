@@ -36,7 +36,7 @@ class Pages {
     }
 
     private static final Pattern IMG = Pattern.compile("/img/([0-9a-fA-F]{6})/(\\d{1,4})x(\\d{1,4})/[\\w-]+\\.png");
-    private static final Pattern SITE = Pattern.compile("/site/(\\w+)/(?:book/(\\w+)/(?:(\\d+)\\.html)?)?");
+    private static final Pattern SITE = Pattern.compile("/site/(\\w+)/book/(\\w+)/(?:(\\d+)\\.html)?");
 
     static Reply serve(Store s, String base, String path, Map<String, String> q) {
         Matcher m = IMG.matcher(path);
@@ -108,14 +108,6 @@ class Pages {
         if (site == null) return null;
         StringBuilder sb = new StringBuilder();
         boolean yuedu = key.equals("yuedu");
-        if (bookId == null) {
-            sb.append("<h1>").append(esc(site.name)).append("</h1><ul>");
-            for (Book b : s.books) {
-                if (b.sources.containsKey(key)) sb.append("<li><a href=\"book/").append(b.id).append("/\">").append(esc(b.title)).append("</a></li>");
-            }
-            sb.append("</ul>");
-            return page(site, site.name, sb);
-        }
         Book b = s.book(bookId);
         List<Chapter> chapters = b == null ? null : b.sources.get(key);
         if (chapters == null) return null;

@@ -33,11 +33,6 @@ public class SpiderTest extends AppTestBase {
                 assertEquals(source.getSource_url() + (i + 1) + ".html", list.get(i).getUrl());
             }
         }
-        // a site's index lists only folder links ("book/101/"): they are dropped
-        BookSource index = source("yuedu", "/site/yuedu/");
-        index.setList_start_tag("<ul>");
-        index.setList_end_tag("</ul>");
-        assertTrue(SpiderUtils.getAllChapterList(index).isEmpty());
         assertTrue(SpiderUtils.getAllChapterList(source("yuedu", "/site/nosuch/")).isEmpty());
     }
 

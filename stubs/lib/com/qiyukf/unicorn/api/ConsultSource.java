@@ -1,16 +1,10 @@
 package com.qiyukf.unicorn.api;
 
 /**
- * Stand-in for the Qiyu customer-service SDK (com.qiyukf, not served here): where a consultation was opened from.
+ * Stand-in for the Qiyu customer-service SDK (com.qiyukf, not served here): where a consultation was opened from; no chat opens, so it keeps nothing.
  */
 public class ConsultSource {
-    public final String uri;
-    public final String title;
-    public final String custom;
 
     public ConsultSource(String uri, String title, String custom) {
-        this.uri = uri;
-        this.title = title;
-        this.custom = custom;
     }
 }

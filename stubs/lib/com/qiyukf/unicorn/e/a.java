@@ -15,11 +15,7 @@ public final class a {
     // 会话 id → 会话信息
     public final Map<String, d> b_3 = new HashMap<>();
     // 未读数管理
-    public final h e_3;
-
-    public a(h unreadManager) {
-        e_3 = unreadManager;
-    }
+    public h e_3;
 
     /**
      * Marks whether the session's message still waits on a request.

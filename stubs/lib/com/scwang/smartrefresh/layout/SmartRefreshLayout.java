@@ -101,7 +101,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mLoadMoreListener = listener;
     }
 
-    @Override
     public void setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
     }
@@ -111,7 +110,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mEnableLoadMore = enabled;
     }
 
-    @Override
     public void autoRefresh() {
         if (mEnableRefresh && mState == STATE_NONE) {
             startRefresh();

@@ -6,13 +6,9 @@ package com.scwang.smartrefresh.layout.api;
  */
 public interface RefreshLayout {
 
-    void autoRefresh();
-
     void finishRefresh();
 
     void finishLoadMore();
-
-    void setEnableRefresh(boolean enabled);
 
     void setEnableLoadMore(boolean enabled);
 }
