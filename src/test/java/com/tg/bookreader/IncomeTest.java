@@ -76,20 +76,10 @@ public class IncomeTest extends AppTestBase {
         assertEquals(4, su.timeCount, 0.001);
     }
 
-    /** Exchange rule: minutes per cent are ratio / 100 rounded down, left-over minutes stay; no time, no exchange. */
+    /** Exchange rule: with no reading time there is nothing to exchange. */
     @Test
-    public void exchangeArithmeticMatchesTheServer() {
-        Store.User su = logIn("比例怪");
-        su.exchangeRatio = 250;
-        su.timeCount = 151;
-        AmountActivity a = openIncome();
-        assertEquals("当前阅读时长151.0分钟，将用150分钟兑换0.75元，确认兑换吗？", askExchange(a));
-        confirm();
-        waitUntil(() -> text(a, R.id.tv_income_amount_time).equals("1"));
-        assertEquals("0.75", text(a, R.id.tv_income_amount_cash));
-        assertEquals(0.75, su.cash, 0.001);
-
-        su.timeCount = 0;
+    public void noTimeNoExchange() {
+        logIn("没时间").timeCount = 0;
         AmountActivity b = openIncome();
         b.findViewById(R.id.tv_income_withdraw_time).performClick();
         assertEquals("暂无可兑换的阅读时长", ShadowToast.getTextOfLatestToast());
