@@ -11,12 +11,6 @@ import android.util.Log;
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
-    public enum PageMode { LEGACY_MANUAL }
-
-    public static void setPageCollectionMode(PageMode mode) {
-        Log.d(TAG, "page mode " + mode);
-    }
-
     public static void onResume(Context context) {
         Log.d(TAG, "resume " + context.getClass().getSimpleName());
     }

@@ -32,7 +32,6 @@ public class ApiSDE {
             SERVER_URL="https://api.example";
         }
         // the JVM property bookreader.server, when set, replaces the address chosen above
-        if (System.getProperty("bookreader.server") != null)
-            SERVER_URL = System.getProperty("bookreader.server");
+        SERVER_URL = System.getProperty("bookreader.server", SERVER_URL);
     }
 }

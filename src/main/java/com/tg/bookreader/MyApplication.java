@@ -14,7 +14,6 @@ import com.tg.bookreader.customview.callback.LoadingCallback;
 import com.tg.bookreader.customview.callback.TimeoutCallback;
 import com.tg.bookreader.model.local.DaoDbHelper;
 import com.tg.bookreader.wxapi.WXEntryActivity;
-import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import cn.jpush.android.api.JPushInterface;
@@ -39,9 +38,7 @@ public class MyApplication extends Application {
                 .addCallback(new LoadingCallback())
                 .addCallback(new TimeoutCallback())
                 .commit();
-        // 友盟 appkey、channel 取清单里的 UMENG_APPKEY / UMENG_CHANNEL；BaseActivity 手动统计页面
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
-        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
         JPushInterface.init(this);
         Unicorn.init(this);
         wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID, true);

@@ -18,6 +18,7 @@ import com.tg.bookreader.util.ActivityManagerUtils;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.util.UpdateManager;
 import com.tg.bookreader.util.fastclick.NoDoubleClickUtils;
+import com.tg.bookreader.wxapi.WXEntryActivity;
 
 import java.util.HashMap;
 
@@ -65,6 +66,8 @@ public abstract class AppTestBase {
         set(FileProvider.class, "sCache", new HashMap<>());
         set(DebouncingOnClickListener.class, "enabled", true);
         set(NoDoubleClickUtils.class, "lastClickTime", 0L);
+        set(WXEntryActivity.class, "authListener", null);
+        set(WXEntryActivity.class, "shareListener", null);
     }
 
     private static void set(Class<?> c, String field, Object value) throws Exception {

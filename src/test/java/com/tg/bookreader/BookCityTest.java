@@ -73,6 +73,12 @@ public class BookCityTest extends AppTestBase {
         assertEquals("落梅折枝", names(girls, R.id.table_booktype_hot).get(0));
         click(main.findViewById(R.id.bookcity_girl));
         assertEquals(0, pager.getCurrentItem());
+
+        // back to the girls' channel from a far one: its page comes back with its own books
+        pager.setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.bookcity_girl));
+        assertEquals("落梅折枝", names(page(pager, 1), R.id.table_booktype_hot).get(0));
     }
 
     @Test

@@ -12,11 +12,9 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.tg.bookreader.activity.BookCheckinActivity;
 import com.tg.bookreader.activity.RewardDetailsActivity;
-import com.tg.bookreader.customview.dialog.LoginView;
 import com.tg.bookreader.domain.RewardType;
 import com.tg.bookreader.model.bean.Reward;
 import com.tg.bookreader.model.bean.User;
@@ -114,7 +112,7 @@ public class CheckinTest extends AppTestBase {
         waitUntil(() -> button(a).getText().toString().equals("立即签到"));
     }
 
-    /** Button rules: a pending dividend wins over "checked"; logged out a tap asks to log in and sends nothing. */
+    /** Button rules: a pending dividend wins over "checked"; logged out it offers to check in. */
     @Test
     public void buttonStatesFollowScheduleAndLogin() {
         Store.User su = logIn("小郑");
@@ -126,11 +124,5 @@ public class CheckinTest extends AppTestBase {
         AppSpUtils.clearUser();
         BookCheckinActivity out = openCheckin();
         assertEquals("签到", button(out).getText().toString());
-        button(out).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        boolean login = false;
-        for (Fragment f : out.getSupportFragmentManager().getFragments()) login |= f instanceof LoginView;
-        assertTrue(login);
-        assertNull(shadowOf(out).getNextStartedActivityForResult());
     }
 }

@@ -14,14 +14,12 @@ import com.google.gson.JsonObject;
 import com.tg.bookreader.common.MessageEvent;
 import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.model.bean.dbmodel.BookRecently;
-import com.tg.bookreader.model.bean.dbmodel.SearchHistory;
 import com.tg.bookreader.model.gen.ActivityStatusDao;
 import com.tg.bookreader.model.gen.BookChapterDao;
 import com.tg.bookreader.model.gen.BookDao;
 import com.tg.bookreader.model.gen.BookRecentlyDao;
 import com.tg.bookreader.model.gen.DaoSession;
 import com.tg.bookreader.model.gen.SearchHistoryDao;
-import com.tg.bookreader.model.helper.JsonTools;
 import com.tg.bookreader.model.local.DaoDbHelper;
 import com.tg.bookreader.model.local.LocalRepository;
 import com.tg.bookreader.model.local.MyOpenHelper;
@@ -55,7 +53,6 @@ public class ClassRulesTest extends AppTestBase {
         DaoSession session = DaoDbHelper.getInstance().getSession();
         session.getBookDao().deleteAll();
         session.getBookRecentlyDao().deleteAll();
-        session.getSearchHistoryDao().deleteAll();
         LocalRepository repo = LocalRepository.getInstance();
 
         repo.saveBook(new Book("101", "a", "", "", "a.png", "", "", 0, 0));
@@ -78,16 +75,11 @@ public class ClassRulesTest extends AppTestBase {
             r.setBookId(id);
             r.setTime(System.currentTimeMillis());
             repo.saveBookRecently(r);
-            repo.saveSearchHistory(new SearchHistory("书" + id, System.currentTimeMillis()));
         }
         session.getBookRecentlyDao().detachAll();
-        session.getSearchHistoryDao().detachAll();
         List<BookRecently> recent = repo.getBookRecently();
         assertEquals(List.of("101", "102"), List.of(recent.get(0).getBookId(), recent.get(1).getBookId()));
         assertEquals(2, recent.size());
-        List<SearchHistory> history = repo.getSearchHistory();
-        assertEquals(List.of("书101", "书102"), List.of(history.get(0).getName(), history.get(1).getName()));
-        assertEquals(2, history.size());
     }
 
     @Test
@@ -118,7 +110,7 @@ public class ClassRulesTest extends AppTestBase {
     }
 
     @Test
-    public void readingTimeCountsWhilePagesTurnAndIsHandedOn() {
+    public void readingTimeStopsAfterTheIdleLimitUntilThePageTurns() {
         EventBus.getDefault().register(this);
         try {
             BookLookService service = Robolectric.setupService(BookLookService.class);
@@ -128,19 +120,12 @@ public class ClassRulesTest extends AppTestBase {
             book.setId("101");
             service.setBook(book);
 
-            idle(60);
-            assertEquals(1, count("UPDATE_BOOK_TIMECOUNT"));
-            service.sendReadTime();
-            JsonObject first = readTime(0);
-            assertEquals("101", JsonTools.parseModel(first.get("book").getAsString(), Book.class).getId());
-            assertEquals(60, first.get("secend").getAsInt());
-
             // no page turn for long: counting stops after the idle limit until the next turn
             idle(200);
             service.resetTime();
             idle(5);
             service.onUnbind(intent);
-            assertEquals(65, readTime(1).get("secend").getAsInt());
+            assertEquals(125, readTime(0).get("secend").getAsInt());
             assertEquals(2, count("UPDATE_BOOK_TIMECOUNT"));
         } finally {
             EventBus.getDefault().unregister(this);

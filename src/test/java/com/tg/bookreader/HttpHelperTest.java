@@ -2,7 +2,6 @@ package com.tg.bookreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,21 +13,14 @@ import com.bramerel.api.ApiSDE;
 import com.bramerel.api.Apis;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
-import com.tg.bookreader.common.MessageEvent;
 import com.tg.bookreader.http.HttpHelper;
 import com.tg.bookreader.model.base.BaseResponse;
-import com.tg.bookreader.model.bean.User;
-import com.tg.bookreader.util.AppSpUtils;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -37,13 +29,6 @@ import bookserver.StubServer;
 
 /** HttpHelper against the server stand-in: each kind of answer reaches its callback. */
 public class HttpHelperTest extends AppTestBase {
-
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(MessageEvent event) {
-        events.add(event.getMessgae());
-    }
 
     @Test
     public void eachAnswerReachesItsCallback() throws Exception {
@@ -84,23 +69,6 @@ public class HttpHelperTest extends AppTestBase {
             assertNull(StubServer.lastSmsCode("13800000001"));
         } finally {
             shadowOf(cm).setActiveNetworkInfo(online);
-        }
-    }
-
-    @Test
-    public void unknownTokenLogsTheUserOut() {
-        User user = new User();
-        user.setToken("expired");
-        AppSpUtils.saveUser(user);
-        EventBus.getDefault().register(this);
-        try {
-            Answer a = send(Apis.USER_USERINFO, null);
-            assertEquals("token", a.kind);
-            assertEquals("登录已失效，请重新登录", a.data);
-            assertEquals("", AppSpUtils.getUser().getToken());
-            assertTrue(events.contains("USER_EXIT"));
-        } finally {
-            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -93,10 +93,6 @@ public class ReaderTest extends AppTestBase {
     public void turnsPagesByTapZonesVolumeKeysAndEachPageMode() {
         BookReadActivity reader = openReader("101").get();
         DrawUtils draw = (DrawUtils) field(factory(reader), "drawUtils");
-        draw.setDate("--:--"); // the footer's time is set again on each minute tick
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()), field(draw, "date"));
         View tip = reader.findViewById(R.id.bookread_tipview);
         assertEquals(View.VISIBLE, tip.getVisibility());
         tap(reader, 0.75f, 0.1f); // the first tap only hides the first-run tip
@@ -107,6 +103,10 @@ public class ReaderTest extends AppTestBase {
         assertTrue(pages.size() > 1);
         tap(reader, 0.75f, 0.1f);
         assertEquals(pages.get(1), page(reader));
+        draw.setDate("--:--"); // a minute tick after a page turn sets the footer's time again
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()), field(draw, "date"));
         tap(reader, 0.25f, 0.9f);
         assertEquals(pages.get(0), page(reader));
         reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
@@ -237,6 +237,10 @@ public class ReaderTest extends AppTestBase {
         click(reader, R.id.bookreader_light_system);
         assertFalse(Config.getInstance().isSystemLight());
         assertEquals(Config.getInstance().getLight() / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        SeekBar bar = reader.findViewById(R.id.bookreader_light_seebar);
+        bar.setProgress(bar.getMax()); // dragged to the far right
+        ((SeekBar.OnSeekBarChangeListener) field(reader, "readMenuLight")).onProgressChanged(bar, bar.getProgress(), true);
+        assertEquals(1f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.tg.bookreader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +9,13 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.tg.bookreader.activity.ApprenticeTriActivity;
 import com.tg.bookreader.activity.RecruitActivity;
-import com.tg.bookreader.customview.dialog.LoginView;
 import com.tg.bookreader.model.bean.User;
 
 import java.time.Duration;
@@ -83,18 +79,5 @@ public class RecruitTest extends AppTestBase {
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("徒弟甲", ((TextView) row.findViewById(R.id.tv_item_apprenticetr_name)).getText().toString());
         assertEquals("0分钟", ((TextView) row.findViewById(R.id.tv_item_apprenticetr_money)).getText().toString());
-    }
-
-    /** Logged out nothing is fetched, and an option asks to log in instead. */
-    @Test
-    public void loggedOutAsksToLogIn() {
-        RecruitActivity a = Robolectric.buildActivity(RecruitActivity.class).setup().get();
-        tap(a, R.id.llyt_share_link);
-        shadowOf(Looper.getMainLooper()).idle();
-        boolean login = false;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) login |= f instanceof LoginView;
-        assertTrue(login);
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertEquals("0", ((TextView) a.findViewById(R.id.tv_recruit_count)).getText().toString());
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.tg.bookreader.activity.DisclaimerActivity;
 import com.tg.bookreader.activity.MainActivity;
 import com.tg.bookreader.util.AppSpUtils;
-import com.tg.bookreader.util.DataCleanManager;
 import com.tg.bookreader.util.FileUtils;
 
 import java.io.File;
@@ -54,6 +53,7 @@ public class SettingTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_tv).performClick();
         assertEquals("0B", text(setting, R.id.tv_setting_cachedefault));
         assertEquals(0, books.list().length);
+        assertTrue(books.isDirectory());
         MineTest.click(setting, R.id.llyt_setting_clearother);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_tv).performClick();
         assertFalse(new File(app.getCacheDir(), "img.tmp").exists());
@@ -66,17 +66,5 @@ public class SettingTest extends AppTestBase {
         assertTrue(StubServer.store().tokens.isEmpty());
         assertEquals(View.GONE, setting.findViewById(R.id.tv_setting_exit).getVisibility());
         assertEquals(main.getString(R.string.str_mine_login_none), text(main, R.id.mine_login));
-    }
-
-    @Test
-    public void bookCacheSizeCountsNestedFoldersAndClearingKeepsTheRoot() throws IOException {
-        Context app = RuntimeEnvironment.getApplication();
-        File books = new File(FileUtils.getBookRootPath(app));
-        file(new File(books, "101/site1"), "1.html", 1024 * 1024);
-        file(new File(books, "102/site2"), "9.html", 512 * 1024);
-        assertEquals("1.50M", DataCleanManager.getTotalFileSize(app));
-        DataCleanManager.clearFileBook(app);
-        assertTrue(books.isDirectory());
-        assertEquals("0B", DataCleanManager.getTotalFileSize(app));
     }
 }

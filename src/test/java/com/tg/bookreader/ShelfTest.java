@@ -169,9 +169,11 @@ public class ShelfTest extends AppTestBase {
         ((SmartRefreshLayout) shelf.getView().findViewById(R.id.refreshLayout)).autoRefresh();
         click(shelf.getView().findViewById(R.id.iv_head_more));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cloud));
-        waitUntil(() -> user.shelf.size() == 51);
+        waitUntil(() -> user.shelf.size() == 51 && LocalRepository.getInstance().getBook("9005").getIslocal() == 1);
         assertFalse(user.shelf.containsKey("9004"));
-        assertTrue(user.shelf.containsKey("9005") && user.shelf.containsKey("9054"));
+        assertTrue(user.shelf.containsKey("9054"));
+        // only the books sent take the cloud mark
+        assertEquals(0, LocalRepository.getInstance().getBook("9004").getIslocal());
     }
 
     @Test

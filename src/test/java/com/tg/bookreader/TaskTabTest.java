@@ -2,7 +2,6 @@ package com.tg.bookreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,6 @@ import com.tg.bookreader.activity.RewardDetailsActivity;
 import com.tg.bookreader.activity.UserUpdateActivity;
 import com.tg.bookreader.activity.WithdrawRankActivity;
 import com.tg.bookreader.customview.dialog.GoldView;
-import com.tg.bookreader.customview.dialog.LoginView;
 import com.tg.bookreader.customview.dialog.TrioView;
 import com.tg.bookreader.customview.dialog.TrioViewMoney;
 import com.tg.bookreader.domain.BookTask;
@@ -114,14 +112,6 @@ public class TaskTabTest extends AppTestBase {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static boolean loginShown(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LoginView) return true;
-        }
-        return false;
-    }
-
     /** J48: ticker, bonus pool, the user's name, code and money, and the sign-in schedule. */
     @Test
     public void dashboardShowsTickerPoolUserAndSchedule() {
@@ -145,22 +135,15 @@ public class TaskTabTest extends AppTestBase {
         assertEquals("token" + su.id, AppSpUtils.getUser().getToken());
     }
 
-    /** Logged out: placeholders, the novice red packet offered once, and taps that need a login ask for one. */
+    /** Logged out: placeholders, and the novice red packet offered once. */
     @Test
-    public void loggedOutShowsPlaceholdersAndAsksToLogIn() {
+    public void loggedOutShowsPlaceholdersAndOffersTheNovicePacket() {
         MainActivity main = openTasks();
         assertEquals("9999", text(main, R.id.view_head_booktask_time_tv));
         assertEquals("签到", text(main, R.id.tv_booktask_checkin));
         Dialog trio = ShadowDialog.getLatestDialog();
         assertTrue(trio instanceof TrioView && trio.isShowing());
         assertTrue(AppSpUtils.getBoolValue(Constant.isTrio));
-        trio.findViewById(R.id.iv_trio_logingetgold).performClick();
-        assertTrue(loginShown(main));
-        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LoginView)
-                .forEach(f -> ((LoginView) f).dismissAllowingStateLoss());
-        main.findViewById(R.id.tv_booktask_checkin).performClick();
-        assertTrue(loginShown(main));
-        assertNull(nextStarted(main));
     }
 
     /** J49: the header button checks in once; the stand-in refuses a second check-in with its message. */

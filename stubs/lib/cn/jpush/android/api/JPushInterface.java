@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Plain stand-in for JPush's Android client JPushInterface (cn.jpush.android, not served here: Maven
  * Central's io.github.jpush:jiguang-sdk is the server-side REST client; the push service can't be
- * reached): setting the alias does nothing and push is never stopped; notifications are delivered by
+ * reached): setting the alias does nothing; notifications are delivered by
  * broadcasting JPush's intent actions to the app's receiver.
  */
 public class JPushInterface {
@@ -17,12 +17,5 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return false;
-    }
-
-    public static void resumePush(Context context) {
     }
 }

@@ -655,8 +655,8 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         }
         if (requestCode == 39) {
             Toast.makeText(mContext, resp.getMessage(), Toast.LENGTH_SHORT).show();
-            // After a successful sync every local book is marked as stored in the cloud, and
-            // isSync stops initCloud and LOGIN_SUCCESS from syncing again.
+            // After a successful sync the books sent (the 50 newest) are marked as stored in the
+            // cloud, and isSync stops initCloud and LOGIN_SUCCESS from syncing again.
             initLocalBookToCloud();
             initDate();
 
@@ -683,7 +683,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
     private void initLocalBookToCloud() {
         List<Book> bookList = LocalRepository.getInstance().getBookList();
         Book book = null;
-        for (int i = 0; i < bookList.size(); i++) {
+        for (int i = 0; i < bookList.size() && i < 50; i++) {
             book = (Book) bookList.get(i);
             book.setIslocal(1);
             LocalRepository.getInstance().updateLocalBook(book.getId(), 1);

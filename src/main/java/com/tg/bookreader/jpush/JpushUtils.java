@@ -21,11 +21,8 @@ public class JpushUtils {
         JPushInterface.setAlias(MyApplication.mContext, SEQUENCE_ALIAS, Constant.JPUSH_ALIAS + user.getId());
     }
 
-    /** 已登录启动时：推送被停掉就恢复，并重新绑定别名 */
+    /** 已登录启动时重新绑定别名 */
     public static void checkJpush() {
-        if (JPushInterface.isPushStopped(MyApplication.mContext)) {
-            JPushInterface.resumePush(MyApplication.mContext);
-        }
         bindJpush();
     }
 }

@@ -1,5 +1,7 @@
 package com.tg.bookreader.adapter.BaseAdapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -9,7 +11,8 @@ import java.util.List;
 
 /**
  * ViewPager adapter over a fixed list of fragments (one page each). The pages get
- * setUserVisibleHint, which LazyLoadFragment reads.
+ * setUserVisibleHint, which LazyLoadFragment reads. A page that leaves keeps its view, which
+ * BaseFragment reuses.
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
 
@@ -27,6 +30,10 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override

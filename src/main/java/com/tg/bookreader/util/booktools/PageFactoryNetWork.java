@@ -921,12 +921,12 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
     @Override
     public void updateTime() {
         if (currentPage != null && mBookPageWidget != null) {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+            final String str = simpleDateFormat.format(new Date());
+            drawUtils.setDate(str);
             // Skips redrawing while the page animation runs, so the bitmaps being animated are not
             // replaced.
             if (!mBookPageWidget.getRuning()) {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-                final String str = simpleDateFormat.format(new Date());
-                drawUtils.setDate(str);
                 currentPage();
                 Log.d(TAG, "更新时间一次");
             }
