@@ -8,8 +8,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URI;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,24 +26,11 @@ public class BaseRequest extends Request<String> {
     private String device;
 
     public BaseRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, encodeUrl(url), errorListener);
+        super(Method.POST, url, errorListener);
         this.listener = listener;
         // POST is not repeated, so a slow server does not get the same action twice
         setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, 1f));
         setShouldCache(false);
-    }
-
-    /**
-     * The query is built without encoding: spaces and non-ASCII characters are escaped here so the
-     * URL can be sent, the rest is kept as given.
-     */
-    private static String encodeUrl(String url) {
-        try {
-            URL u = new URL(url);
-            return new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), u.getRef()).toASCIIString();
-        } catch (Exception e) {
-            return url;
-        }
     }
 
     public void setParams(Map<String, String> params) {

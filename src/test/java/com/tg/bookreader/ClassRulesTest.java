@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.model.base.BaseResponse;
+import com.tg.bookreader.model.helper.BaseResponseAdapter;
 import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.model.bean.dbmodel.BookRecently;
 import com.tg.bookreader.model.gen.ActivityStatusDao;
@@ -150,5 +154,19 @@ public class ClassRulesTest extends AppTestBase {
         List<JsonObject> sent = new ArrayList<>();
         for (MessageEvent e : events) if (e.getMessgae().equals("READ_TIME")) sent.add((JsonObject) e.getObject());
         return sent.get(index);
+    }
+
+    @Test
+    public void responseAdapterWritesAResponse() {
+        assertEquals("null", new GsonBuilder().registerTypeAdapter(BaseResponse.class, new BaseResponseAdapter())
+                .create().toJson(new BaseResponse(), BaseResponse.class));
+    }
+
+    @Test
+    public void serviceCipherRoundTripsTextOfAnyLength() {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        String text = "你好，客服 a";
+        assertEquals(text, com.qiyukf.unicorn.f.d.a(app, com.qiyukf.unicorn.f.d.a(app, text)));
     }
 }

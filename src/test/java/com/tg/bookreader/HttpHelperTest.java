@@ -7,18 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.bramerel.api.ApiSDE;
 import com.bramerel.api.Apis;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
+import com.bramerel.core.RequestQueueHelper;
+import com.android.volley.RequestQueue;
 import com.tg.bookreader.http.HttpHelper;
 import com.tg.bookreader.model.base.BaseResponse;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -70,6 +75,15 @@ public class HttpHelperTest extends AppTestBase {
         } finally {
             shadowOf(cm).setActiveNetworkInfo(online);
         }
+    }
+
+    @Test
+    public void queryValuesKeepTheirAmpersandsAndSpaces() throws Exception {
+        List<String> urls = new ArrayList<>();
+        ((RequestQueue) field(RequestQueueHelper.getInstance(RuntimeEnvironment.getApplication(), null), "requestQueue"))
+                .addRequestFinishedListener(request -> urls.add(request.getUrl()));
+        send(Apis.BOOK_SEARCH_HOT, params("keyword", "灯下&听 雨"));
+        assertEquals("灯下&听 雨", Uri.parse(urls.get(0)).getQueryParameter("keyword"));
     }
 
     private static HttpHelper helper() {

@@ -94,6 +94,28 @@ public class ReaderCacheTest extends AppTestBase {
         assertStatus("已缓存", "0", queue.getStatus(5));
     }
 
+    @Test
+    public void queueMatchesWholeFileNamesDropsAnotherBooksChaptersAndStartsAgain() throws Exception {
+        CacheChapterQueueThread queue = new CacheChapterQueueThread(RuntimeEnvironment.getApplication());
+        queue.setBook(book(), source());
+        new File(chapterDir(), "11.html").createNewFile();
+        queue.setData(Collections.singletonList(new Chapter("第1章", "", "http://s/book/102/1.html")));
+        assertEquals(1, queue.size()); // 1.html is not cached by 11.html
+
+        Book other = new Book();
+        other.setId("103");
+        queue.setBook(other, source()); // another book on the same site
+        assertEquals(0, queue.size());
+
+        queue.run();
+        queue.stop();
+        Thread.sleep(500); // the workers leave
+        queue.run();
+        queue.put(new Chapter("第1章", "", System.getProperty("bookreader.server") + "/none/1.html"));
+        waitUntil(queue::isEmpty); // new workers take it
+        queue.stop();
+    }
+
     private static void assertStatus(String text, String count, Map<String, String> status) {
         assertEquals(text, status.get("text"));
         assertEquals(count, status.get("count"));

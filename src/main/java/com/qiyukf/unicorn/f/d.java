@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -25,7 +26,12 @@ public final class d {
             return null;
         }
         try {
-            return new String(result, "UTF-8");
+            // 去掉加密时补齐分组的 0 字节
+            int length = result.length;
+            while (length > 0 && result[length - 1] == 0) {
+                length--;
+            }
+            return new String(result, 0, length, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return null;
         }
@@ -69,7 +75,9 @@ public final class d {
         }
 
         try {
-            byte[] dataToEncrypt = dataStr.getBytes("UTF-8");
+            byte[] data = dataStr.getBytes("UTF-8");
+            // NoPadding 要求 16 字节的整数倍，不足的以 0 字节补齐
+            byte[] dataToEncrypt = Arrays.copyOf(data, (data.length + 15) / 16 * 16);
             byte[] keyBytes = a(context);
             SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");

@@ -3,6 +3,7 @@ package com.tg.bookreader.http;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.util.Log;
 
 import com.bramerel.api.ApiSDE;
@@ -154,7 +155,7 @@ public class HttpHelper {
     }
 
     /**
-     * Joins entries as key=value& with values as given, and always ends with a millisecond
+     * Joins entries as key=value& with URL-encoded values, and always ends with a millisecond
      * timestamp. For example, {page=2} gives "page=2&currentMillions=1700000000000", so each call
      * produces a distinct URL.
      */
@@ -162,7 +163,7 @@ public class HttpHelper {
         String url = "";
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                url = url + entry.getKey() + "=" + entry.getValue() + "&";
+                url = url + entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())) + "&";
             }
         }
         url = url + "currentMillions=" + String.valueOf(System.currentTimeMillis());

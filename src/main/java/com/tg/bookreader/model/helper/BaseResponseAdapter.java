@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  * Gson adapter for BaseResponse. Deserializing always yields a fresh BaseResponse, and no fields
  * are read from the element.
  */
-public class BaseResponseAdapter implements JsonSerializer<BaseResponseAdapter>, JsonDeserializer<BaseResponse> {
+public class BaseResponseAdapter implements JsonSerializer<BaseResponse>, JsonDeserializer<BaseResponse> {
     @Override
     public BaseResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         BaseResponse baseResponse  = new BaseResponse();
@@ -25,7 +25,7 @@ public class BaseResponseAdapter implements JsonSerializer<BaseResponseAdapter>,
     }
 
     @Override
-    public JsonElement serialize(BaseResponseAdapter src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(BaseResponse src, Type typeOfSrc, JsonSerializationContext context) {
         return null;
     }
 }

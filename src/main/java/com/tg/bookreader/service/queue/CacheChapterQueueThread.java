@@ -1,6 +1,7 @@
 package com.tg.bookreader.service.queue;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.tg.bookreader.model.bean.Chapter;
@@ -13,6 +14,7 @@ import com.tg.bookreader.util.readwrite.InputAndOutputUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -29,7 +31,7 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
     /**
      * 标识
      */
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
     private List<Thread> threadList;
     private Map<String, String> map = new HashMap<>();
 
@@ -44,6 +46,12 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
 
     public void stop() {
         isStart = false;
+        //唤醒睡眠或阻塞在take()的线程，让其退出
+        if (threadList != null) {
+            for (Thread thread : threadList) {
+                thread.interrupt();
+            }
+        }
         Log.d(TAG, "CacheChapterQueue is stop!");
     }
 
@@ -63,9 +71,8 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
     }
 
     /**
-     * Sets isStart and tops the worker list up to threadCount. threadList is never emptied, so
-     * once ten threads have been added, later calls add none, even if those threads have left
-     * their loops.
+     * Sets isStart and tops the worker list up to threadCount. Threads that have left their loops
+     * are dropped first, so a run() after stop() starts new workers.
      */
     public void run() {
         isStart = true;
@@ -77,6 +84,12 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
         if (threadList == null) {
             threadList = new ArrayList<>();
         }
+        //移除已退出的线程
+        for (Iterator<Thread> iterator = threadList.iterator(); iterator.hasNext(); ) {
+            if (!iterator.next().isAlive()) {
+                iterator.remove();
+            }
+        }
         //如果线程不足则补足
         if (threadList.size() < threadCount) {
             int newThreadCount = threadCount - threadList.size();
@@ -84,8 +97,8 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // stop() only clears the flag. A worker exits after its current sleep and
-                        // take() return, and take() blocks while the queue is empty.
+                        // stop() clears the flag and interrupts the sleep or take(), so the
+                        // worker leaves its loop.
                         while (isStart) {
                             try {
 
@@ -172,10 +185,9 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
     }
 
     /**
-     * Queues each chapter whose last URL segment does not occur in the listing string and that is
-     * not already queued. For ".../12.html" the key is "12.html". The check is a substring test on
-     * one string, so a key found inside another file name counts as cached. setBook must have been
-     * called first.
+     * Queues each chapter whose last URL segment is not among the cached file names and that is
+     * not already queued. For ".../12.html" the key is "12.html", matched as a whole name in the
+     * comma-separated listing. setBook must have been called first.
      */
     public void setData(List<Chapter> chapterList) {
         //本地已有的文件
@@ -186,7 +198,7 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
             String url = chapterList.get(i).getUrl();
             //本地没有缓存的章节添加到队列
             if (
-                    !fileNameList.contains(url.substring(url.lastIndexOf("/") + 1)) &&
+                    !("," + fileNameList).contains("," + url.substring(url.lastIndexOf("/") + 1) + ",") &&
                             !contains(chapterList.get(i))
             )
                 put(chapterList.get(i));
@@ -205,7 +217,7 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
         String url = chapter.getUrl();
         //本地没有缓存的章节添加到队列
         if (
-                !fileNameList.contains(url.substring(url.lastIndexOf("/") + 1)) &&
+                !("," + fileNameList).contains("," + url.substring(url.lastIndexOf("/") + 1) + ",") &&
                         !contains(chapter)
         ) {
             // This substring keeps the leading "/", unlike the key used in the check.
@@ -226,14 +238,14 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
     }
 
     /**
-     * Pending chapters are cleared only when a previous book and source exist, the queue is not
-     * empty and callIndex differs. A new book with the same callIndex keeps the old queue.
+     * Pending chapters are cleared when a previous book and source exist, the queue is not empty
+     * and the book id or the callIndex differs.
      */
     public void setBook(Book book, BookSource bookSource) {
         if (this.book != null && this.bookSource != null && !isEmpty())
-            if (!(this.bookSource.getCallIndex().equals(bookSource.getCallIndex()))) {
+            if (!(TextUtils.equals(this.book.getId(), book.getId()) && this.bookSource.getCallIndex().equals(bookSource.getCallIndex()))) {
                 clear();
-                Log.d(TAG, "清空队列数据,换源了");
+                Log.d(TAG, "清空队列数据,换书或换源了");
             }
         this.book = book;
         this.bookSource = bookSource;

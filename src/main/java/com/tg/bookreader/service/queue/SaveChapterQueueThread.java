@@ -19,7 +19,7 @@ public class SaveChapterQueueThread extends LinkedBlockingDeque implements Runna
     /**
      * 标识
      */
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
     static final String TAG = "SaveChapterQueue";
     private String BookPath;
 
