@@ -101,7 +101,8 @@ class Pages {
     /**
      * A site's pages in the site's charset. yuedu: list in <div id="list">, text in <div id="content">;
      * wenku: list in <ul class="chapters">, text in <div class="txt">. Chapter links are relative
-     * ("1.html"), paragraphs end in <br>, which SpiderUtils turns into line breaks.
+     * ("1.html"; wenku's list opens with a link back to the site, ending in "/"), paragraphs end in
+     * <br>, which SpiderUtils turns into line breaks.
      */
     private static Reply site(Store s, String key, String bookId, String chapter) {
         Site site = s.site(key);
@@ -122,7 +123,7 @@ class Pages {
                 sb.append("</dl></div>\n");
             } else {
                 sb.append("<div class=\"book\"><h2>").append(esc(b.title)).append("</h2><span>").append(esc(b.author))
-                        .append("</span></div>\n<ul class=\"chapters\">\n");
+                        .append("</span></div>\n<ul class=\"chapters\">\n<li><a href=\"/site/").append(key).append("/\">返回书库</a></li>\n");
                 for (int i = 0; i < chapters.size(); i++) {
                     // this site links its chapters from its root
                     sb.append("<li><a href=\"/site/").append(key).append("/book/").append(bookId).append("/").append(i + 1).append(".html\" title=\"").append(esc(chapters.get(i).title)).append("\">")

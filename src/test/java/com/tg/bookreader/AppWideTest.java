@@ -3,6 +3,7 @@ package com.tg.bookreader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -32,6 +34,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import bookserver.StubServer;
@@ -73,7 +76,8 @@ public class AppWideTest extends AppTestBase {
     public void forcedUpdateDownloadsTheApkAndInstallsIt() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Constant.permsPermission);
         StubServer.setLatestVersion("9.9.9", "新版本");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = first.get();
         Dialog update = updateDialog();
         assertFalse(shadowOf(update).isCancelable());
         tap(update, R.id.tv_dialog_update_commit);
@@ -84,6 +88,12 @@ public class AppWideTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(FileUtils.getDownloadRootPath(main), Constant.APK_NAME).exists());
+
+        // offered again on a new main screen after the first is gone, the download box opens on the new one
+        first.pause().stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(updateDialog(), R.id.tv_dialog_update_commit);
+        assertSame(again, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.tg.bookreader.activity.BookDetailsActivity;
 import com.tg.bookreader.activity.BookReadActivity;
 import com.tg.bookreader.activity.HelperActivity;
 import com.tg.bookreader.activity.MainActivity;
+import com.tg.bookreader.common.MessageEvent;
 import com.tg.bookreader.domain.PageModel;
 import com.tg.bookreader.domain.ReaderColor;
 import com.tg.bookreader.domain.ReaderFont;
@@ -35,12 +36,15 @@ import com.tg.bookreader.domain.ReaderSpace;
 import com.tg.bookreader.model.bean.TRPage;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.model.bean.dbmodel.Book;
+import com.tg.bookreader.model.bean.dbmodel.BookSource;
 import com.tg.bookreader.model.local.LocalRepository;
 import com.tg.bookreader.service.BookLookService;
 import com.tg.bookreader.service.SaveChapterService;
 import com.tg.bookreader.util.AppSpUtils;
+import com.tg.bookreader.util.FileUtils;
 import com.tg.bookreader.util.booktools.DrawUtils;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -49,6 +53,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -184,6 +189,39 @@ public class ReaderTest extends AppTestBase {
         assertEquals(3333, seekBar.getProgress());
         assertEquals("33.33%", field(field(factory(reader), "drawUtils"), "strPercent"));
         assertTrue(page(reader).getLines().get(0).contains("陈砚"));
+    }
+
+    @Test
+    public void aFetchThatAJumpOvertakesIsDroppedAndTheNeighboursStillLoad() {
+        BookReadActivity reader = openReader("101").get();
+        Object factory = factory(reader);
+        File dir = new File(FileUtils.getBookChapterRootPath(reader, "101", (BookSource) field(factory, "bookSource")));
+        waitUntil(() -> FileUtils.getFileList(dir) == 3); // the chapter read and its neighbours are saved
+
+        // the next chapter is fetched while the catalogue reopens this one: the next press still loads it
+        new File(dir, "2.html").delete();
+        EventBus.getDefault().post(new MessageEvent("NEXT_CHAPTER"));
+        EventBus.getDefault().post(new MessageEvent("CATALOG_ONITEMCLICK", 0));
+        waitUntil(() -> !(boolean) field(factory, "isLoadingNext"));
+        EventBus.getDefault().post(new MessageEvent("NEXT_CHAPTER"));
+        waitUntil(() -> field(factory, "nextList") != null);
+
+        // the third chapter is fetched while the catalogue opens the saved second: the second stays
+        waitUntil(() -> new File(dir, "2.html").exists());
+        new File(dir, "3.html").delete();
+        EventBus.getDefault().post(new MessageEvent("CATALOG_ONITEMCLICK", 2));
+        EventBus.getDefault().post(new MessageEvent("CATALOG_ONITEMCLICK", 1));
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertTrue(page(reader).getLines().get(0).contains("陈砚赶回药铺"));
+
+        // the previous chapter is fetched while the catalogue reopens this one: the previous press still loads it
+        new File(dir, "1.html").delete();
+        EventBus.getDefault().post(new MessageEvent("PREVIOUS_CHAPTER"));
+        EventBus.getDefault().post(new MessageEvent("CATALOG_ONITEMCLICK", 1));
+        waitUntil(() -> !(boolean) field(factory, "isLoadingPre"));
+        EventBus.getDefault().post(new MessageEvent("PREVIOUS_CHAPTER"));
+        waitUntil(() -> field(factory, "preList") != null);
     }
 
     @Test

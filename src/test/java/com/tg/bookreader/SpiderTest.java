@@ -27,7 +27,7 @@ public class SpiderTest extends AppTestBase {
             BookSource source = source(site, "/site/" + site + "/book/101/");
             List<Chapter> list = SpiderUtils.getAllChapterList(source);
             List<Store.Chapter> served = StubServer.store().book("101").sources.get(site);
-            assertEquals(site, served.size(), list.size()); // the "latest chapter" link outside the list is not taken
+            assertEquals(site, served.size(), list.size()); // the "latest chapter" link outside the list is not taken, nor wenku's link back to the site (nor its title)
             for (int i = 0; i < list.size(); i++) {
                 assertEquals(served.get(i).title, list.get(i).getTitle());
                 assertEquals(source.getSource_url() + (i + 1) + ".html", list.get(i).getUrl());

@@ -33,11 +33,10 @@ public class AlertDialogUtil {
                 if (mAlertDialogUtil == null) {
                     mAlertDialogUtil = new AlertDialogUtil();
                 }
-                // builder is only assigned while the instance is still null. Later calls keep the
-                // builder and context from the first call.
-                builder = new android.app.AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
             }
         }
+        // 每次调用都用传入的界面新建builder，不沿用已关闭的界面
+        builder = new android.app.AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
         return mAlertDialogUtil;
 
     }

@@ -52,6 +52,10 @@ public class SpiderUtils {
 
             // 采集到章节链接列表
             List<String> hrefListDetail = getContentByRegex(innerListData, "<a[^>]*href=\"[^>]*>.*?</a>");
+            // match()丢掉的链接（以"/"结尾）连同标题一起去掉，标题和链接才能一一对应
+            for (int i = hrefListDetail.size() - 1; i >= 0; i--) {
+                if (match(hrefListDetail.get(i), "a", "href", sourceBean.getSource_url(), source_refer_url, source_refer_url_host).isEmpty()) hrefListDetail.remove(i);
+            }
 
             // Runs over the list's toString(), which joins the anchors as "[a1, a2]". The regexes
             // only look at the anchors, so the brackets and commas do not matter.
@@ -123,6 +127,7 @@ public class SpiderUtils {
         while (scanner.hasNext()){
             builder.append(scanner.nextLine());
         }
+        scanner.close();
         String resultStr = builder.toString();
         return resultStr;
     }

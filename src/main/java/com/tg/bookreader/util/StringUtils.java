@@ -63,7 +63,8 @@ public class StringUtils {
      */
     public static String paste(Context context) {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        return cmb.getText().toString().trim();
+        // 粘贴板为空时返回空字符串
+        return cmb.getText() == null ? "" : cmb.getText().toString().trim();
     }
 
     /**
@@ -80,6 +81,8 @@ public class StringUtils {
         // digits are jiao and fen.
         BigDecimal nums = new BigDecimal(s).multiply(new BigDecimal(100));
         String numsStr = String.valueOf(nums.toBigInteger());
+        // 不足一角时补足两位，如0.05得到"05"
+        if (numsStr.length() < 2) numsStr = "0" + numsStr;
 
         String yuanStr = numsStr.substring(0, numsStr.length() - 2);
         String jiaoStr = numsStr.substring(numsStr.length() - 2);

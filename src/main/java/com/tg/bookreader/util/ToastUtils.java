@@ -31,7 +31,8 @@ public class ToastUtils {
             // A repeated message is shown again only after the time check. A different message is
             // always shown.
             if (s.equals(oldMsg)) {
-                if (twoTime - oneTime > Toast.LENGTH_SHORT) {
+                // LENGTH_SHORT是时长标志(0)，短提示约显示2秒
+                if (twoTime - oneTime > 2000) {
                     toast.show();
                 }
             } else {

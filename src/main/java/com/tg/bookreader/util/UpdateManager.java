@@ -2,6 +2,7 @@ package com.tg.bookreader.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -102,7 +103,8 @@ public class UpdateManager {
     }
 
     final void showDownloadDialog(boolean isForce) {
-        if (downloadDialog == null) {
+        // 下载框属于创建它的界面，换了界面要重新创建
+        if (downloadDialog == null || ((ContextWrapper) downloadDialog.getContext()).getBaseContext() != mContext) {
             downloadDialog = new Dialog(mContext, R.style.dialog_download);
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_progress, null);

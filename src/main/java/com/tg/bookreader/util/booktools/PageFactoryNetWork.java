@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -178,14 +180,16 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             Log.d(TAG, "本地没下一章，去网络获取");
 
 
-            // The callback runs on the worker thread started by getData, not on the UI thread.
+            Chapter chapter = NextChapter;
             getData(chapterList.get(postion + 1), bookSource, new ChapterContent() {
                 @Override
                 public void doSomeThing(String s) {
                     Log.d(TAG, "获取到了");
                     EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
-                    if (NextChapter == null) {
-                        Log.e("翻下一章", "下一章是空的");
+                    // 跳章或翻过章节后下一章已变，丢弃这次结果
+                    if (NextChapter != chapter) {
+                        Log.e("翻下一章", "下一章已经变化");
+                        isLoadingNext = false;
                         return;
                     }
                     // An empty result is also posted for background saving. Paging then continues
@@ -247,11 +251,16 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         isLoadingPre = true;
         if (!getChapter(postion - 1, PreChapter, false)) {
             Log.d(TAG, "本地没上一章，去网络获取");
+            Chapter chapter = PreChapter;
             getData(chapterList.get(postion - 1), bookSource, new ChapterContent() {
                 @Override
                 public void doSomeThing(String s) {
                     EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
-                    if (PreChapter == null) return;
+                    // 跳章或翻过章节后上一章已变，丢弃这次结果
+                    if (PreChapter != chapter) {
+                        isLoadingPre = false;
+                        return;
+                    }
                     if (s.equals("")) {
                         sendChapter(PreChapter);
                     }
@@ -619,7 +628,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
 
                     // If the reader moved to another chapter while the fetch was running, this
                     // stale result is dropped.
-                    if (!chapterList.get(postion).getUrl().equals(CurrentChapter.getUrl())) {//当前章节已经变化，丢弃这次获取的结果
+                    if (!chapterList.get(index).getUrl().equals(CurrentChapter.getUrl())) {//当前章节已经变化，丢弃这次获取的结果
                         Log.d(TAG, "获取到了,但是是错误的");
                         return;
                     }
@@ -856,7 +865,8 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
     }
 
     /**
-     * Fetches on a new thread and hands the text to the callback on that same thread.
+     * Fetches on a new thread and hands the text to the callback on the main thread, where the
+     * page turns read the same fields.
      */
     public void getData(Chapter chapter, BookSource bookSource, ChapterContent chapterContent) {
 
@@ -864,7 +874,8 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             @Override
             public void run() {
 
-                chapterContent.doSomeThing(SpiderUtils.getChapterContent(chapter, bookSource));
+                String content = SpiderUtils.getChapterContent(chapter, bookSource);
+                new Handler(Looper.getMainLooper()).post(() -> chapterContent.doSomeThing(content));
             }
         }).start();
 
@@ -1055,12 +1066,13 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
     }
 
     /**
-     * One map instance is filled and posted on every saveChapter call. A subscriber that reads it
-     * after a later call sees the later entries.
+     * Each saveChapter call fills and posts a new map, so a subscriber that reads it later still
+     * sees its own chapter.
      */
     Map map = new HashMap();
 
     public void saveChapter(Book book, BookSource bookSource, Chapter chapter) {
+        map = new HashMap();
         map.put("chapter", chapter);
         map.put("source", bookSource);
         map.put("book", book);

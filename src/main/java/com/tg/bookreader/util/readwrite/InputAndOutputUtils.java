@@ -2,6 +2,7 @@ package com.tg.bookreader.util.readwrite;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -16,7 +17,8 @@ import java.io.Writer;
  */
 public class InputAndOutputUtils {
     public static String readFileInputStream(String path) {
-        StringBuilder str = new StringBuilder("");
+        // 先收齐字节再整体解码，跨段的多字节字符不会被拆开
+        ByteArrayOutputStream str = new ByteArrayOutputStream();
         try {
             FileInputStream fileInputStream = new FileInputStream(path);
             //将读取到的文件内容放入数组中，按默认编码转换为字符串
@@ -24,7 +26,7 @@ public class InputAndOutputUtils {
             //本次读取到的字节数
             int hasRead = fileInputStream.read(buffer);
             while (hasRead > 0) {
-                str.append(new String(buffer, 0, hasRead));
+                str.write(buffer, 0, hasRead);
                 //然后继续读下一段
                 hasRead = fileInputStream.read(buffer);
             }
@@ -90,7 +92,7 @@ public class InputAndOutputUtils {
     }
 
     public static String readRandomAccessFile(String path, int startStamp) {
-        StringBuilder str = new StringBuilder("");
+        ByteArrayOutputStream str = new ByteArrayOutputStream();
         try {
             RandomAccessFile randomAccessFile = new RandomAccessFile(path, "r");
             //移动到指定的位置
@@ -101,7 +103,7 @@ public class InputAndOutputUtils {
             int hasRead;
             //然后继续读下一段，读到文件末尾时结束
             while ((hasRead = randomAccessFile.read(buffer)) > 0) {
-                str.append(new String(buffer, 0, hasRead));
+                str.write(buffer, 0, hasRead);
             }
             //关闭读文件的流
             randomAccessFile.close();
@@ -162,6 +164,8 @@ public class InputAndOutputUtils {
             File file = createFile(path);
             RandomAccessFile outputStream = new RandomAccessFile(file, "rw");
             outputStream.write(str.getBytes());
+            // 截掉原文件更长的旧内容
+            outputStream.setLength(outputStream.getFilePointer());
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();

@@ -68,28 +68,41 @@ public class DownloadAndUpload {
             public void onResponse(Call call, Response response) throws IOException {
                 byte[] buf = new byte[2048];
                 int len = 0;
+                // 服务器返回错误时不保存错误页
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream is = response.body().byteStream();
                 long total = response.body().contentLength();
 
                 FileOutputStream fos = new FileOutputStream(file);
                 long sum = 0;
-                while ((len = is.read(buf)) != -1) {
-                    fos.write(buf, 0, len);
-                    sum += len;
-                    int progress = (int) (sum * 1.0f / total * 100);
-                    // 下载中
-                    if (listener != null) {
-                        listener.onDownloading(progress);
+                try {
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                        sum += len;
+                        int progress = (int) (sum * 1.0f / total * 100);
+                        // 下载中
+                        if (listener != null) {
+                            listener.onDownloading(progress);
+                        }
                     }
+                    fos.flush();
+                } catch (IOException e) {
+                    // 中途断开：删掉不完整的文件，下次重新下载
+                    file.delete();
+                    onFailure(call, e);
+                    return;
+                } finally {
+                    is.close();
+                    fos.close();
                 }
-                fos.flush();
                 // 下载完成
                 if (listener != null) {
                     listener.onDownloadSuccess();
                 }
-                if (is != null)
-                    is.close();
-                fos.close();
             }
         });
     }
@@ -159,7 +172,7 @@ public class DownloadAndUpload {
                 //将图片进行压缩
                 String filePath = BitmapUtil.compressImage(imgString);
                 File file = new File(filePath);
-                builder.addFormDataPart("file", urlStr, RequestBody.create(MediaType.parse("image/*"), file));
+                builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
             }
             requestBody = builder.build();
             Request request = new Request.Builder()
@@ -178,7 +191,8 @@ public class DownloadAndUpload {
             if (baseResponse == null) {
                 throw new NullPointerException();
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // 响应无法解析成模型时同样按上传失败返回
             baseResponse = new BaseResponse();
             baseResponse.setStatusCode(500);
             baseResponse.setMessage("图片上传失败");

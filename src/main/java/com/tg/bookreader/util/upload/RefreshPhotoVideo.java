@@ -73,7 +73,7 @@ public class RefreshPhotoVideo {
         if (lowPath.endsWith("mp4") || lowPath.endsWith("mpeg4")) {
             return "video/mp4";
         } else if (lowPath.endsWith("3gp")) {
-            return "video/3gp";
+            return "video/3gpp";
         } else {
             return "video/mp4";
         }
@@ -85,8 +85,9 @@ public class RefreshPhotoVideo {
         dataTaken = getTimeWrap(dataTaken);
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dataTaken);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, dataTaken);
+        // 这两列以秒为单位
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dataTaken / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dataTaken / 1000);
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.SIZE, file.length());
 
