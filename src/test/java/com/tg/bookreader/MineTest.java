@@ -17,6 +17,7 @@ import com.lkx.library.CodeEditView;
 import com.tg.bookreader.activity.BookDetailsActivity;
 import com.tg.bookreader.activity.CodeActivity;
 import com.tg.bookreader.activity.MainActivity;
+import com.tg.bookreader.adapter.BookcacheAdapter;
 import com.tg.bookreader.customview.ProgressWebView;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.model.bean.dbmodel.BookRecently;
@@ -134,6 +135,22 @@ public class MineTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_tv).performClick();
         assertEquals(0, root.list().length);
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** A row reused for another book after a scroll deletes the book it shows. */
+    @Test
+    public void deleteOnAScrolledCacheRowRemovesTheBookItShows() throws IOException {
+        File root = new File(FileUtils.getBookRootPath(RuntimeEnvironment.getApplication()));
+        for (int id = 101; id <= 115; id++) chapter(root, String.valueOf(id));
+        Activity cache = open(LoginTest.mainOnMeTab(), R.id.llyt_mine_bookcache);
+        ListView list = cache.findViewById(R.id.bookcache_listview);
+        shadowOf(list).populateItems();
+        list.scrollListBy(list.getHeight() / 2);
+        shadowOf(list).populateItems();
+        String shown = list.getAdapter().getItem(list.getLastVisiblePosition()).toString();
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.bookcache_item_delete).performClick();
+        assertEquals(14, list.getAdapter().getCount());
+        assertFalse(((BookcacheAdapter) list.getAdapter()).getItemList().contains(shown));
     }
 
     static void chapter(File root, String bookId) throws IOException {

@@ -56,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import bookserver.StubServer;
 
@@ -135,6 +136,7 @@ public class ReaderTest extends AppTestBase {
             tap(reader, 0.25f, 0.1f);
             assertEquals(pages.get(0), page(reader));
         }
+        assertFalse(ShadowToast.showedToast("NoneAnimation DRAWMOVE")); // no debug popup while a page turns
 
         // footer: battery level from the system's broadcast
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -241,6 +243,15 @@ public class ReaderTest extends AppTestBase {
         bar.setProgress(bar.getMax()); // dragged to the far right
         ((SeekBar.OnSeekBarChangeListener) field(reader, "readMenuLight")).onProgressChanged(bar, bar.getProgress(), true);
         assertEquals(1f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        // back to the system's brightness; a drag leaves it, and the button then turns it on again
+        SystemClock.sleep(600);
+        click(reader, R.id.bookreader_light_system);
+        assertTrue(Config.getInstance().isSystemLight());
+        ((SeekBar.OnSeekBarChangeListener) field(reader, "readMenuLight")).onProgressChanged(bar, 10, true);
+        assertFalse(Config.getInstance().isSystemLight());
+        SystemClock.sleep(600);
+        click(reader, R.id.bookreader_light_system);
+        assertTrue(Config.getInstance().isSystemLight());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -113,6 +114,21 @@ public class WithdrawTest extends AppTestBase {
 
         shadowOf(w).receiveResult(intent, Activity.RESULT_OK, null);
         waitUntil(() -> text(w, R.id.tv_withdraw_balance).equals("可提现余额：5.0元"));
+    }
+
+    /** The keyboard's done key in the real-name field commits as the button does. */
+    @Test
+    public void doneKeyInTheNameFieldCommitsTheRealName() {
+        logIn(35, true, "13800000000");
+        WithdrawActivity w = openWithdraw();
+        assertTrue(pick(w, 2));
+        commit(w);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.et_dialog_realname_name);
+        name.setText("张三");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(dialog.isShowing());
+        waitUntil(() -> shadowOf(w).peekNextStartedActivityForResult() != null);
     }
 
     /** Limit rule: limits up to the balance say "can withdraw" and can be picked; larger ones cannot. */

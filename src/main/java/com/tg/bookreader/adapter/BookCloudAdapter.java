@@ -60,6 +60,8 @@ public class BookCloudAdapter extends BaseBookApdater implements View.OnClickLis
             addButton.setTextColor(mContext.getResources().getColor(R.color.color_text_gray_qian));
             addButton.setBackgroundResource(R.drawable.radius_50_sli_transparent_grayqian);
             addButton.setText("已在书架");
+            // A recycled button must not keep an earlier row's book for onClick.
+            addButton.setTag(null);
         } else {
             addButton.setText("加入书架");
 

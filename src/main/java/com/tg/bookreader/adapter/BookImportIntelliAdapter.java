@@ -31,6 +31,8 @@ public class BookImportIntelliAdapter extends BaseBookApdater {
     public BookImportIntelliAdapter(Context context) {
         super(context);
         mContext = context;
+        // The checkbox's tag is its row position, set in getView.
+        checkChangeListen = (buttonView, isChecked) -> mapCheck.put((String) buttonView.getTag(), isChecked);
     }
 
     @Override
@@ -52,7 +54,8 @@ public class BookImportIntelliAdapter extends BaseBookApdater {
         ((TextView) holder.getItemView()[2]).setText(FileUtils.formatFileSize(bean.length()));
         // A file with exactly this name gets a status label and no checkbox. Other files have
         // their checkbox state restored from mapCheck on every bind because rows are recycled. The
-        // listener is attached before those setChecked calls, so it also sees them.
+        // listener is attached after those setChecked calls, so only the user's taps update
+        // mapCheck.
         if(bean.getName().equals("全球学医.txt")){
             ((TextView) holder.getItemView()[4]).setVisibility(View.VISIBLE);
             ((TextView) holder.getItemView()[4]).setText("已在书架");
@@ -60,10 +63,12 @@ public class BookImportIntelliAdapter extends BaseBookApdater {
         }
         else {
             (holder.getItemView()[3]).setVisibility(View.VISIBLE);
-            ((CheckBox) holder.getItemView()[3]).setOnCheckedChangeListener(checkChangeListen);
+            ((CheckBox) holder.getItemView()[3]).setOnCheckedChangeListener(null);
             ((CheckBox) holder.getItemView()[3]).setChecked(false);
             ((TextView) holder.getItemView()[4]).setVisibility(View.GONE);
             ((CheckBox) holder.getItemView()[3]).setChecked(mapCheck.get(String.valueOf(position)));
+            holder.getItemView()[3].setTag(String.valueOf(position));
+            ((CheckBox) holder.getItemView()[3]).setOnCheckedChangeListener(checkChangeListen);
         }
         return view;
     }
@@ -72,6 +77,7 @@ public class BookImportIntelliAdapter extends BaseBookApdater {
     public void setItems(List items) {
         super.setItems(items);
         // Every position of the new list starts unchecked.
+        mapCheck.clear();
         for(int i=0;i<items.size();i++) {
             mapCheck.put(String.valueOf(i),false);
         }

@@ -32,10 +32,11 @@ public class BookcacheAdapter extends SwipeAdapter {
         v.findViewById(R.id.bookcache_item_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The swipe is closed while position still refers to this row.
-                closeItem(position);
-                // Removes by the position captured when this view was generated.
-                getItemList().remove(position);
+                // The row's current position, set in fillValues (the view may have been recycled).
+                int pos = (Integer) v.getTag();
+                // The swipe is closed while pos still refers to this row.
+                closeItem(pos);
+                getItemList().remove(pos);
                 // The event carries the size after removal, e.g. 3 entries become 2.
                 EventBus.getDefault().post(new MessageEvent("DATA_CACHE_CHECK",getItemList().size()));
                 BookcacheAdapter.this.notifyDataSetChanged();
@@ -47,6 +48,7 @@ public class BookcacheAdapter extends SwipeAdapter {
     @Override
     public void fillValues(int position, View convertView) {
         ((TextView)convertView.findViewById(R.id.tv_item_bookcache_name)).setText(getItem(position).toString());
+        convertView.findViewById(R.id.bookcache_item_delete).setTag(position);
     }
 
     @Override

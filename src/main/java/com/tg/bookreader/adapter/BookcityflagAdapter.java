@@ -75,9 +75,9 @@ public class BookcityflagAdapter<T> extends BasePagerAdapter {
         // Repeated taps are filtered by the AspectTest aspect woven around onClick.
         @Override
         public void onClick(View v) {
-            // An empty list means no data has loaded yet, so the tap does nothing rather than open
+            // A page past the loaded data has no book, so the tap does nothing rather than open
             // the details screen.
-            if(getItemList().size()>0){
+            if(getItem(position)!=null){
                 Intent intent = new Intent(context, BookDetailsActivity.class);
                 intent.putExtra("data",(Book) getItem(position));
                 context.startActivity(intent);

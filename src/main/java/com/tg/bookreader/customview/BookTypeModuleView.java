@@ -56,6 +56,7 @@ public class BookTypeModuleView extends GridLayout implements ViewStub.OnInflate
         int index = ta.getInt(0, 0);
         String titlename = ta.getString(2);
         boolean isShowRefresh = ta.getBoolean(1, false);
+        ta.recycle();
         TypeViewModule[] typeViewModules = TypeViewModule.values();
 
         initView(typeViewModules[index].getUiformat(), titlename, isShowRefresh);

@@ -49,13 +49,9 @@ public class ReadMenuMoreLight extends LinearLayout implements SeekBar.OnSeekBar
     boolean isShow = false;
 
     public ReadMenuMoreLight(Context context) {
-        super(context);
+        this(context, null);
     }
 
-    /**
-     * Only this constructor inflates the layout, binds the views and runs initView; the other two
-     * leave the bound fields null.
-     */
     public ReadMenuMoreLight(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
@@ -69,6 +65,11 @@ public class ReadMenuMoreLight extends LinearLayout implements SeekBar.OnSeekBar
 
     public ReadMenuMoreLight(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        view = LayoutInflater.from(mContext).inflate(R.layout.dialog_book_controlpanel_light, null);
+        addView(view);
+        ButterKnife.bind(this);
+        initView();
     }
 
     private void initView() {
@@ -114,6 +115,8 @@ public class ReadMenuMoreLight extends LinearLayout implements SeekBar.OnSeekBar
         // Only drags publish a change, so setSeekbar_light can move the bar without echoing an
         // event back.
         if (fromUser) {
+            // A drag leaves system mode, so the next tap on the button turns it back on.
+            isSystem = false;
             tv_ligtht_system.setTextColor(getResources().getColor(R.color.gray));
             tv_ligtht_system.setBackgroundResource(R.drawable.radius_50_sli_transparent_gray);
             EventBus.getDefault().post(new MessageEvent("LIGHT_CHANGE", progress));

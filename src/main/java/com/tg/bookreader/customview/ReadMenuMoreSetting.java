@@ -33,8 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reader settings panel. Each control posts a MessageEvent on the default EventBus, and the
- * highlighted options are restored from Config when the view is built. Only the two-argument
- * constructor inflates the layout and binds the views.
+ * highlighted options are restored from Config when the view is built.
  */
 public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor {
 
@@ -117,7 +116,7 @@ public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor
     private View view;
 
     public ReadMenuMoreSetting(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ReadMenuMoreSetting(Context context, @Nullable AttributeSet attrs) {
@@ -136,6 +135,10 @@ public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor
 
     public ReadMenuMoreSetting(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        view=LayoutInflater.from(context).inflate(R.layout.dialog_book_controlpanel_more,null);
+        addView(view);
+        ButterKnife.bind(this);
         initView();
     }
 

@@ -36,7 +36,7 @@ public class SearchView extends LinearLayout {
     public ImageView iv_girl;
     private MaleOrSale maleOrSale;
     public SearchView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SearchView(Context context, @Nullable AttributeSet attrs) {

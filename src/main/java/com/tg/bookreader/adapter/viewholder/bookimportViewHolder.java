@@ -86,9 +86,11 @@ public class bookimportViewHolder extends ViewHolderImpl<File> {
         mIvFloder.setVisibility(View.VISIBLE);
         mTvType.setVisibility(View.GONE);
         String name = item.getName();
-        int size = item.list().length;
+        // list() is null for a folder that cannot be read
+        String[] children = item.list();
+        int size = children == null ? 0 : children.length;
         mTvName.setText(item.getName());
-        mTvSize.setText(getContext().getString(R.string.filesystem_item_folder_childnum, item.list().length));
+        mTvSize.setText(getContext().getString(R.string.filesystem_item_folder_childnum, size));
     }
 
     @Override

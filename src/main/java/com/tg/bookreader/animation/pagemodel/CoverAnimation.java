@@ -103,7 +103,7 @@ public class CoverAnimation extends AnimationProvider {
         }
         int duration = Math.abs(dx) * 400 / mScreenWidth;
         //400表示整屏滑动时间
-        scroller.startScroll((int)mTouch.x, 0, dx, 0, 300);
+        scroller.startScroll((int)mTouch.x, 0, dx, 0, duration);
     }
 
 }

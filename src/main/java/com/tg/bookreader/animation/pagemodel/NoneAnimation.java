@@ -2,9 +2,8 @@ package com.tg.bookreader.animation.pagemodel;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.Log;
 import android.widget.Scroller;
-
-import com.tg.bookreader.util.ToastUtils;
 
 /**空翻页
  *
@@ -12,23 +11,23 @@ import com.tg.bookreader.util.ToastUtils;
 
 public class NoneAnimation extends AnimationProvider {
 
-    public NoneAnimation(Bitmap curBitmap, Bitmap bgBitmap, int screenWidth,
+    public NoneAnimation(Bitmap curBitmap, Bitmap bgBitmap, Bitmap preBitmap, int screenWidth,
             int screenHeight) {
-        super(curBitmap, bgBitmap, screenWidth, screenHeight);
+        super(curBitmap, bgBitmap, preBitmap, screenWidth, screenHeight);
 
     }
 
     @Override
     public void drawMove(Canvas canvas) {
         if (getDirection().equals(Direction.next)) {
-            ToastUtils.showToast("NoneAnimation DRAWMOVE");
+            Log.e("NoneAnimation", "DRAWMOVE");
             // The new page fills the screen, and the current page sits one screen height below,
             // outside the canvas.
             canvas.drawBitmap(mNextPageBitmap, 0, 0, null);
             //当前页画在屏幕下方
             canvas.drawBitmap(mCurPageBitmap, 0, mScreenHeight, null);
         } else {
-            ToastUtils.showToast("NoneAnimation DRAWMOVE");
+            Log.e("NoneAnimation", "DRAWMOVE");
             //正数代表向下，负数向上
             canvas.drawBitmap(mCurPageBitmap, 0, 0, null);
             // mNextPageBitmap is placed one screen height above the screen.

@@ -80,9 +80,12 @@ public abstract class PageAnimation {
     public void setStartPoint(float x, float y) {
         mStartX = x;
         mStartY = y;
-        // Resetting the last point to the start makes the first move measure from the press point.
+        // Resetting the last point (and the touch point, which setTouchPoint copies into it) to
+        // the start makes the first move measure from the press point.
         mLastX = mStartX;
         mLastY = mStartY;
+        mTouchX = mStartX;
+        mTouchY = mStartY;
     }
 
     //切换到达TouchPoint的坐标

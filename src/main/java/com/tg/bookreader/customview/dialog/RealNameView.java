@@ -38,9 +38,9 @@ private TextView tvTitle,tvCommit;
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Any IME action on either field sends the name-plus-account request. Returning true
-        // consumes the action.
-        getDataForBalipay();
+        // Any IME action on either field commits as the button does, with its checks for the
+        // shown mode. Returning true consumes the action.
+        tvCommit.performClick();
 
         return true;
     }

@@ -105,8 +105,7 @@ public class PageWidget extends View {
                 mAnimationProvider = new SlideAnimation(mCurPageBitmap, mNextPageBitmap, mPrePageBitmap, mScreenWidth, mScreenHeight);
                 break;
             case NONE:
-                // NONE is the only mode built without the previous-page bitmap.
-                mAnimationProvider = new NoneAnimation(mCurPageBitmap, mNextPageBitmap, mScreenWidth, mScreenHeight);
+                mAnimationProvider = new NoneAnimation(mCurPageBitmap, mNextPageBitmap, mPrePageBitmap, mScreenWidth, mScreenHeight);
                 break;
             default:
                 mAnimationProvider = new SimulationAnimation(mCurPageBitmap, mNextPageBitmap, mPrePageBitmap, mScreenWidth, mScreenHeight);
