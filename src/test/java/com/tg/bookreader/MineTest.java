@@ -137,18 +137,18 @@ public class MineTest extends AppTestBase {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** A row reused for another book after a scroll deletes the book it shows. */
+    /** The first row scrolled into view reuses one that left, and its delete removes the book it shows. */
     @Test
     public void deleteOnAScrolledCacheRowRemovesTheBookItShows() throws IOException {
         File root = new File(FileUtils.getBookRootPath(RuntimeEnvironment.getApplication()));
         for (int id = 101; id <= 115; id++) chapter(root, String.valueOf(id));
         Activity cache = open(LoginTest.mainOnMeTab(), R.id.llyt_mine_bookcache);
         ListView list = cache.findViewById(R.id.bookcache_listview);
-        shadowOf(list).populateItems();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // laid out on the screen: the rows do not all fit
+        int next = list.getLastVisiblePosition() + 1;
         list.scrollListBy(list.getHeight() / 2);
-        shadowOf(list).populateItems();
-        String shown = list.getAdapter().getItem(list.getLastVisiblePosition()).toString();
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.bookcache_item_delete).performClick();
+        String shown = list.getAdapter().getItem(next).toString();
+        list.getChildAt(next - list.getFirstVisiblePosition()).findViewById(R.id.bookcache_item_delete).performClick();
         assertEquals(14, list.getAdapter().getCount());
         assertFalse(((BookcacheAdapter) list.getAdapter()).getItemList().contains(shown));
     }
