@@ -20,6 +20,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Local import (J60): the folder browser lists .txt books, selects and deletes them. */
 public class ImportTest extends AppTestBase {
@@ -72,5 +73,16 @@ public class ImportTest extends AppTestBase {
         system.getView().findViewById(R.id.bookimport_system_uplevel).performClick();
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(new File(novels, "b.txt").exists());
+    }
+
+    /** Storage that can't be read (unmounted, or no permission) lists nothing. */
+    @Test
+    public void unreadableStorageListsNothing() {
+        ShadowEnvironment.setExternalStorageDirectory(new File(Environment.getExternalStorageDirectory(), "unmounted").toPath());
+        FileSystemActivity activity = Robolectric.buildActivity(FileSystemActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.vp_filesystem)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = activity.findViewById(R.id.bookimport_system);
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 }

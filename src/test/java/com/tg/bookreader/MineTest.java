@@ -161,6 +161,11 @@ public class MineTest extends AppTestBase {
         Intent toCode = shadowOf(change).getNextStartedActivityForResult().intent;
         CodeActivity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
         waitUntil(() -> StubServer.lastSmsCode("13800001111") != null);
+        // once the countdown is over, the label sends a new code
+        StubServer.store().smsCodes.remove("13800001111");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(code, R.id.tv_code_code);
+        waitUntil(() -> StubServer.lastSmsCode("13800001111") != null);
         CodeEditView codeView = code.findViewById(R.id.codeEditView);
         codeView.onCreateInputConnection(new EditorInfo()).commitText(StubServer.lastSmsCode("13800001111"), 1);
         waitUntil(code::isFinishing);

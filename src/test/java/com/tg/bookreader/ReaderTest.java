@@ -292,8 +292,11 @@ public class ReaderTest extends AppTestBase {
         Intent chooser = shadowOf(reader).getNextStartedActivity();
         assertEquals(last.getAd().getLinkUrl(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
 
-        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // a whole press (down and up): the prompt stays and the reader with it
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(reader.isFinishing());
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.viet_addbox_commit);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(LocalRepository.getInstance().getBook("101"));

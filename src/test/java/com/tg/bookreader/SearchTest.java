@@ -103,6 +103,12 @@ public class SearchTest extends AppTestBase {
         ShelfTest.click(search.findViewById(R.id.search_delete_history));
         assertEquals(0, chips.getChildCount());
         assertEquals(0, LocalRepository.getInstance().getSearchHistory().size());
+
+        // the clear button over the open panel clears what was typed
+        EditText box = search.findViewById(R.id.search_edite_text);
+        box.setText("雾");
+        ShelfTest.click(search.findViewById(R.id.search_delete_text));
+        assertEquals("", box.getText().toString());
     }
 
     // ---- helpers

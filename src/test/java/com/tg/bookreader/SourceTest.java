@@ -17,11 +17,13 @@ import android.widget.TextView;
 import com.tg.bookreader.activity.BookReadActivity;
 import com.tg.bookreader.activity.SourceActivity;
 import com.tg.bookreader.activity.SourceCatalogActivity;
+import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.model.bean.dbmodel.BookSource;
 import com.tg.bookreader.model.local.LocalRepository;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Changing a book's source from the reader (J43, J46, J47). */
@@ -57,5 +59,25 @@ public class SourceTest extends AppTestBase {
         waitUntil(() -> (int) field(factory(reader), "postion") == 1 && page(reader).getLines().get(0).contains("石心兰救回了猎户"));
         assertEquals("wenku", LocalRepository.getInstance().getBookChapter("101").getBookSource().getCallIndex());
         assertEquals("书籍源：wenku", ((TextView) reader.findViewById(R.id.readmenu_catalog_source)).getText().toString());
+    }
+
+    @Test
+    public void aBookWithNoSavedChapterListsTheSourcesChaptersAndSavesThePick() {
+        Book book = new Book();
+        book.setId("102");
+        BookSource current = new BookSource();
+        current.setId("102-yuedu");
+        Intent toSources = new Intent(RuntimeEnvironment.getApplication(), SourceActivity.class)
+                .putExtra("data", book).putExtra("source", current);
+        SourceActivity sources = ReaderTest.start(SourceActivity.class, toSources).get();
+        ListView list = sources.findViewById(R.id.lv_source);
+        waitUntil(() -> list.getAdapter().getCount() > 0);
+        shadowOf(list).performItemClick(0);
+
+        SourceCatalogActivity catalog = ReaderTest.start(SourceCatalogActivity.class, shadowOf(sources).getNextStartedActivity()).get();
+        ListView chapters = catalog.findViewById(R.id.lv_source_catalog);
+        waitUntil(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() > 1);
+        shadowOf(chapters).performItemClick(1);
+        assertEquals(1, LocalRepository.getInstance().getBookChapter("102").getPostion());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tg.bookreader.activity.AmountActivity;
 import com.tg.bookreader.activity.BindPhoneActivity;
 import com.tg.bookreader.activity.BookCheckinActivity;
@@ -37,6 +38,8 @@ import com.tg.bookreader.model.bean.Reward;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.util.MacUtils;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +136,23 @@ public class TaskTabTest extends AppTestBase {
         // the user data the tab fetched is kept on the device with the same token
         assertEquals(12.5f, AppSpUtils.getUser().getCashAmount(), 0.001);
         assertEquals("token" + su.id, AppSpUtils.getUser().getToken());
+    }
+
+    /** The ticker keeps its last entry when a pull-to-refresh brings no withdrawals while a move is posted. */
+    @Test
+    public void tickerMovePostedBeforeARefreshWithNoWithdrawalsKeepsItsText() {
+        logIn("小明");
+        MainActivity main = openTasks();
+        TextView ticker = main.findViewById(R.id.tv_autotext);
+        waitUntil(() -> ticker.getText().toString().matches("恭喜.+成功提现\\d+元"));
+        String shown = ticker.getText().toString();
+        StubServer.store().withdrawals.clear();
+        ((SmartRefreshLayout) fragment(main).getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> ((List<?>) ReaderTest.field(fragment(main), "data")).isEmpty());
+        // the move the timer posted before the answer came runs now
+        ((Runnable) ReaderTest.field(fragment(main), "updateText")).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, ticker.getText().toString());
     }
 
     /** Logged out: placeholders, and the novice red packet offered once. */

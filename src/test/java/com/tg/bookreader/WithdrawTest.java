@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import com.tg.bookreader.customview.dialog.DialogView;
 import com.tg.bookreader.customview.dialog.RealNameView;
 import com.tg.bookreader.model.bean.User;
 import com.tg.bookreader.util.AppSpUtils;
+
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -130,6 +133,22 @@ public class WithdrawTest extends AppTestBase {
         assertTrue(pick(w, 2));
         commit(w);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RealNameView);
+    }
+
+    /** A failed limit request shows the error page; its retry brings back the balance and the limits. */
+    @Test
+    public void retryAfterFailedLimitsReloadsThem() {
+        logIn(35, true, "13800000000");
+        JsonElement limits = StubServer.store().config.remove("withdrawLimit");
+        AmountActivity income = Robolectric.buildActivity(AmountActivity.class).setup().get();
+        income.findViewById(R.id.tv_income_withdraw_cash).performClick();
+        WithdrawActivity w = Robolectric.buildActivity(WithdrawActivity.class, shadowOf(income).getNextStartedActivityForResult().intent).setup().get();
+        ViewGroup area = (ViewGroup) list(w).getParent();
+        waitUntil(() -> area.getChildCount() == 2 && area.getChildAt(1).findViewById(R.id.iv_loading) == null);
+
+        StubServer.store().config.add("withdrawLimit", limits);
+        area.getChildAt(1).performClick();
+        waitUntil(() -> list(w).getAdapter().getCount() == 6 && area.getChildCount() == 1);
     }
 
     /** Gates: Alipay first, then the phone, then a picked limit; the server refuses a wrong real name. */

@@ -507,7 +507,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 showAddBox();
-                break;
+                return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
                 currenPre = System.currentTimeMillis();
 
@@ -858,7 +858,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
             if (ads == null) return;
             int maxSize = 5;
             if (ads.size() > maxSize) {
-                ads = ads.subList(0, maxSize - 1);
+                ads = ads.subList(0, maxSize);
                 Log.e("bannerList", String.valueOf(ads.size()));
             }
             pageFactoryNetWork.setBannerList(ads);

@@ -109,7 +109,7 @@ public class CatalogueActivity extends BaseActivity implements HttpCallbackListe
   /**
    * 目录分类弹框
    */
-  private static Dialog dialogCatalogue;
+  private Dialog dialogCatalogue;
 
   private void initDialog() {
     dialogCatalogue = new Dialog(mContext);

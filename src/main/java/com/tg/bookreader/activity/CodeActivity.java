@@ -80,6 +80,9 @@ public class CodeActivity extends BaseActivity implements HttpCallbackListener, 
         // request (12) succeeds.
         time = new TimeCount(60000, 1000);
         codeEditView.setOnInputEndCallBack(this);
+        // The resend label requests a new code; it stays unclickable until the countdown ends.
+        tvCode.setOnClickListener(v -> getData());
+        tvCode.setClickable(false);
     }
 
 
@@ -95,6 +98,12 @@ public class CodeActivity extends BaseActivity implements HttpCallbackListener, 
     @OnClick(R.id.common_head_left)
     public void back() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     @Override

@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
 
                 JsonObject jsonObject = new Gson().fromJson(Constant.invite_code, JsonObject.class);
                 if (null != jsonObject) {
-                    Constant.invite_code = jsonObject.get(getString(R.string.openinstall_code)).getAsString().length() > 0 ?
+                    Constant.invite_code = jsonObject.has(getString(R.string.openinstall_code)) && jsonObject.get(getString(R.string.openinstall_code)).getAsString().length() > 0 ?
                             jsonObject.get(getString(R.string.openinstall_code)).getAsString() : "";
                     AppSpUtils.setValue(Constant.IVITED_CODE, Constant.invite_code);
 
@@ -414,7 +414,6 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
 
             if (dialogView.isShowing()) {
                 dialogView.dismiss();
-                return;
             }
             dialogView.setTitle("温馨提示");
             String msg = jsonObject.getString("SystemMessage");

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bramerel.api.Apis;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
+import com.google.gson.JsonElement;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.customview.ProgressWebView;
@@ -111,7 +112,8 @@ public class PrivacyAgreeActivity extends BaseActivity implements HttpCallbackLi
     public void onSuccess(RequestInfo requestInfo, Object data) {
         BaseResponse response = (BaseResponse) data;
         // The agreement arrives as HTML in the "regRulesTxt" field of the response data.
-        String resultData = response.getData().get("regRulesTxt").getAsString();
+        JsonElement agreement = response.getData().get("regRulesTxt");
+        String resultData = agreement != null && !agreement.isJsonNull() ? agreement.getAsString() : null;
         // The HTML is rendered straight from the string; with a null base URL, relative links have
         // nothing to resolve against.
         if (resultData != null) {

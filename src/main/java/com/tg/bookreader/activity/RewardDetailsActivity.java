@@ -129,6 +129,7 @@ public class RewardDetailsActivity extends BaseActivity implements HttpCallbackL
      */
     @Override
     public void onTokenInvalid(RequestInfo requestInfo, String message) {
+        loadView.dismiss();
         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
         finish();
     }

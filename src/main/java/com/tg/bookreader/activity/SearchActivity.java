@@ -188,6 +188,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 //清除搜索内容
                 if (llytModule.getVisibility() != View.VISIBLE) {
                     showSearchView();
+                } else {
+                    etSearch.setText("");
                 }
                 break;
             case R.id.search_search_text:

@@ -69,10 +69,12 @@ public class SourceCatalogActivity extends BaseActivity implements OnReloadListe
                 case 1:
                     loadService.showSuccess();
                     // Reads the saved chapter position for this book so it can be pre-selected.
-                    int postion = LocalRepository.getInstance().getBookChapter(book.getId()).getPostion();
+                    // A book with no saved record yet starts at 0.
+                    BookChapter saved = LocalRepository.getInstance().getBookChapter(book.getId());
+                    int postion = saved != null ? saved.getPostion() : 0;
                     // A negative saved position is reported and treated as 0.
                     if (postion < 0) {
-                        MobclickAgent.reportError(mContext, "postion=" + String.valueOf(0));
+                        MobclickAgent.reportError(mContext, "postion=" + String.valueOf(postion));
                         postion = 0;
                     }
                     myAdapter.setItems(listData);

@@ -138,6 +138,8 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
     public void onFailure(RequestInfo requestInfo, Object o) {
 
         loadView.dismiss();
+        // A failed name change keeps the edit open, so commit is shown again.
+        if (requestInfo.getRequestCode() == 0) tvRight.setVisibility(View.VISIBLE);
         BaseResponse response = (BaseResponse) o;
         Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -153,12 +155,14 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
     @Override
     public void onError(RequestInfo requestInfo, String s) {
         loadView.dismiss();
+        if (requestInfo.getRequestCode() == 0) tvRight.setVisibility(View.VISIBLE);
         Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onTimeOut(RequestInfo requestInfo, String s) {
         loadView.dismiss();
+        if (requestInfo.getRequestCode() == 0) tvRight.setVisibility(View.VISIBLE);
         Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
     }
 

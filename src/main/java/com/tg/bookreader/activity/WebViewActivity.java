@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity implements HttpCallbackListene
         webView.getSettings().setBlockNetworkImage(false);
         webView.progressbar.setProgress(10);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //加载链接
         webView.loadUrl(url);

@@ -266,12 +266,13 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     /**
-     * Reload re-requests only user info. Its success calls showSuccess, which restores the wrapped
-     * list.
+     * Reload re-requests user info and the limits. The user-info success calls showSuccess, which
+     * restores the wrapped list.
      */
     @Override
     public void onReload(View v) {
         getDataForuser();
+        getDataWithdrawLimit();
     }
 
     @Override

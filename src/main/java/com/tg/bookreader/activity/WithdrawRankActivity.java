@@ -150,10 +150,10 @@ public class WithdrawRankActivity extends BaseActivity implements HttpCallbackLi
   }
 
   /**
-   * A failure of either request, including the banner, covers the list with the error layout.
+   * A failure of the list request covers the list with the error layout; a failed banner leaves it.
    */
   @Override public void onFailure(RequestInfo requestInfo, Object o) {
-    loadService.showCallback(ErrorCallback.class);
+    if (requestInfo.getRequestCode() != 32) loadService.showCallback(ErrorCallback.class);
   }
 
   @Override public void onTokenInvalid(RequestInfo requestInfo, String msg) {
@@ -162,11 +162,11 @@ public class WithdrawRankActivity extends BaseActivity implements HttpCallbackLi
   }
 
   @Override public void onError(RequestInfo requestInfo, String msg) {
-    loadService.showCallback(ErrorCallback.class);
+    if (requestInfo.getRequestCode() != 32) loadService.showCallback(ErrorCallback.class);
   }
 
   @Override public void onTimeOut(RequestInfo requestInfo, String msg) {
-    loadService.showCallback(TimeoutCallback.class);
+    if (requestInfo.getRequestCode() != 32) loadService.showCallback(TimeoutCallback.class);
   }
 
   @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

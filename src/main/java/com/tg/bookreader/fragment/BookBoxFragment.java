@@ -605,6 +605,10 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
             contentBitmap = null;
             System.gc();
         }
+        // The opening overlay is still attached while the reader is open.
+        if (wmRootView != null && wmRootView.isAttachedToWindow()) {
+            mWindowManager.removeView(wmRootView);
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -642,9 +646,9 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
             if (banner != null) {
 
-                // Returns without refreshing the list. The chosen banner stays assigned, so a
-                // later initDate still puts it at the top.
+                // A banner without image or link is dropped, so no later initDate puts it at the top.
                 if (banner.getFilePath() == null || banner.getLinkUrl() == null) {
+                    banner = null;
                     return;
                 }
 

@@ -157,7 +157,9 @@ public class BookImportSystemFragment extends BaseFragment implements BaseListAd
             bookimport_system_path.setText(getString(R.string.filesystem_importbook_system_path, path.getPath()));
             // Arrays.asList gives a fixed-size list backed by the array. Sorting it in place is
             // allowed, but adding or removing elements throws.
-            List<File> files = Arrays.asList(path.listFiles(new SimpleFileFilter()));
+            // An unreadable folder (no permission, storage unmounted) lists nothing.
+            File[] children = path.listFiles(new SimpleFileFilter());
+            List<File> files = Arrays.asList(children != null ? children : new File[0]);
             // Collections.sort is stable, so names equal ignoring case keep their listFiles order.
             Collections.sort(files, new FileComparator());
             mAdapter.refreshItems(files);

@@ -53,7 +53,10 @@ public class BookRankfragment extends BaseFragment {
 		FragmentManager fm = getChildFragmentManager();
 		FragmentTransaction fragTransaction = fm.beginTransaction();
 		for (int i = 0; i < BookRank.values().length; i++) {
-			BookRankListfragment fragment = new BookRankListfragment();
+			// A child the manager restored with a recreated screen is reused, not added twice.
+			BookRankListfragment fragment = (BookRankListfragment) fm.findFragmentByTag(BookRank.values()[i].getName());
+			boolean restored = fragment != null;
+			if (!restored) fragment = new BookRankListfragment();
 			// setBookSort() must run before init, because every child receives this category when
 			// it is created.
 			fragment.setBookSort(bookSort);
@@ -62,7 +65,7 @@ public class BookRankfragment extends BaseFragment {
 			fragmnets.add(fragment);
 			// The tag is the rank's name. shorFragment() matches children by the same name, so
 			// rank names must be distinct.
-			fragTransaction.add(R.id.flyt_bookrank, fragment, BookRank.values()[i].getName());
+			if (!restored) fragTransaction.add(R.id.flyt_bookrank, fragment, BookRank.values()[i].getName());
 			// Every child starts hidden. loadData() shows the first one.
 			fragTransaction.hide(fragment);
 		}

@@ -744,8 +744,8 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
             if (user != null) {
                 user.setToken(AppSpUtils.getUser().getToken());
                 AppSpUtils.saveUser(user);
+                showCashUi(user);
             }
-            showCashUi(user);
         }
 
         if (request.getRequestCode() == 21) {
@@ -755,7 +755,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
             data = (BaseResponse) response;
             // The field is replaced wholesale. positon is reset only when the new list is
             // non-empty, so the index never points past a fresh list that the timer will animate;
-            // an empty list is never animated.
+            // an animation still running on an emptied list ends in onAnimationEnd without a text.
             this.data = JsonTools.parseJsonArray((data.getData().get("userWithdrawScrollList")).toString(), Withdraw.class);
 
             if (this.data.size() > 0) {
@@ -868,6 +868,8 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      */
     @Override
     public void onAnimationEnd(Animation animation) {
+        // A refresh may have emptied the list while an animation was posted or running.
+        if (data.isEmpty()) return;
         if (animation == animationSetDown) {
             tvAuto.setText(StringUtils.formatString(R.string.str_booktask_withdraw_rank, this.data.get(positon).getUserName(), this.data.get(positon).getAmount()));
         } else {
