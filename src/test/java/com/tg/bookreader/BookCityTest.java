@@ -141,6 +141,15 @@ public class BookCityTest extends AppTestBase {
         types.performItemClick(types.getChildAt(2), 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> rankTitles(boys).size() == 4 && rankTitles(boys).get(0).equals("九州行舟"));
+
+        // recreated (a system setting changed): still one list per rank type, the first one shown
+        ActivityController<?> controller = started.get(started.size() - 1);
+        controller.recreate();
+        ViewPager again = controller.get().findViewById(R.id.vp_bookranks);
+        waitUntil(() -> again.getAdapter() != null && again.getAdapter().getCount() == 6);
+        View restored = page(again, 0);
+        assertEquals(4, ((ViewGroup) restored.findViewById(R.id.flyt_bookrank)).getChildCount());
+        waitUntil(() -> rankTitles(restored).equals(List.of("青石山记", "雾港旧案", "九州行舟", "灯下听雨")));
     }
 
     // ---- helpers

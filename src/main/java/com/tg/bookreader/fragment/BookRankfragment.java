@@ -38,6 +38,8 @@ public class BookRankfragment extends BaseFragment {
 	@Override
 	protected void init(Bundle savedInstanceState) {
 		mContext = getActivity();
+		// A recreated screen gets its category back from the saved state.
+		if (savedInstanceState != null) bookSort = (BookSort) savedInstanceState.getSerializable("bookSort");
 		initView();
 		initDate();
 	}
@@ -106,6 +108,12 @@ public class BookRankfragment extends BaseFragment {
 	
 	public void setBookSort(BookSort bookSort) {
 		this.bookSort = bookSort;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("bookSort", bookSort);
 	}
 	
 	@Override
