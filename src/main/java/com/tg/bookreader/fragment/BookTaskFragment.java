@@ -755,7 +755,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
             data = (BaseResponse) response;
             // The field is replaced wholesale. positon is reset only when the new list is
             // non-empty, so the index never points past a fresh list that the timer will animate;
-            // an animation still running on an emptied list ends in onAnimationEnd without a text.
+            // an animation posted or running when the list empties ends without a new text.
             this.data = JsonTools.parseJsonArray((data.getData().get("userWithdrawScrollList")).toString(), Withdraw.class);
 
             if (this.data.size() > 0) {
