@@ -151,16 +151,21 @@ public class WithdrawTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof RealNameView);
     }
 
-    /** A failed limit request shows the error page; its retry brings back the balance and the limits. */
+    /** A failed limit request shows the error page, whenever user info answers; its retry brings back the limits. */
     @Test
     public void retryAfterFailedLimitsReloadsThem() {
-        logIn(35, true, "13800000000");
+        Store.User su = logIn(35, true, "13800000000");
         JsonElement limits = StubServer.store().config.remove("withdrawLimit");
         AmountActivity income = Robolectric.buildActivity(AmountActivity.class).setup().get();
         income.findViewById(R.id.tv_income_withdraw_cash).performClick();
         WithdrawActivity w = Robolectric.buildActivity(WithdrawActivity.class, shadowOf(income).getNextStartedActivityForResult().intent).setup().get();
         ViewGroup area = (ViewGroup) list(w).getParent();
         waitUntil(() -> area.getChildCount() == 2 && area.getChildAt(1).findViewById(R.id.iv_loading) == null);
+        // user info answering later (as after a returned screen) keeps the error page
+        su.cash = 40;
+        shadowOf(w).callOnActivityResult(1, Activity.RESULT_OK, null);
+        waitUntil(() -> text(w, R.id.tv_withdraw_balance).contains("40.0"));
+        assertEquals(2, area.getChildCount());
 
         StubServer.store().config.add("withdrawLimit", limits);
         area.getChildAt(1).performClick();

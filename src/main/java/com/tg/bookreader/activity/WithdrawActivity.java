@@ -180,13 +180,13 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         BaseResponse baseResponse = (BaseResponse) message;
         // 15 is the user-info request issued by getDataForuser.
         if (info.getRequestCode() == 15) {
-            loadService.showSuccess();
             loadView.dismiss();
             user = (User) JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
             setData(user);
         }
         // 34 is the limit request issued by getDataWithdrawLimit.
         if (info.getRequestCode() == 34) {
+            loadService.showSuccess();
             // Limits arrive as one comma-separated string, e.g. "10,50,100" gives three unselected
             // limits. An entry that is not an integer makes parseInt throw.
             String[] data = baseResponse.getData().get("withdrawlimit").getAsString().split(",");
@@ -266,7 +266,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     /**
-     * Reload re-requests user info and the limits. The user-info success calls showSuccess, which
+     * Reload re-requests user info and the limits. The limit success calls showSuccess, which
      * restores the wrapped list.
      */
     @Override
