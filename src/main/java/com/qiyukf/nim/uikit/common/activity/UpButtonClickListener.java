@@ -5,6 +5,7 @@ import android.view.View;
 import com.tg.bookreader.util.fastclick.AspectTest;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -48,7 +49,7 @@ final class UpButtonClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
             AspectTest aspect = AspectTest.aspectOf();
             Object[] state = {this, arg0, joinPoint};
-            aspect.onClickLitener(new UpButtonClickListener$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.onClickLitener(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -60,5 +61,19 @@ final class UpButtonClickListener implements View.OnClickListener {
      */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public static class OnClickClosure extends AroundClosure {
+        public OnClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // The indices must match the array built in onClick: listener, view, join point.
+            UpButtonClickListener.onClick_aroundBody0((UpButtonClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+            return null;
+        }
     }
 }
