@@ -167,6 +167,6 @@ public class ClassRulesTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         String text = "你好，客服 a";
-        assertEquals(text, com.qiyukf.unicorn.f.d.a(app, com.qiyukf.unicorn.f.d.a(app, text)));
+        assertEquals(text, com.qiyukf.unicorn.f.DeviceCipher.decrypt(app, com.qiyukf.unicorn.f.DeviceCipher.encrypt(app, text)));
     }
 }

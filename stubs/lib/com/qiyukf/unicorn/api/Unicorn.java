@@ -3,7 +3,7 @@ package com.qiyukf.unicorn.api;
 import android.content.Context;
 
 import com.qiyukf.nim.uikit.ImageLoaderKit;
-import com.qiyukf.unicorn.e.h;
+import com.qiyukf.unicorn.e.UnreadCountManager;
 
 /**
  * Plain stand-in for the Qiyu customer-service SDK's Unicorn (com.qiyukf, not served here; its
@@ -12,14 +12,14 @@ import com.qiyukf.unicorn.e.h;
  */
 public final class Unicorn {
 
-    private static h unreadManager;
+    private static UnreadCountManager unreadManager;
 
     private Unicorn() {
     }
 
     public static void init(Context context) {
         ImageLoaderKit.init(context);
-        com.qiyukf.unicorn.f.h.a(context);
+        com.qiyukf.unicorn.f.ToastUtil.init(context);
         unreadManager();
     }
 
@@ -28,29 +28,29 @@ public final class Unicorn {
     }
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
-        com.qiyukf.unicorn.f.h.a(context);
-        com.qiyukf.unicorn.f.h.a("客服暂不可用");
+        com.qiyukf.unicorn.f.ToastUtil.init(context);
+        com.qiyukf.unicorn.f.ToastUtil.showToast("客服暂不可用");
     }
 
     /**
      * Adds the listener (register true) or removes it (false).
      */
     public static void addUnreadCountChangeListener(UnreadCountChangeListener listener, boolean register) {
-        h manager = unreadManager();
-        synchronized (manager.c) {
+        UnreadCountManager manager = unreadManager();
+        synchronized (manager.listeners) {
             if (register) {
-                if (!manager.c.contains(listener)) {
-                    manager.c.add(listener);
+                if (!manager.listeners.contains(listener)) {
+                    manager.listeners.add(listener);
                 }
             } else {
-                manager.c.remove(listener);
+                manager.listeners.remove(listener);
             }
         }
     }
 
-    private static synchronized h unreadManager() {
+    private static synchronized UnreadCountManager unreadManager() {
         if (unreadManager == null) {
-            unreadManager = new h();
+            unreadManager = new UnreadCountManager();
         }
         return unreadManager;
     }

@@ -69,7 +69,7 @@ public class ImageLoaderKit {
 		LogUtil.info(tag, "init ImageLoaderKit completed");
 	}
 
-	public static void loadImage2(String url, int reqWidth, int reqHeight, ImageLoaderListener listener) {
+	public static void loadImage(String url, int reqWidth, int reqHeight, ImageLoaderListener listener) {
 		Bitmap bitmap = bitmapCache.get(url);
 		// A cache hit calls back on the caller's thread; with no listener the hit is dropped.
 		if (bitmap != null && listener != null) {

@@ -10,12 +10,12 @@ import com.qiyukf.unicorn.c.c.o;
 
 import java.util.List;
 
-final class d implements Observer<List<IMMessage>> {
+final class IncomingMessageObserver implements Observer<List<IMMessage>> {
 
-    final a a_3;
+    final SessionManager manager;
 
-    d(a manager) {
-        a_3 = manager;
+    IncomingMessageObserver(SessionManager manager) {
+        this.manager = manager;
     }
 
     // 处理客服会话消息：记录最近的客服，并把收到的消息的发送方设为对应的客服
@@ -23,26 +23,26 @@ final class d implements Observer<List<IMMessage>> {
     public final void onEvent(List<IMMessage> messages) {
         if (messages.get(0).getSessionType() == SessionTypeEnum.Ysf) {
             for (IMMessage message : messages) {
-                if (message.getAttachment() instanceof com.qiyukf.unicorn.c.c.a) {
-                    com.qiyukf.unicorn.c.c.a addStaffMsg = (com.qiyukf.unicorn.c.c.a) message.getAttachment();
-                    com.qiyukf.unicorn.a.b.b(addStaffMsg.c, addStaffMsg.f);
-                    com.qiyukf.unicorn.a.b.c("YSF_LAST_STAFF_ID", addStaffMsg.c);
+                if (message.getAttachment() instanceof com.qiyukf.unicorn.c.c.AddStaffAttachment) {
+                    com.qiyukf.unicorn.c.c.AddStaffAttachment addStaffMsg = (com.qiyukf.unicorn.c.c.AddStaffAttachment) message.getAttachment();
+                    com.qiyukf.unicorn.a.UnicornPrefs.putStaffName(addStaffMsg.staffId, addStaffMsg.staffName);
+                    com.qiyukf.unicorn.a.UnicornPrefs.putString("YSF_LAST_STAFF_ID", addStaffMsg.staffId);
                 }
 
                 if (message.getDirect() == MsgDirectionEnum.In && !(message.getAttachment() instanceof o)) {
-                    a.d sessionInfo = a_3.b_3.get(message.getSessionId());
+                    SessionManager.Session sessionInfo = manager.sessions.get(message.getSessionId());
                     String account;
                     if (sessionInfo != null) {
-                        account = sessionInfo.c;
+                        account = sessionInfo.staffAccount;
                     } else {
-                        account = com.qiyukf.unicorn.a.b.e("YSF_LAST_STAFF_ID");
+                        account = com.qiyukf.unicorn.a.UnicornPrefs.getString("YSF_LAST_STAFF_ID");
                     }
                     message.setFromAccount(account);
 
                     NIMClient.getService(MsgService.class).updateMessage(message, false);
                 }
             }
-            a.a(messages.get(0));
+            SessionManager.a(messages.get(0));
         }
     }
 }

@@ -5,16 +5,16 @@ import android.widget.Toast;
 /**
  * Stand-in for the Qiyu customer-service SDK (com.qiyukf, not served here): shows a text as a short toast, replacing the one showing.
  */
-final class k implements Runnable {
+final class TextToast implements Runnable {
 
     private final String msg;
 
-    k(String msg) {
+    TextToast(String msg) {
         this.msg = msg;
     }
 
     @Override
     public void run() {
-        i.show(Toast.makeText(h.a_3, msg, Toast.LENGTH_SHORT));
+        ResToast.show(Toast.makeText(ToastUtil.context, msg, Toast.LENGTH_SHORT));
     }
 }

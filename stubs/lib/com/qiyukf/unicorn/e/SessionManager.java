@@ -10,12 +10,12 @@ import java.util.Map;
  * its service can't be reached): no session is ever opened, so it holds no session and no message
  * waits on it.
  */
-public final class a {
+public final class SessionManager {
 
     // 会话 id → 会话信息
-    public final Map<String, d> b_3 = new HashMap<>();
+    public final Map<String, Session> sessions = new HashMap<>();
     // 未读数管理
-    public h e_3;
+    public UnreadCountManager unreadCountManager;
 
     /**
      * Marks whether the session's message still waits on a request.
@@ -30,9 +30,9 @@ public final class a {
     }
 
     /**
-     * A session: c is the staff account serving it.
+     * A session: staffAccount is the staff account serving it.
      */
-    public static final class d {
-        public String c;
+    public static final class Session {
+        public String staffAccount;
     }
 }

@@ -6,12 +6,12 @@ import android.os.Handler;
 /**
  * Stand-in for the Qiyu customer-service SDK (com.qiyukf, not served here): the handler on the main thread.
  */
-public final class a {
+public final class MainHandler {
 
-    private a() {
+    private MainHandler() {
     }
 
-    public static Handler a(Context context) {
+    public static Handler get(Context context) {
         return new Handler(context.getMainLooper());
     }
 }

@@ -12,35 +12,35 @@ import java.util.List;
 /**
  * 未读数管理，监听云信的最近会话列表，变化后通知未读数监听器。
  */
-public final class h {
+public final class UnreadCountManager {
 
-    public final Object b = new Object();
+    public final Object lock = new Object();
 
     /**
      * 最近会话列表
      * 收到变化时，同一会话的旧记录会被替换为新的。
      */
-    public List<RecentContact> a_3;
+    public List<RecentContact> recentContacts;
 
-    private Observer<List<RecentContact>> d = new i(this);
+    private Observer<List<RecentContact>> recentContactObserver = new RecentContactObserver(this);
 
-    public h() {
+    public UnreadCountManager() {
         // 注册最近会话变化监听
-        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(d, true);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, true);
     }
 
     /**
      * 返回第1个最近会话的未读数
      */
-    public final int a() {
+    public final int getUnreadCount() {
         int result = 0;
-        synchronized (b) {
-            if (a_3 == null || a_3.size() == 0) {
+        synchronized (lock) {
+            if (recentContacts == null || recentContacts.size() == 0) {
                 return result;
             }
-            RecentContact recentContact = a_3.get(0);
+            RecentContact recentContact = recentContacts.get(0);
             if (recentContact == null) {
-                com.qiyukf.nimlib.g.a.c("SGL", "something is wrong, data is null");
+                com.qiyukf.nimlib.g.ErrorLog.e("SGL", "something is wrong, data is null");
                 return result;
             }
             result = recentContact.getUnreadCount();
@@ -48,15 +48,15 @@ public final class h {
         return result;
     }
 
-    public final void b() {
-        int count = a();
-        synchronized (c) {
-            for (UnreadCountChangeListener l : c) {
+    public final void notifyUnreadCountChange() {
+        int count = getUnreadCount();
+        synchronized (listeners) {
+            for (UnreadCountChangeListener l : listeners) {
                 l.onUnreadCountChange(count);
             }
         }
     }
 
-    public final List<UnreadCountChangeListener> c = new ArrayList<>();
+    public final List<UnreadCountChangeListener> listeners = new ArrayList<>();
 
 }

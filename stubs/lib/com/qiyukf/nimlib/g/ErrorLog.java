@@ -5,12 +5,12 @@ import android.util.Log;
 /**
  * Stand-in for the Qiyu customer-service SDK (com.qiyukf, not served here): the SDK's error log.
  */
-public final class a {
+public final class ErrorLog {
 
-    private a() {
+    private ErrorLog() {
     }
 
-    public static void c(String tag, String msg) {
+    public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }
 }

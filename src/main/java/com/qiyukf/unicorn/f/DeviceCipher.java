@@ -11,7 +11,7 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class d {
+public final class DeviceCipher {
 
     /**
      * 解密
@@ -20,8 +20,8 @@ public final class d {
      * @param bytes   待解密密文
      * @return 解密后字符串
      */
-    public static String a(Context context, byte[] bytes) {
-        byte[] result = b(context, bytes);
+    public static String decrypt(Context context, byte[] bytes) {
+        byte[] result = decryptBytes(context, bytes);
         if (result == null) {
             return null;
         }
@@ -42,14 +42,14 @@ public final class d {
      *
      * 由几个标识（含 YSF_ID_SD 和 android_id）各取前几位拼成 24 字节
      */
-    private static byte[] a(Context context) {
-        String imei = com.qiyukf.unicorn.a.b.b();
-        String deviceId = com.qiyukf.unicorn.a.b.e("YSF_ID_SD");
+    private static byte[] deriveKey(Context context) {
+        String imei = com.qiyukf.unicorn.a.UnicornPrefs.getDeviceId();
+        String deviceId = com.qiyukf.unicorn.a.UnicornPrefs.getString("YSF_ID_SD");
         if (TextUtils.isEmpty(deviceId)) {
             SecureRandom secureRandom = new SecureRandom();
             secureRandom.generateSeed(32);
-            String seed = com.qiyukf.nim.uikit.common.b.d.a.a(secureRandom.generateSeed(32));
-            com.qiyukf.unicorn.a.b.c("YSF_ID_SD", seed);
+            String seed = com.qiyukf.nim.uikit.common.b.d.HexUtil.toHex(secureRandom.generateSeed(32));
+            com.qiyukf.unicorn.a.UnicornPrefs.putString("YSF_ID_SD", seed);
             deviceId = seed;
         }
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -69,7 +69,7 @@ public final class d {
      * @param dataStr 待加密数据
      * @return 加密后密文
      */
-    public static byte[] a(Context context, String dataStr) {
+    public static byte[] encrypt(Context context, String dataStr) {
         if (TextUtils.isEmpty(dataStr)) {
             return null;
         }
@@ -78,7 +78,7 @@ public final class d {
             byte[] data = dataStr.getBytes("UTF-8");
             // NoPadding 要求 16 字节的整数倍，不足的以 0 字节补齐
             byte[] dataToEncrypt = Arrays.copyOf(data, (data.length + 15) / 16 * 16);
-            byte[] keyBytes = a(context);
+            byte[] keyBytes = deriveKey(context);
             SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
@@ -96,8 +96,8 @@ public final class d {
      * @param dataToDecrypt 待解密密文
      * @return 解密后data
      */
-    private static byte[] b(Context context, byte[] dataToDecrypt) {
-        byte[] keyBytes = a(context);
+    private static byte[] decryptBytes(Context context, byte[] dataToDecrypt) {
+        byte[] keyBytes = deriveKey(context);
         SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");

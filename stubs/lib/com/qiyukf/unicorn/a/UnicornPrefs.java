@@ -7,37 +7,37 @@ import java.util.UUID;
 /**
  * Stand-in for the Qiyu customer-service SDK (com.qiyukf, not served here): the SDK's settings (device id, last staff, staff names, session flags), kept in memory.
  */
-public final class b {
+public final class UnicornPrefs {
 
     private static final Map<String, Object> values = new HashMap<>();
 
-    private b() {
+    private UnicornPrefs() {
     }
 
     /**
      * The device id, made once per process.
      */
-    public static synchronized String b() {
-        String deviceId = e("YSF_DEVICE_ID");
+    public static synchronized String getDeviceId() {
+        String deviceId = getString("YSF_DEVICE_ID");
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString().replace("-", "");
-            c("YSF_DEVICE_ID", deviceId);
+            putString("YSF_DEVICE_ID", deviceId);
         }
         return deviceId;
     }
 
-    public static synchronized String e(String key) {
+    public static synchronized String getString(String key) {
         return (String) values.get(key);
     }
 
-    public static synchronized void c(String key, String value) {
+    public static synchronized void putString(String key, String value) {
         values.put(key, value);
     }
 
     /**
      * Keeps a staff member's name under their id.
      */
-    public static synchronized void b(String staffId, String staffName) {
+    public static synchronized void putStaffName(String staffId, String staffName) {
         values.put("YSF_STAFF_NAME_" + staffId, staffName);
     }
 
