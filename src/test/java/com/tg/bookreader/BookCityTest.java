@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** Book city, categories and rankings: J18–J21, J24–J26 and the paging rule. */
+/** Book city, categories and rankings and the paging rule. */
 public class BookCityTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();

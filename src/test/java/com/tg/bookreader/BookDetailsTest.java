@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** Book details and catalogue: J28–J35, J13/J31 and J36. */
+/** Book details and catalogue. */
 public class BookDetailsTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -65,7 +65,7 @@ public class BookDetailsTest extends AppTestBase {
         assertEquals("九州行舟", cellName(details, R.id.bookdetail_similarremon));
         assertEquals("青石山记", LocalRepository.getInstance().getBookRecently().get(0).getTitle());
 
-        // J34: the detail banner opens its link
+        // the detail banner opens its link
         View ad = details.findViewById(R.id.iv_bookdetail_ad);
         waitUntil(() -> ad.getVisibility() == View.VISIBLE);
         ShelfTest.click(ad);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** The check-in screen (J53) and claiming the sign-in dividend (J54). */
+/** The check-in screen and claiming the sign-in dividend. */
 public class CheckinTest extends AppTestBase {
 
     /** Signed in yesterday, so yesterday's dividend waits for this user. */
@@ -61,7 +61,7 @@ public class CheckinTest extends AppTestBase {
         return intent;
     }
 
-    /** J53: pool, ranking and schedule; checking in opens the reward page and leaves the button checked. */
+    /** Pool, ranking and schedule; checking in opens the reward page and leaves the button checked. */
     @Test
     public void checkInOnceShowsRewardAndCheckedButton() {
         Store.User su = logIn("小周");
@@ -89,7 +89,7 @@ public class CheckinTest extends AppTestBase {
         assertEquals(10, su.timeCount, 0.001);
     }
 
-    /** J54: a pending dividend turns the button into "claim"; the reward page claims it into cash. */
+    /** A pending dividend turns the button into "claim"; the reward page claims it into cash. */
     @Test
     public void claimDividendPaysYesterdaysShare() {
         Store.User su = logIn("小吴");

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Local import (J60): the folder browser lists .txt books, selects and deletes them. */
+/** Local import: the folder browser lists .txt books, selects and deletes them. */
 public class ImportTest extends AppTestBase {
 
     private static File write(File dir, String name, String text) throws Exception {
@@ -37,7 +37,7 @@ public class ImportTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J60: only non-empty .txt files and the folders holding files show; tap folder, check, delete. */
+    /** Only non-empty .txt files and the folders holding files show; tap folder, check, delete. */
     @Test
     public void folderBrowserListsSelectsAndDeletesTxtBooks() throws Exception {
         File root = Environment.getExternalStorageDirectory();

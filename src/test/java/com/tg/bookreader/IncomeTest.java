@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** Income (J55–J58): balances, exchanging reading time, the logs and sharing income. */
+/** Income: balances, exchanging reading time, the logs and sharing income. */
 public class IncomeTest extends AppTestBase {
 
     private static AmountActivity openIncome() {
@@ -46,7 +46,7 @@ public class IncomeTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_tv).performClick();
     }
 
-    /** J55: cash, commission, reading time and the exchange ratio from the server. */
+    /** Cash, commission, reading time and the exchange ratio from the server. */
     @Test
     public void balancesShowTheServersAmounts() {
         Store.User su = logIn("钱多多");
@@ -60,7 +60,7 @@ public class IncomeTest extends AppTestBase {
         assertEquals("兑换比例：500分钟兑换1元", text(a, R.id.tv_income_withdraw_time_desc));
     }
 
-    /** J56: after confirming, the cash shown rises by time / (ratio / 100) cents and the time left is shown. */
+    /** After confirming, the cash shown rises by time / (ratio / 100) cents and the time left is shown. */
     @Test
     public void exchangeTimeRaisesCash() {
         Store.User su = logIn("时间多");
@@ -85,7 +85,7 @@ public class IncomeTest extends AppTestBase {
         assertEquals("暂无可兑换的阅读时长", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J57: cash and time logs, and the withdraw history paged ten at a time. */
+    /** Cash and time logs, and the withdraw history paged ten at a time. */
     @Test
     public void logsAndWithdrawHistoryArePaged() {
         Store.User su = logIn("记账人");
@@ -117,7 +117,7 @@ public class IncomeTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getCount() == 12);
     }
 
-    /** J58: sharing to Moments; WeChat's answer through WXEntryActivity posts the result and earns the minutes. */
+    /** Sharing to Moments; WeChat's answer through WXEntryActivity posts the result and earns the minutes. */
     @Test
     public void shareIncomeReportsToServer() {
         Store.User su = logIn("晒单王");

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** Chapters kept offline: the whole book on request (J41), neighbours in the background (J42). */
+/** Chapters kept offline: the whole book on request, neighbours in the background. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderCacheTest extends AppTestBase {

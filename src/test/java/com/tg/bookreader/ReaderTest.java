@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import bookserver.StubServer;
 
-/** The reader (J37–J40, J44, J45) on chapters scraped from the server stand-in's book-source pages. */
+/** The reader on chapters scraped from the server stand-in's book-source pages. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderTest extends AppTestBase {

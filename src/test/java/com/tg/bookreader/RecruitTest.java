@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** Inviting friends (J61) and the apprentice tribute list (J62). */
+/** Inviting friends and the apprentice tribute list. */
 public class RecruitTest extends AppTestBase {
 
     /** A logged-in master with two apprentices on the stand-in. */
@@ -45,7 +45,7 @@ public class RecruitTest extends AppTestBase {
         a.findViewById(R.id.view_recruit_share).findViewById(id).performClick();
     }
 
-    /** J61: the recruit count, the QR image, sharing and copying the invite link. */
+    /** The recruit count, the QR image, sharing and copying the invite link. */
     @Test
     public void inviteFriendsShowsQrAndCopiesLink() {
         Store.User su = master();
@@ -66,7 +66,7 @@ public class RecruitTest extends AppTestBase {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
-    /** J62: "look at my apprentices" lists each with registration date and the minutes they gave back. */
+    /** "Look at my apprentices" lists each with registration date and the minutes they gave back. */
     @Test
     public void apprenticeTributeListsApprentices() {
         master();

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** Search: J17, J22, J27, its retry after an error and the history of 20 newest, de-duplicated. */
+/** Search: opening it, searching, its retry after an error and the history of 20 newest, de-duplicated. */
 public class SearchTest extends AppTestBase {
 
     private ActivityController<SearchActivity> controller;
@@ -43,7 +43,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void hotListThenKeywordSearchSavesHistoryAndOpensDetails() {
-        // J17 / J22: the shelf's search icon and the book city's search bar both open search
+        // the shelf's search icon and the book city's search bar both open search
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.permsPermission);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShelfTest.click(main.get().findViewById(R.id.iv_head_search));

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** Shelf tab: J10–J16 and the sync payload rule. */
+/** Shelf tab and the sync payload rule. */
 public class ShelfTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** The Tasks tab (J48–J52): dashboard, header check-in, task list, game page, header shortcuts. */
+/** The Tasks tab: dashboard, header check-in, task list, game page, header shortcuts. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class TaskTabTest extends AppTestBase {
 
@@ -115,7 +115,7 @@ public class TaskTabTest extends AppTestBase {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** J48: ticker, bonus pool, the user's name, code and money, and the sign-in schedule. */
+    /** Ticker, bonus pool, the user's name, code and money, and the sign-in schedule. */
     @Test
     public void dashboardShowsTickerPoolUserAndSchedule() {
         Store.User su = logIn("小明");
@@ -166,7 +166,7 @@ public class TaskTabTest extends AppTestBase {
         assertTrue(AppSpUtils.getBoolValue(Constant.isTrio));
     }
 
-    /** J49: the header button checks in once; the stand-in refuses a second check-in with its message. */
+    /** The header button checks in once; the stand-in refuses a second check-in with its message. */
     @Test
     public void headerCheckinChecksInOnce() {
         Store.User su = logIn("小红");
@@ -191,7 +191,7 @@ public class TaskTabTest extends AppTestBase {
         assertEquals(1, su.continueCount);
     }
 
-    /** J50: each task's status from the server and what its start button opens. */
+    /** Each task's status from the server and what its start button opens. */
     @Test
     public void taskListShowsStatusAndStartsEachTask() {
         Store.User su = logIn("阿飞");
@@ -220,7 +220,7 @@ public class TaskTabTest extends AppTestBase {
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BookCityFragment && !f.isHidden()));
     }
 
-    /** J51: the game entry shows when the server says so and opens the page with token and device id. */
+    /** The game entry shows when the server says so and opens the page with token and device id. */
     @Test
     public void playGameOpensWebPageWithTokenAndDevice() {
         Store.User su = logIn("游戏迷");
@@ -238,7 +238,7 @@ public class TaskTabTest extends AppTestBase {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J52: the header shortcuts, and the dividend dialog that leads to the check-in screen. */
+    /** The header shortcuts, and the dividend dialog that leads to the check-in screen. */
     @Test
     public void headerShortcutsOpenTheirScreens() {
         Store.User su = logIn("老李");

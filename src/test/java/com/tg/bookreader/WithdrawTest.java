@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import bookserver.Store;
 import bookserver.StubServer;
 
-/** Withdrawing to Alipay (J59) and the withdraw leaderboard (J63). */
+/** Withdrawing to Alipay and the withdraw leaderboard. */
 public class WithdrawTest extends AppTestBase {
 
     /** A user with cash, Alipay and phone bound as the server and the device know them. */
@@ -93,7 +93,7 @@ public class WithdrawTest extends AppTestBase {
         dialog.findViewById(R.id.tv_dialog_realname_commit).performClick();
     }
 
-    /** J59: pick a limit within the balance, pass the real-name check, and the withdrawal is made. */
+    /** Pick a limit within the balance, pass the real-name check, and the withdrawal is made. */
     @Test
     public void withdrawToAlipay() {
         Store.User su = logIn(35, true, "13800000000");
@@ -205,7 +205,7 @@ public class WithdrawTest extends AppTestBase {
         assertFalse(su.realNameChecked);
     }
 
-    /** J63: the leaderboard lists users by total withdrawn, with the banner that opens its link. */
+    /** The leaderboard lists users by total withdrawn, with the banner that opens its link. */
     @Test
     public void leaderboardListsTotalsWithBanner() {
         WithdrawRankActivity a = Robolectric.buildActivity(WithdrawRankActivity.class).setup().get();
