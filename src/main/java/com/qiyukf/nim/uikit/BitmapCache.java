@@ -16,7 +16,7 @@ final class BitmapCache extends LruCache {
     protected final int sizeOf(Object key, Object value) {
         Bitmap bitmap = (Bitmap) value;
         int count;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From API 19 the full allocation is counted, which can exceed getByteCount for a
             // reused bitmap.
             count = bitmap.getAllocationByteCount();

@@ -18,11 +18,11 @@ public final class BitmapDecoder {
     /**
      * 解码成指定的Bitmap对象
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static Bitmap decodeInto(Bitmap inBitmap, BitmapFactory.Options decodeOptions,
                                      String filename) {
         final boolean SDK_CAN_USE_DECODING_OPTIONS =
-                Build.VERSION.SDK_INT >= 11;
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
         // Recycles and clears decodeOptions.inBitmap only when it differs from the bitmap passed
         // in.
