@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rules the jobs rest on: the local store over the real DAOs, its upgrades, and the reading timer. */
+/** Rules the screens rest on: the local store over the real DAOs, its upgrades, and the reading timer. */
 public class ClassRulesTest extends AppTestBase {
 
     private final List<MessageEvent> events = new ArrayList<>();
