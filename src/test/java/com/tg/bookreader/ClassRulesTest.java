@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rules the jobs rest on: the local store over the real DAOs, its upgrades, and the reading timer. */
+/** Rules the screens rest on: the local store over the real DAOs, its upgrades, and the reading timer. */
 public class ClassRulesTest extends AppTestBase {
 
     private final List<MessageEvent> events = new ArrayList<>();
@@ -167,6 +167,6 @@ public class ClassRulesTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         String text = "你好，客服 a";
-        assertEquals(text, com.qiyukf.unicorn.f.d.a(app, com.qiyukf.unicorn.f.d.a(app, text)));
+        assertEquals(text, com.qiyukf.unicorn.f.DeviceCipher.decrypt(app, com.qiyukf.unicorn.f.DeviceCipher.encrypt(app, text)));
     }
 }
