@@ -341,7 +341,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
             case "CATALOG_SETPRESS":
                 // Maps a chapter index to the control panel's 0–10000 scale, truncated to int. For
                 // example, index 2 with 3333.3333 per chapter gives 6666.
-                readMenuControlpanel.setProress((int) (progressPerChapter.doubleValue() * (double) Integer.parseInt(object.toString())));
+                readMenuControlpanel.setProgress((int) (progressPerChapter.doubleValue() * (double) Integer.parseInt(object.toString())));
                 break;
             case "SHOW_CACHECOUNT":
                 break;
@@ -606,7 +606,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                 cacheChapterQueueThread.setBook(book, bookSource);
                 backgroundQueueThread.setBook(book, bookSource);
                 myHandler.sendEmptyMessage(4);
-                readMenuCatalog.setDate(chapterList);
+                readMenuCatalog.setData(chapterList);
                 readMenuControlpanel.setLoadCatalg(true);
                 // Splits a 0–10000 progress scale evenly across chapters, rounded down to four
                 // decimals. For example, 3 chapters give 3333.3333 units each. Rounding down keeps

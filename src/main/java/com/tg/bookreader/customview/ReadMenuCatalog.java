@@ -74,14 +74,14 @@ public class ReadMenuCatalog extends LinearLayout implements AdapterView.OnItemC
 
     /**
      * Created on the constructing thread's Looper. The worker in getData sends message 1 so
-     * setDate runs there rather than on the worker thread.
+     * setData runs there rather than on the worker thread.
      */
     private Handler myHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(final Message msg) {
             switch (msg.what){
                 case 1:
-                    setDate(listData);
+                    setData(listData);
             }
             // Returning false also passes the message to Handler.handleMessage, which does nothing
             // here.
@@ -150,7 +150,7 @@ public class ReadMenuCatalog extends LinearLayout implements AdapterView.OnItemC
     }
 
     public void changeCacheStatus(Map<String, String> map) {
-        // Expects the keys "text" and "count". The "text" value also controls cacheCatalug, which
+        // Expects the keys "text" and "count". The "text" value also controls cacheCatalog, which
         // acts only while the label reads "缓存".
         tvSave.setText(map.get("text"));
         tvSaveCount.setText("剩余：" + map.get("count"));
@@ -174,7 +174,7 @@ public class ReadMenuCatalog extends LinearLayout implements AdapterView.OnItemC
      * listData must not be null. An empty list shows the empty callback and leaves the adapter's
      * old items in place.
      */
-    public void setDate(List listData) {
+    public void setData(List listData) {
         this.listData = listData;
         if (this.listData.size() > 0) {
             loadService.showSuccess();
@@ -225,13 +225,13 @@ public class ReadMenuCatalog extends LinearLayout implements AdapterView.OnItemC
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        cacheCatalug();
+        cacheCatalog();
     }
 
     /**
      * 开始缓存一个书源所有章节内容
      */
-    public void cacheCatalug() {
+    public void cacheCatalog() {
         if (tvSave.getText().toString().equals("缓存")) {
             EventBus.getDefault().post(new MessageEvent("CACHE_CHAPTER"));
         }

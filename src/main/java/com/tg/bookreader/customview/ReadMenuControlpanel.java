@@ -210,7 +210,7 @@ public class ReadMenuControlpanel extends LinearLayout implements SeekBar.OnSeek
         EventBus.getDefault().post(new MessageEvent("PREVIOUS_CHAPTER"));
     }
     @OnClick(R.id.bookreader_controlpanel_next)
-    public void setBookreader_controlpanel_next(View view) {
+    public void bookreader_controlpanel_next(View view) {
         if (!isLoadCatalg){
             Toast.makeText(mContext, "请等待目录加载完成", Toast.LENGTH_SHORT).show();
             return;
@@ -240,7 +240,7 @@ public class ReadMenuControlpanel extends LinearLayout implements SeekBar.OnSeek
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Only user drags post CATALOG_CHANGE. setProress from code arrives with fromUser
+            // Only user drags post CATALOG_CHANGE. setProgress from code arrives with fromUser
             // false, so it does not echo an event. Values below minValue are still reported during
             // the drag.
             if (fromUser){
@@ -261,7 +261,7 @@ public class ReadMenuControlpanel extends LinearLayout implements SeekBar.OnSeek
         // 3 and CATALOG_CHANGE_OVER carries 3. The clamp arrives with fromUser false, so no
         // CATALOG_CHANGE is posted.
         if (seekBar.getProgress() < minValue){
-            setProress((int) minValue);
+            setProgress((int) minValue);
         }
         EventBus.getDefault().post(new MessageEvent("CATALOG_CHANGE_OVER",seekBar.getProgress()));
     }
@@ -269,7 +269,7 @@ public class ReadMenuControlpanel extends LinearLayout implements SeekBar.OnSeek
      * 设置进度
      * @param pro
      */
-    public void setProress(int pro){
+    public void setProgress(int pro){
         bookreader_controlpanel_seebar.setProgress(pro);
     }
 

@@ -54,13 +54,13 @@ public class ReadMenuControlpanel_ViewBinding implements Unbinder {
         target.bookreader_controlpanel_previous(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bookreader_controlpanel_next, "field 'bookreader_controlpanel_next' and method 'setBookreader_controlpanel_next'");
+    view = Utils.findRequiredView(source, R.id.bookreader_controlpanel_next, "field 'bookreader_controlpanel_next' and method 'bookreader_controlpanel_next'");
     target.bookreader_controlpanel_next = Utils.castView(view, R.id.bookreader_controlpanel_next, "field 'bookreader_controlpanel_next'", TextView.class);
     view504 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setBookreader_controlpanel_next(p0);
+        target.bookreader_controlpanel_next(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.bookread_llyt_setting, "field 'bookread_llyt_setting' and method 'bookread_llyt_setting'");

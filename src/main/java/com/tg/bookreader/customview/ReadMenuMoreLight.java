@@ -32,7 +32,7 @@ public class ReadMenuMoreLight extends LinearLayout implements SeekBar.OnSeekBar
 
 
     @BindView(R.id.bookreader_light_system)
-    TextView tv_ligtht_system;
+    TextView tv_light_system;
     @BindView(R.id.bookreader_light_seebar)
     SeekBar seekbar_light;
 
@@ -78,7 +78,7 @@ public class ReadMenuMoreLight extends LinearLayout implements SeekBar.OnSeekBar
         animationInDownCP = AnimationUtils.loadAnimation(mContext, R.anim.slide_in_bookread_down_controlpanel);
         animationOutDownCP = AnimationUtils.loadAnimation(mContext, R.anim.slide_out_bookread_down_controlpanel);
         seekbar_light.setOnSeekBarChangeListener(this);
-        tv_ligtht_system.setOnClickListener(this);
+        tv_light_system.setOnClickListener(this);
         // Needs the inflated layout, since Discoloration looks up its root by id.
         Discoloration(ReaderColor.RR);
     }
@@ -117,8 +117,8 @@ public class ReadMenuMoreLight extends LinearLayout implements SeekBar.OnSeekBar
         if (fromUser) {
             // A drag leaves system mode, so the next tap on the button turns it back on.
             isSystem = false;
-            tv_ligtht_system.setTextColor(getResources().getColor(R.color.gray));
-            tv_ligtht_system.setBackgroundResource(R.drawable.radius_50_sli_transparent_gray);
+            tv_light_system.setTextColor(getResources().getColor(R.color.gray));
+            tv_light_system.setBackgroundResource(R.drawable.radius_50_sli_transparent_gray);
             EventBus.getDefault().post(new MessageEvent("LIGHT_CHANGE", progress));
         }
     }
@@ -151,12 +151,12 @@ public class ReadMenuMoreLight extends LinearLayout implements SeekBar.OnSeekBar
 
     public void configLight() {
         if (isSystem) {
-            tv_ligtht_system.setTextColor(getResources().getColor(R.color.green));
-            tv_ligtht_system.setBackgroundResource(R.drawable.radius_50_sli_transparent_green);
+            tv_light_system.setTextColor(getResources().getColor(R.color.green));
+            tv_light_system.setBackgroundResource(R.drawable.radius_50_sli_transparent_green);
             EventBus.getDefault().post(new MessageEvent("LIGHT_SYSTEM"));
         } else {
-            tv_ligtht_system.setTextColor(getResources().getColor(R.color.gray));
-            tv_ligtht_system.setBackgroundResource(R.drawable.radius_50_sli_transparent_gray);
+            tv_light_system.setTextColor(getResources().getColor(R.color.gray));
+            tv_light_system.setBackgroundResource(R.drawable.radius_50_sli_transparent_gray);
             // Leaving system mode restores the stored level from Config, not the bar's current
             // position.
             EventBus.getDefault().post(new MessageEvent("LIGHT_CHANGE", config.getLight()));

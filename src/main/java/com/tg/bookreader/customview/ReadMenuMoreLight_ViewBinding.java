@@ -30,7 +30,7 @@ public class ReadMenuMoreLight_ViewBinding implements Unbinder {
 
         // Throws if the id is absent or has another type; the quoted name goes into the message.
         target.seekbar_light = Utils.findRequiredViewAsType(source, R.id.bookreader_light_seebar, "field 'seekbar_light'", SeekBar.class);
-        target.tv_ligtht_system = Utils.findRequiredViewAsType(source, R.id.bookreader_light_system, "field 'tv_ligtht_system'", TextView.class);
+        target.tv_light_system = Utils.findRequiredViewAsType(source, R.id.bookreader_light_system, "field 'tv_light_system'", TextView.class);
     }
 
     @Override
@@ -43,6 +43,6 @@ public class ReadMenuMoreLight_ViewBinding implements Unbinder {
         this.target = null;
 
         target.seekbar_light = null;
-        target.tv_ligtht_system = null;
+        target.tv_light_system = null;
     }
 }

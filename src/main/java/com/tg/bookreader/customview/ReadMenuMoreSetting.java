@@ -48,7 +48,7 @@ public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor
     private int defaultFontSize;//设置界面的默认字体
 
     @BindView(R.id.bookreader_moresetting_fontsize_font)
-    TextView tv_moresetting_fontsize_curss;//当前的字体大小
+    TextView tv_moresetting_fontsize_current;//当前的字体大小
 
     @BindView(R.id.bookreader_moresetting_fontstyle_default)
     TextView tv_moresetting_fontstyle_default;
@@ -161,7 +161,7 @@ public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor
         maxFontSize= defaultFontSize + 8*eachAdd;
         minFontSize=defaultFontSize - 6*eachAdd;
 
-        tv_moresetting_fontsize_curss.setText(String.valueOf(currFontSize));//设置当前的字体大小
+        tv_moresetting_fontsize_current.setText(String.valueOf(currFontSize));//设置当前的字体大小
         selectFont(config.getReaderFont());
         selectColor(config.getReaderColor());
         selectMode(config.getPageMode());
@@ -217,12 +217,12 @@ public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor
     private void configFontSize(boolean isDefault,int fontsize)
     {
         tv_moresetting_fontsize_default.setSelected(isDefault);
-        tv_moresetting_fontsize_curss.setText(String.valueOf(String.valueOf(fontsize)));
+        tv_moresetting_fontsize_current.setText(String.valueOf(fontsize));
         // Config is updated before the event is posted, so subscribers reading Config already see
         // the new size.
         config.setFontSize(fontsize);
         // The payload is the size as a decimal String read back from the label, not an int.
-        EventBus.getDefault().post(new MessageEvent("FONT_CHANGE",tv_moresetting_fontsize_curss.getText().toString()));
+        EventBus.getDefault().post(new MessageEvent("FONT_CHANGE",tv_moresetting_fontsize_current.getText().toString()));
     }
 
 

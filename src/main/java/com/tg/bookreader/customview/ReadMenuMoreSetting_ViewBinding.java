@@ -130,7 +130,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     // This is a display-only view: it gets no listener, so it has no view field here and unbind()
     // only nulls it on the target.
-    target.tv_moresetting_fontsize_curss = Utils.findRequiredViewAsType(source, R.id.bookreader_moresetting_fontsize_font, "field 'tv_moresetting_fontsize_curss'", TextView.class);
+    target.tv_moresetting_fontsize_current = Utils.findRequiredViewAsType(source, R.id.bookreader_moresetting_fontsize_font, "field 'tv_moresetting_fontsize_current'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_fontsize_default, "field 'tv_moresetting_fontsize_default' and method 'fontsize_default'");
     target.tv_moresetting_fontsize_default = Utils.castView(view, R.id.bookreader_moresetting_fontsize_default, "field 'tv_moresetting_fontsize_default'", TextView.class);
     view7f090092 = view;
@@ -335,7 +335,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     target.switch_controlpanel_more = null;
     target.tv_moresetting_fontsize_less = null;
     target.tv_moresetting_fontsize_plus = null;
-    target.tv_moresetting_fontsize_curss = null;
+    target.tv_moresetting_fontsize_current = null;
     target.tv_moresetting_fontsize_default = null;
     target.tv_moresetting_fontstyle_default = null;
     target.tv_moresetting_fontstyle_ycqh = null;
