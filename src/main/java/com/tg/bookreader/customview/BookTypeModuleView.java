@@ -125,12 +125,12 @@ public class BookTypeModuleView extends GridLayout implements ViewStub.OnInflate
 
 
     /**
-     * 按书籍列表填充各格子，多出的格子按bufen方式隐藏
+     * 按书籍列表填充各格子，多出的格子按hideMode方式隐藏
      *
      * @param books
-     * @param bufen
+     * @param hideMode
      */
-    public void show(List<Book> books, int bufen) {
+    public void show(List<Book> books, int hideMode) {
         int count = gridLayout.getChildCount();
         if (books.size() > 0) {
             setVisibility(View.VISIBLE);
@@ -145,19 +145,19 @@ public class BookTypeModuleView extends GridLayout implements ViewStub.OnInflate
                 // LinearLayout root for this cast.
                 LinearLayout view =(LinearLayout)viewStub.inflate();
                 if (x < books.size()) {
-                    showItem(bufen, view);
+                    showItem(hideMode, view);
                     initItemView(view, books.get(x));
                 } else {
-                    hideItem(bufen, view);
+                    hideItem(hideMode, view);
                 }
 
             } else {
                 LinearLayout view = (LinearLayout) gridLayout.getChildAt(x);
                 if (x < books.size()) {
-                    showItem(bufen, view);
+                    showItem(hideMode, view);
                     initItemView(view, books.get(x));
                 } else {
-                    hideItem(bufen, view);
+                    hideItem(hideMode, view);
                 }
 
             }
@@ -167,12 +167,12 @@ public class BookTypeModuleView extends GridLayout implements ViewStub.OnInflate
 
     /**
      * 作者模块的填充：最后一行不足三个时，该行剩下的格子只隐藏内容留空占位，
-     * 之后的格子按bufen方式隐藏
+     * 之后的格子按hideMode方式隐藏
      *
      * @param books
-     * @param bufen
+     * @param hideMode
      */
-    public void showForAuthor(List<Book> books, int bufen) {
+    public void showForAuthor(List<Book> books, int hideMode) {
         int count = gridLayout.getChildCount();
         if (books.size() > 0) {
             setVisibility(View.VISIBLE);
@@ -183,16 +183,16 @@ public class BookTypeModuleView extends GridLayout implements ViewStub.OnInflate
         /**
          * 获取要填充的最后一行的最后一个位置，该行内没有数据的格子不隐藏，只是隐藏内容
          */
-        int x_count = ((books.size() - 1) / 3 + 1) * 3 - 1;//先补齐为3的倍数，然后计算最后位置，超过该位置的栏目隐藏
+        int lastSlot = ((books.size() - 1) / 3 + 1) * 3 - 1;//先补齐为3的倍数，然后计算最后位置，超过该位置的栏目隐藏
         for (int x = 0; x < count; x++) {
             if (gridLayout.getChildAt(x) instanceof ViewStub) {
                 ViewStub viewStub = (ViewStub) gridLayout.getChildAt(x);
                 LinearLayout view =(LinearLayout)viewStub.inflate();
                 if (x < books.size()) {
-                    showItem(bufen, view);
+                    showItem(hideMode, view);
                     initItemView(view, books.get(x));
-                } else if (x > x_count) {
-                    hideItem(bufen, view);
+                } else if (x > lastSlot) {
+                    hideItem(hideMode, view);
                 } else {
                     hideItem(View.INVISIBLE, view);
                 }
@@ -200,10 +200,10 @@ public class BookTypeModuleView extends GridLayout implements ViewStub.OnInflate
             } else {
                 LinearLayout view = (LinearLayout) gridLayout.getChildAt(x);
                 if (x < books.size()) {
-                    showItem(bufen, view);
+                    showItem(hideMode, view);
                     initItemView(view, books.get(x));
-                } else if (x > x_count) {
-                    hideItem(bufen, view);
+                } else if (x > lastSlot) {
+                    hideItem(hideMode, view);
                 } else {
                     hideItem(View.INVISIBLE, view);
                 }
@@ -216,30 +216,30 @@ public class BookTypeModuleView extends GridLayout implements ViewStub.OnInflate
     /**
      * 隐藏item
      *
-     * @param bufen
+     * @param hideMode
      * @param view
      */
-    private void hideItem(int bufen, LinearLayout view) {
+    private void hideItem(int hideMode, LinearLayout view) {
         // INVISIBLE keeps the cell's space and hides only the cover and title. GONE removes the
         // cell from the layout.
-        if (bufen == View.INVISIBLE) {
+        if (hideMode == View.INVISIBLE) {
             goneItemView(view);
         }
-        if (bufen == View.GONE) {
+        if (hideMode == View.GONE) {
             view.setVisibility(View.GONE);
         }
     }
     /**
      * 显示item
      *
-     * @param bufen
+     * @param hideMode
      * @param view
      */
-    private void showItem(int bufen, LinearLayout view) {
-        if (bufen == View.INVISIBLE) {
+    private void showItem(int hideMode, LinearLayout view) {
+        if (hideMode == View.INVISIBLE) {
             visibItemView(view);
         }
-        if (bufen == View.GONE) {
+        if (hideMode == View.GONE) {
             view.setVisibility(View.VISIBLE);
         }
     }
@@ -279,7 +279,7 @@ public class BookTypeModuleView extends GridLayout implements ViewStub.OnInflate
         ImageView img = view.findViewById(R.id.booktypemodule_img);
         DisplayImageUtil.displayImage(img, book.getImg_url());
         ((TextView) view.findViewById(R.id.booktypemodule_name)).setText(book.getTitle());
-        TextView textView =(TextView) view.findViewById(R.id.booktypemodule_introduction);
+        TextView textView = view.findViewById(R.id.booktypemodule_introduction);
         // A layout without an introduction view also skips author and status, so only the cover
         // and title are set there.
         if (null==textView){
@@ -287,8 +287,8 @@ public class BookTypeModuleView extends GridLayout implements ViewStub.OnInflate
         }
 
         textView.setText(book.getZhaiyao());
-        TextView authorview = (TextView) view.findViewById(R.id.booktypemodule_author);
-        TextView statusview = (TextView) view.findViewById(R.id.booktypemodule_status);
+        TextView authorview = view.findViewById(R.id.booktypemodule_author);
+        TextView statusview = view.findViewById(R.id.booktypemodule_status);
 
         // Author and status views are optional even when an introduction view exists.
         if (null != authorview) {
