@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Constant;
@@ -154,13 +155,13 @@ public class LoginView extends DialogFragment implements View.OnClickListener, A
      * when it is empty, the saved IVITED_CODE is sent instead.
      */
     public void getDataForWxCode(String wxCode) {
-        HashMap<String, String> parmas = new HashMap<>();
-        parmas.put("mobile", mobile == null ? "" : mobile);
-        parmas.put("wxCode", wxCode);
-        parmas.put("inviteCode", Constant.invite_code.equals("") ? AppSpUtils.getStringValue(Constant.IVITED_CODE) : Constant.invite_code);
-        parmas.put("channel", Constant.channel);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mobile", mobile == null ? "" : mobile);
+        params.put("wxCode", wxCode);
+        params.put("inviteCode", Constant.invite_code.equals("") ? AppSpUtils.getStringValue(Constant.IVITED_CODE) : Constant.invite_code);
+        params.put("channel", Constant.channel);
         HttpHelper.getInstance(mContext)
-                .request(new RequestInfo(0), Apis.USER_LOGIN_WXCODE, parmas, this);
+                .request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.USER_LOGIN_WXCODE, params, this);
     }
 
     @Override
@@ -169,8 +170,8 @@ public class LoginView extends DialogFragment implements View.OnClickListener, A
         BaseResponse baseResponse = (BaseResponse) response;
         Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
         // The user element is turned back into JSON text so JsonTools can map it to User.
-        String role = baseResponse.getData().get("user").toString();
-        User user = (User) JsonTools.parseModel(role, User.class);
+        String userJson = baseResponse.getData().get("user").toString();
+        User user = JsonTools.parseModel(userJson, User.class);
         String token = baseResponse.getData().get("token").getAsString();
         // The token is set before saving so the stored user carries it.
         user.setToken(token);

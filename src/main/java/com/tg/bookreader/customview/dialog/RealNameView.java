@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -130,13 +131,13 @@ private TextView tvTitle,tvCommit;
         HashMap<String, String> params = new HashMap<>();
         params.put("realName", etName.getText().toString());
         params.put("alipayAccount", etAlipay.getText().toString());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(30), Apis.USER_BIND_ALIPAY, params, httpCallbackListener);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_MINE_BINDALIPAY), Apis.USER_BIND_ALIPAY, params, httpCallbackListener);
     }
 
     public void getData () {
         HashMap<String, String> params = new HashMap<>();
         params.put("realName", etName.getText().toString());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(29), Apis.USER_WITHDRAW_REALNAME, params, httpCallbackListener);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_REALNAME), Apis.USER_WITHDRAW_REALNAME, params, httpCallbackListener);
 
     }
 }

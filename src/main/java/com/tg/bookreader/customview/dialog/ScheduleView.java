@@ -43,12 +43,12 @@ public class ScheduleView extends LinearLayout {
     }
 
     /**
-     * Divides by 100, then rounds half-up (mode 4) to two places. 1234 shows "12.34%" and 1235.6
+     * Divides by 100, then rounds half-up to two places. 1234 shows "12.34%" and 1235.6
      * shows "12.36%". 1230 shows "12.3%" because the double drops the trailing zero.
      */
     public void setPrecent(BigDecimal precent) {
-        double dou =precent.divide(new BigDecimal(100)).setScale(2, 4).doubleValue();
-        tvSchedulePrecent.setText(String.valueOf(dou) + "%");
+        double percent =precent.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        tvSchedulePrecent.setText(String.valueOf(percent) + "%");
     }
 
     public void show () {
