@@ -31,10 +31,10 @@ public class PageWidget extends View {
     /**
      * Release distance in pixels, 40dp, that a drag must exceed to complete a turn.
      */
-    private int mixMove;
+    private int minMove;
     private int downX = 0;
     private int downY = 0;
-    private PageTurStatus isCanTake;
+    private PageTurStatus turnStatus;
     private boolean isMove = false;
     private Boolean isRuning = false;
     private int direction = 0;
@@ -70,7 +70,7 @@ public class PageWidget extends View {
     public PageWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        mixMove = DisplayUtils.dp2px(mContext, 40f);
+        minMove = DisplayUtils.dp2px(mContext, 40f);
         initPage();
         mScroller = new Scroller(getContext(), new LinearInterpolator());
         mAnimationProvider = new SimulationAnimation(mCurPageBitmap, mNextPageBitmap, mPrePageBitmap, mScreenWidth, mScreenHeight);
@@ -160,12 +160,12 @@ public class PageWidget extends View {
             downY = (int) event.getY();
             isMove = false;
             direction = 0;
-            isCanTake = PageTurStatus.DEFAULT;
+            turnStatus = PageTurStatus.DEFAULT;
             mAnimationProvider.setStartPoint(downX, downY);
-            // A new touch snaps any running turn to its end, and doSomeThing then performs the
+            // A new touch snaps any running turn to its end, and finishTurn then performs the
             // fetch that turn still owed.
             abortAnimation();
-            doSomeThing();
+            finishTurn();
             Log.e("BookPageWidget", "ACTION_DOWN");
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             final ViewConfiguration configuration = ViewConfiguration.get(PageWidget.this.getContext());
@@ -181,14 +181,14 @@ public class PageWidget extends View {
                     // A true result skips the animation. The NEXT state makes ACTION_UP call
                     // getNext(true) instead.
                     if(mTouchListener.nextPage()){
-                        isCanTake = PageTurStatus.NEXT;
+                        turnStatus = PageTurStatus.NEXT;
                         return true;
                     } else {
                         mAnimationProvider.setDirection(AnimationProvider.Direction.next);
                     }
                 } else {
                     if(mTouchListener.prePage()){
-                        isCanTake = PageTurStatus.PRE;
+                        turnStatus = PageTurStatus.PRE;
                         return true;
                     }else {
                         mAnimationProvider.setDirection(AnimationProvider.Direction.pre);
@@ -201,11 +201,11 @@ public class PageWidget extends View {
             if (!isCanClick) {
                 return true;
             }
-            if (isCanTake == PageTurStatus.PRE) {
+            if (turnStatus == PageTurStatus.PRE) {
                 Log.d(TAG, "ACTION_UP_获取上一页");
                 mTouchListener.getPre(true);
                 return true;
-            } else if (isCanTake == PageTurStatus.NEXT) {
+            } else if (turnStatus == PageTurStatus.NEXT) {
                 Log.d(TAG, "ACTION_UP_获取下一页");
                 mTouchListener.getNext(true);
                 return true;
@@ -215,16 +215,16 @@ public class PageWidget extends View {
             if (!isMove) {
                 mTouchListener.center(downX, downY);
             } else if (direction > 0) {
-                // The turn completes only if the finger ends more than mixMove left of where it
-                // went down. With mixMove at 120px and downX at 600, release must be below 480;
+                // The turn completes only if the finger ends more than minMove left of where it
+                // went down. With minMove at 120px and downX at 600, release must be below 480;
                 // otherwise the page springs back.
-                if (event.getX() < downX - mixMove) {
+                if (event.getX() < downX - minMove) {
                     goNextPage();
                 } else {
                     cancel(AnimationProvider.Direction.next);
                 }
             } else {
-                if (event.getX() > downX + mixMove) {
+                if (event.getX() > downX + minMove) {
                     goPrePage();
 
                 } else {
@@ -240,7 +240,7 @@ public class PageWidget extends View {
     @Override
     public void computeScroll() {
         if (mScroller.computeScrollOffset()) {
-            // Scroller ticks are ignored once doSomeThing has cleared isRuning.
+            // Scroller ticks are ignored once finishTurn has cleared isRuning.
             if (!isRuning) {
                 return;
             }
@@ -399,7 +399,7 @@ public class PageWidget extends View {
     }
 
     // 执行行为
-    private void doSomeThing() {
+    private void finishTurn() {
         // Shares the fetch-once rule with computeScroll. Whichever runs first clears isNeedGet.
         mTouchListener.currentPage();
 
