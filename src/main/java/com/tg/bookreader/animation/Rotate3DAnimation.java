@@ -47,17 +47,17 @@ public class Rotate3DAnimation extends Animation {
         super.initialize(width, height, parentWidth, parentHeight);
         mCamera = new Camera();
         mPivotX = resolvePivotX(mPivotXValue, parentWidth, width);
-        mPivotY = resolvePivoY(mPivotYValue, parentHeight, height);
+        mPivotY = resolvePivotY(mPivotYValue, parentHeight, height);
     }
 
     //计算y轴伸缩值
-    private float resolvePivoY(float pivotYValue,int parentHeight,int height) {
+    private float resolvePivotY(float pivotYValue,int parentHeight,int height) {
         // Example: pivotYValue 100, parentHeight 1000 and height 200 give 100*1000/800 = 125.
         return pivotYValue*parentHeight/(parentHeight-height);
     }
 
-    private float resolvePivotX(float pivotXValue, int parentWidth, int mWidth) {
-        return pivotXValue*parentWidth/(parentWidth-mWidth);
+    private float resolvePivotX(float pivotXValue, int parentWidth, int width) {
+        return pivotXValue*parentWidth/(parentWidth-width);
     }
 
     /*

@@ -72,7 +72,7 @@ public abstract class AnimationProvider {
      * drawStatic绘制静止时的画面
      */
     public abstract void drawMove(Canvas canvas);
-    public abstract void drawStatic(Canvas canvas, boolean firstPage, String bType);
+    public abstract void drawStatic(Canvas canvas, boolean firstPage, String action);
 
     /**
      * Only this constructor sets mPrePageBitmap.

@@ -68,9 +68,9 @@ public class CoverAnimation extends AnimationProvider {
     }
 
     // 绘制阴影
-    public void addShadow(int FBorder, Canvas canvas) {
+    public void addShadow(int left, Canvas canvas) {
         // 左边
-        mBackShadowDrawableLR.setBounds(FBorder,0,FBorder+30,mScreenHeight);
+        mBackShadowDrawableLR.setBounds(left,0,left+30,mScreenHeight);
         mBackShadowDrawableLR.draw(canvas);
     }
 

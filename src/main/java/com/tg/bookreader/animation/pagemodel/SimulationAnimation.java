@@ -130,7 +130,7 @@ public class SimulationAnimation extends AnimationProvider {
     }
 
     @Override
-    public void drawStatic(Canvas canvas, boolean firstPage, String bType) {
+    public void drawStatic(Canvas canvas, boolean firstPage, String action) {
         canvas.drawBitmap(mCurPageBitmap, 0, 0, null);
     }
 

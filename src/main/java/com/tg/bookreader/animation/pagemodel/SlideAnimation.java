@@ -59,7 +59,7 @@ public class SlideAnimation extends AnimationProvider {
     }
 
     @Override
-    public void drawStatic(Canvas canvas, boolean next_pre, String type) {
+    public void drawStatic(Canvas canvas, boolean firstPage, String action) {
         canvas.drawBitmap(mCurPageBitmap, 0, 0, null);
     }
 
