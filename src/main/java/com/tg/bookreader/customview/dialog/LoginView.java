@@ -52,7 +52,7 @@ public class LoginView extends DialogFragment implements View.OnClickListener, A
     LinearLayout llytPhone;
     private Context mContext;
     private WxLoginStatus wxLoginStatus;
-    private String TAG;
+    private String showTag;
     private TextView tvTitle;
     private String title;
     private String mobile;
@@ -89,10 +89,10 @@ public class LoginView extends DialogFragment implements View.OnClickListener, A
         param.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes(param);
 
-        // TAG is the tag passed to show(). From those two screens the phone option is hidden, and
+        // showTag is the tag passed to show(). From those two screens the phone option is hidden, and
         // a title from setTitle replaces the default only if it was set before the view was
         // created.
-        if (TAG != null && (TAG.equals("BindPhoneActivity") || TAG.equals("LoginActivity"))) {//绑定手机
+        if (showTag != null && (showTag.equals("BindPhoneActivity") || showTag.equals("LoginActivity"))) {//绑定手机
             llytPhone.setVisibility(View.GONE);
             if (title != null) {
                 tvTitle.setText(title);
@@ -105,7 +105,7 @@ public class LoginView extends DialogFragment implements View.OnClickListener, A
     @Override
     public void show(FragmentManager manager, String tag) {
         // Stored before super.show so init() can read it when the view is built.
-        this.TAG = tag;
+        this.showTag = tag;
         super.show(manager, tag);
     }
 

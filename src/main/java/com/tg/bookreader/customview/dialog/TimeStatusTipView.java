@@ -52,7 +52,7 @@ public class TimeStatusTipView extends LinearLayout implements View.OnClickListe
     /**
      * Sets the tip text. The null check covers a layout without that id.
      */
-    public void setContext (String content) {
+    public void setContent (String content) {
         if (tvContent != null) tvContent.setText(content);
     }
 
