@@ -184,7 +184,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
         Object object = event.getObject();
         switch (messgae) {
             case "LOGIN_SUCCESS":
-                readMenuHead.showOrgoneLogin();
+                readMenuHead.showOrGoneLogin();
                 break;
             case "SHOW_JISHUQI":
                 timeStatusView.setVisibility(View.VISIBLE);

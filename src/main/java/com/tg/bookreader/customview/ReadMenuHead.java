@@ -97,7 +97,7 @@ public class ReadMenuHead extends LinearLayout  implements ChangeMenuColor {
        animationInTop = AnimationUtils.loadAnimation(mContext, R.anim.slide_in_bookread_top);
        animationOutTop= AnimationUtils.loadAnimation(mContext, R.anim.slide_out_bookread_top);
 
-       showOrgoneLogin();
+       showOrGoneLogin();
         LinearLayout iv_head_invisible = findViewById(R.id.iv_head_invisible);//上面空白的一小块view
         // LayoutParams here resolves to LinearLayout.LayoutParams, inherited from the superclass.
         // It replaces whatever height the XML gave.
@@ -132,7 +132,7 @@ public class ReadMenuHead extends LinearLayout  implements ChangeMenuColor {
     public void open() {
          // This runs before the isShow guard, so the login entry is refreshed even when the menu
          // is already open.
-         showOrgoneLogin();
+         showOrGoneLogin();
         if (isShow) {
             return;
         }
@@ -187,7 +187,7 @@ public class ReadMenuHead extends LinearLayout  implements ChangeMenuColor {
 
     }
 /*    已登录则隐藏登录入口，否则显示*/
-    public void showOrgoneLogin(){
+    public void showOrGoneLogin(){
          // An empty token counts as logged out. getUser() and its token must not be null, or this
          // throws.
          if (AppSpUtils.getUser().getToken().length() >0){
