@@ -75,8 +75,7 @@ public class BookBoxAdapter<T> extends RecyclerView.Adapter implements View.OnCl
         // set in onBindViewHolder.
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
-        BookBoxViewHolder viewHolder = new BookBoxViewHolder(view);
-        return viewHolder;
+        return new BookBoxViewHolder(view);
     }
 
     @Override

@@ -57,15 +57,15 @@ public class BookImportIntelliAdapter extends BaseBookApdater {
         // listener is attached after those setChecked calls, so only the user's taps update
         // mapCheck.
         if(bean.getName().equals("全球学医.txt")){
-            ((TextView) holder.getItemView()[4]).setVisibility(View.VISIBLE);
+            holder.getItemView()[4].setVisibility(View.VISIBLE);
             ((TextView) holder.getItemView()[4]).setText("已在书架");
-            ((CheckBox) holder.getItemView()[3]).setVisibility(View.GONE);
+            holder.getItemView()[3].setVisibility(View.GONE);
         }
         else {
             (holder.getItemView()[3]).setVisibility(View.VISIBLE);
             ((CheckBox) holder.getItemView()[3]).setOnCheckedChangeListener(null);
             ((CheckBox) holder.getItemView()[3]).setChecked(false);
-            ((TextView) holder.getItemView()[4]).setVisibility(View.GONE);
+            holder.getItemView()[4].setVisibility(View.GONE);
             ((CheckBox) holder.getItemView()[3]).setChecked(mapCheck.get(String.valueOf(position)));
             holder.getItemView()[3].setTag(String.valueOf(position));
             ((CheckBox) holder.getItemView()[3]).setOnCheckedChangeListener(checkChangeListen);

@@ -61,9 +61,7 @@ public class BookRankTypeAdapter extends BaseBookApdater {
 
     @Override
     public int getCount() {
-        BookRank[] list = BookRank.values();
-        int newLen = list.length;
-        return newLen;
+        return BookRank.values().length;
     }
 
     @Override

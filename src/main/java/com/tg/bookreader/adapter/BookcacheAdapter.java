@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.daimajia.swipe.SwipeLayout;
 import com.tg.bookreader.R;
 import com.tg.bookreader.adapter.BaseAdapter.SwipeAdapter;
 import com.tg.bookreader.common.MessageEvent;
@@ -28,7 +27,6 @@ public class BookcacheAdapter extends SwipeAdapter {
     public View generateView(final int position, ViewGroup parent) {
         // A new view is inflated here and its text is bound in fillValues.
         final View v = LayoutInflater.from(mContext).inflate(R.layout.view_item_bookcache, null);
-        SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
         v.findViewById(R.id.bookcache_item_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,12 +44,12 @@ public class CatalogueAdapter extends BaseBookApdater {
         // long as equals holds.
         if(this.chapter!=null){
             if(this.chapter.equals(chapter)){
-                ((TextView)holder.getItemView()[1]).setVisibility(View.VISIBLE);
+                holder.getItemView()[1].setVisibility(View.VISIBLE);
             }else{
-                ((TextView)holder.getItemView()[1]).setVisibility(View.INVISIBLE);
+                holder.getItemView()[1].setVisibility(View.INVISIBLE);
             }
         }else {
-            ((TextView)holder.getItemView()[1]).setVisibility(View.INVISIBLE);
+            holder.getItemView()[1].setVisibility(View.INVISIBLE);
         }
 
         return convertView;

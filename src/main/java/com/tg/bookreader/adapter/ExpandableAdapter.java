@@ -90,14 +90,14 @@ public class ExpandableAdapter extends BaseExpandableListAdapter implements View
         // Title rows are section headers: the divider shows and the icon, arrow, status and reward
         // are hidden.
         if(task.isTitle()){
-            ((ImageView) holder.getItemView()[0]).setVisibility(View.GONE);
+            holder.getItemView()[0].setVisibility(View.GONE);
             holder.getItemView()[2].setVisibility(View.GONE);
             holder.getItemView()[3].setVisibility(View.VISIBLE);
             holder.getItemView()[4].setVisibility(View.GONE);
             holder.getItemView()[5].setVisibility(View.GONE);
             convertView.setBackgroundResource(R.color.white);
         }else {
-            ((ImageView) holder.getItemView()[0]).setVisibility(View.VISIBLE);
+            holder.getItemView()[0].setVisibility(View.VISIBLE);
             ((ImageView) holder.getItemView()[0]).setImageResource(task.getResourId());
             holder.getItemView()[2].setVisibility(View.VISIBLE);
             holder.getItemView()[3].setVisibility(View.GONE);

@@ -85,10 +85,10 @@ public class ExpandableHelpAdapter extends BaseExpandableListAdapter {
         // the entry.
         if(dto.getParentTitle()!=null){
             holder.getItemView()[2].setVisibility(View.VISIBLE);
-            (((TextView) holder.getItemView()[0])).setVisibility(View.VISIBLE);
+            holder.getItemView()[0].setVisibility(View.VISIBLE);
             (((TextView) holder.getItemView()[0])).setText(dto.getParentTitle());
         }else{
-            (((TextView) holder.getItemView()[0])).setVisibility(View.GONE);
+            holder.getItemView()[0].setVisibility(View.GONE);
             holder.getItemView()[2].setVisibility(View.GONE);
         }
         // Expansion is driven by this listener on the entry title, bound again on each bind so it

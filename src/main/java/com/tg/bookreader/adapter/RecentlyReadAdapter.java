@@ -31,8 +31,7 @@ public class RecentlyReadAdapter extends SwipeAdapter implements View.OnClickLis
 
 	@Override
 	public View generateView(int position, ViewGroup parent) {
-		View view = LayoutInflater.from(mContext).inflate(R.layout.view_item_recently, null);
-		return view;
+		return LayoutInflater.from(mContext).inflate(R.layout.view_item_recently, null);
 	}
 
 	@Override

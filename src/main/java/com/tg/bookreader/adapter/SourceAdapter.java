@@ -49,14 +49,14 @@ public class SourceAdapter extends BaseBookApdater {
         // markers, and each branch sets visibility because rows are recycled.
         if (bookSource != null) {
             if (bookSource.getId().equals(item.getId())) {
-                ((TextView) viewHolder.getItemView()[3]).setVisibility(View.VISIBLE);
+                viewHolder.getItemView()[3].setVisibility(View.VISIBLE);
                 viewHolder.getItemView()[4].setVisibility(View.VISIBLE);
             } else {
-                ((TextView) viewHolder.getItemView()[3]).setVisibility(View.INVISIBLE);
+                viewHolder.getItemView()[3].setVisibility(View.INVISIBLE);
                 viewHolder.getItemView()[4].setVisibility(View.INVISIBLE);
             }
         } else {
-            ((TextView) viewHolder.getItemView()[3]).setVisibility(View.INVISIBLE);
+            viewHolder.getItemView()[3].setVisibility(View.INVISIBLE);
             viewHolder.getItemView()[4].setVisibility(View.INVISIBLE);
         }
 

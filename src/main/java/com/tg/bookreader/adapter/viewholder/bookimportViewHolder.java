@@ -85,7 +85,6 @@ public class bookimportViewHolder extends ViewHolderImpl<File> {
         mCkChoose.setVisibility(View.GONE);
         mIvFloder.setVisibility(View.VISIBLE);
         mTvType.setVisibility(View.GONE);
-        String name = item.getName();
         // list() is null for a folder that cannot be read
         String[] children = item.list();
         int size = children == null ? 0 : children.length;
