@@ -35,9 +35,9 @@ public class AmountDetailsAdapter extends BaseBookApdater {
     }
 
     @Override
-    public View getView(int pos, View convertView, ViewGroup arg2) {
+    public View getView(int pos, View convertView, ViewGroup parent) {
         // The list must hold Amount items, or this cast throws.
-        Amount book = (Amount) getItem(pos);
+        Amount amount = (Amount) getItem(pos);
         ViewHolder viewHolder;
         // A view without a tag is inflated afresh rather than reused.
         if (convertView == null || convertView.getTag() == null) {
@@ -50,11 +50,11 @@ public class AmountDetailsAdapter extends BaseBookApdater {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        setResource(viewHolder,book);
+        setResource(viewHolder,amount);
         return convertView;
     }
 
-    public void setResource(ViewHolder viewHolder, Amount book){
+    public void setResource(ViewHolder viewHolder, Amount amount){
             // Types 1 and 2 show the cash icon and trade amount, and type 3 shows the time icon
             // and trade seconds. Any other type writes nothing, so a recycled row keeps what it
             // last showed.
@@ -64,9 +64,9 @@ public class AmountDetailsAdapter extends BaseBookApdater {
                             .load(mContext.getResources().getDrawable(R.mipmap.icon_cash))
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into((ImageView) viewHolder.getItemView()[0]);
-                    ((TextView)viewHolder.getItemView()[1]).setText(book.getRemarks());
-                    ((TextView)viewHolder.getItemView()[2]).setText(book.getAddTime());
-                    ((TextView)viewHolder.getItemView()[3]).setText(book.getTradeAmount());
+                    ((TextView)viewHolder.getItemView()[1]).setText(amount.getRemarks());
+                    ((TextView)viewHolder.getItemView()[2]).setText(amount.getAddTime());
+                    ((TextView)viewHolder.getItemView()[3]).setText(amount.getTradeAmount());
                     ((TextView)viewHolder.getItemView()[3]).setTextColor(mContext.getResources().getColor(R.color.gole_red));
 
                     break;
@@ -75,9 +75,9 @@ public class AmountDetailsAdapter extends BaseBookApdater {
                             .load(mContext.getResources().getDrawable(R.mipmap.icon_cash))
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into((ImageView) viewHolder.getItemView()[0]);
-                    ((TextView)viewHolder.getItemView()[1]).setText(book.getRemarks());
-                    ((TextView)viewHolder.getItemView()[2]).setText(book.getAddTime());
-                    ((TextView)viewHolder.getItemView()[3]).setText(book.getTradeAmount());
+                    ((TextView)viewHolder.getItemView()[1]).setText(amount.getRemarks());
+                    ((TextView)viewHolder.getItemView()[2]).setText(amount.getAddTime());
+                    ((TextView)viewHolder.getItemView()[3]).setText(amount.getTradeAmount());
                     ((TextView)viewHolder.getItemView()[3]).setTextColor(mContext.getResources().getColor(R.color.gole_red));
 
                     break;
@@ -87,9 +87,9 @@ public class AmountDetailsAdapter extends BaseBookApdater {
                             .load(mContext.getResources().getDrawable(R.mipmap.icon_time))
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into((ImageView) viewHolder.getItemView()[0]);
-                    ((TextView)viewHolder.getItemView()[1]).setText(book.getRemarks());
-                    ((TextView)viewHolder.getItemView()[2]).setText(book.getAddTime());
-                    ((TextView)viewHolder.getItemView()[3]).setText(book.getTradeSecond());
+                    ((TextView)viewHolder.getItemView()[1]).setText(amount.getRemarks());
+                    ((TextView)viewHolder.getItemView()[2]).setText(amount.getAddTime());
+                    ((TextView)viewHolder.getItemView()[3]).setText(amount.getTradeSecond());
                     ((TextView)viewHolder.getItemView()[3]).setTextColor(mContext.getResources().getColor(R.color.gole_red));
 
                     break;

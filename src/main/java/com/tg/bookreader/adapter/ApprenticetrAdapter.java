@@ -25,9 +25,9 @@ public class ApprenticetrAdapter extends BaseBookApdater {
     }
 
     @Override
-    public View getView(int pos, View convertView, ViewGroup arg2) {
+    public View getView(int pos, View convertView, ViewGroup parent) {
         // The list must hold User items, or this cast throws.
-        User book = (User) getItem(pos);
+        User user = (User) getItem(pos);
         ViewHolder viewHolder;
         if (convertView == null || convertView.getTag() == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.view_item_apprenticetr, null);
@@ -40,10 +40,10 @@ public class ApprenticetrAdapter extends BaseBookApdater {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // icon_photo is passed as the default image for the avatar.
-        DisplayImageUtil.displayImageDefault((ImageView) viewHolder.getItemView()[0], book.getAvatar(), R.mipmap.icon_photo);
-        ((TextView)viewHolder.getItemView()[1]).setText(book.getUser_name());
-        ((TextView)viewHolder.getItemView()[2]).setText(book.getRegTime()+"注册");
-        ((TextView)viewHolder.getItemView()[3]).setText(book.getRebateCount());
+        DisplayImageUtil.displayImageDefault((ImageView) viewHolder.getItemView()[0], user.getAvatar(), R.mipmap.icon_photo);
+        ((TextView)viewHolder.getItemView()[1]).setText(user.getUser_name());
+        ((TextView)viewHolder.getItemView()[2]).setText(user.getRegTime()+"注册");
+        ((TextView)viewHolder.getItemView()[3]).setText(user.getRebateCount());
         return convertView;
     }
 }

@@ -83,20 +83,20 @@ public class BookBoxAdapter<T> extends RecyclerView.Adapter implements View.OnCl
         // Classes are compared exactly, so only Ad itself takes this branch. Every other item is
         // cast to Book.
         if((getItemList().get(position)).getClass().equals(Ad.class)){
-            BookBoxViewHolder holder1= (BookBoxViewHolder) holder;
-            DisplayImageUtil.displayImage(holder1.ivPic, ((Ad)getItemList().get(position)).getFilePath());
-            holder1.tvName.setText(((Ad)getItemList().get(position)).getTitle());
-            holder1.tvCloud.setVisibility(View.GONE);
+            BookBoxViewHolder boxHolder= (BookBoxViewHolder) holder;
+            DisplayImageUtil.displayImage(boxHolder.ivPic, ((Ad)getItemList().get(position)).getFilePath());
+            boxHolder.tvName.setText(((Ad)getItemList().get(position)).getTitle());
+            boxHolder.tvCloud.setVisibility(View.GONE);
         }else {
-            BookBoxViewHolder holder1= (BookBoxViewHolder) holder;
-            DisplayImageUtil.displayImage(holder1.ivPic, ((Book)getItemList().get(position)).getImg_url());
-            holder1.tvName.setText(((Book)getItemList().get(position)).getTitle());
+            BookBoxViewHolder boxHolder= (BookBoxViewHolder) holder;
+            DisplayImageUtil.displayImage(boxHolder.ivPic, ((Book)getItemList().get(position)).getImg_url());
+            boxHolder.tvName.setText(((Book)getItemList().get(position)).getTitle());
             // Only islocal == 1 shows the cloud marker. Both branches set visibility because
             // holders are reused.
             if (((Book)getItemList().get(position)).getIslocal() == 1) {
-                holder1.tvCloud.setVisibility(View.VISIBLE);
+                boxHolder.tvCloud.setVisibility(View.VISIBLE);
             } else {
-                holder1.tvCloud.setVisibility(View.GONE);
+                boxHolder.tvCloud.setVisibility(View.GONE);
             }
         }
         // Stores the position at bind time as an Integer, which the click handlers cast back to
@@ -140,7 +140,7 @@ public class BookBoxAdapter<T> extends RecyclerView.Adapter implements View.OnCl
         TextView tvName;
         TextView tvCloud;
 
-        public ImageView getmIv() {
+        public ImageView getIvPic() {
             return ivPic;
         }
 

@@ -25,7 +25,7 @@ public class BookCheckinAdapter extends BaseBookApdater {
     }
 
     @Override
-    public View getView(int pos, View convertView, ViewGroup arg2) {
+    public View getView(int pos, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null || convertView.getTag() == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.view_item_checkin, null);
@@ -38,10 +38,10 @@ public class BookCheckinAdapter extends BaseBookApdater {
         // The badge depends on the position alone, so it matches the rank only if the items arrive
         // sorted.
         setImg(pos,viewHolder);
-        SignUser book = (SignUser) getItem(pos);
-        DisplayImageUtil.displayImageDefault((ImageView) viewHolder.getItemView()[1], book.getSignUserAvatar(), R.mipmap.icon_photo);
-        ((TextView)viewHolder.getItemView()[2]).setText(book.getSignUserName());
-        ((TextView)viewHolder.getItemView()[3]).setText(StringUtils.formatString(R.string.str_money_rmb,book.getSignReward())+context.getString(R.string.str_money));
+        SignUser signUser = (SignUser) getItem(pos);
+        DisplayImageUtil.displayImageDefault((ImageView) viewHolder.getItemView()[1], signUser.getSignUserAvatar(), R.mipmap.icon_photo);
+        ((TextView)viewHolder.getItemView()[2]).setText(signUser.getSignUserName());
+        ((TextView)viewHolder.getItemView()[3]).setText(StringUtils.formatString(R.string.str_money_rmb,signUser.getSignReward())+context.getString(R.string.str_money));
         return convertView;
     }
 

@@ -38,7 +38,7 @@ public class BookCloudAdapter extends BaseBookApdater implements View.OnClickLis
     }
 
     @Override
-    public View getView(int pos, View convertView, ViewGroup arg2) {
+    public View getView(int pos, View convertView, ViewGroup parent) {
         Book book = (Book) getItem(pos);
         ViewHolder viewHolder;
         if (convertView == null || convertView.getTag() == null) {

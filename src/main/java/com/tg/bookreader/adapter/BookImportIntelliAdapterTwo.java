@@ -62,7 +62,7 @@ public class BookImportIntelliAdapterTwo extends BaseListAdapter<File> {
         return true;
     }
 
-    public void setCheckedAllsetCheckedAll(boolean isChecked) {
+    public void setCheckedAll(boolean isChecked) {
         for (File file : mList) {
             if (isCheckable(file)) {
                 mCheckMap.put(file, isChecked);

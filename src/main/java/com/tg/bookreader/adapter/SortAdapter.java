@@ -30,7 +30,7 @@ public class SortAdapter extends BaseBookApdater {
 	@Override
 	public View getView(int position, View view, ViewGroup group) {
 
-		BookSort book = (BookSort) getItem(position);
+		BookSort bookSort = (BookSort) getItem(position);
 
 		ViewHolder viewHolder;
 		if (view != null && view.getTag() != null) {
@@ -43,9 +43,9 @@ public class SortAdapter extends BaseBookApdater {
 		}
 
 
-		((TextView) viewHolder.getItemView()[0]).setText(book.getCategory_name());
-		((TextView) viewHolder.getItemView()[1]).setText(book.getNewsCount());
-		DisplayImageUtil.displayImage(((ImageView) viewHolder.getItemView()[2]), book.getCategoryImgUrl());
+		((TextView) viewHolder.getItemView()[0]).setText(bookSort.getCategory_name());
+		((TextView) viewHolder.getItemView()[1]).setText(bookSort.getNewsCount());
+		DisplayImageUtil.displayImage(((ImageView) viewHolder.getItemView()[2]), bookSort.getCategoryImgUrl());
 
 		return view;
 	}

@@ -28,7 +28,7 @@ public class WithdrawRankAdapter extends BaseBookApdater {
 
 	@Override
 	public View getView(int position, View view, ViewGroup group) {
-		Withdraw book = (Withdraw) getItem(position);
+		Withdraw withdraw = (Withdraw) getItem(position);
 
 		ViewHolder viewHolder;
 		if (view != null && view.getTag() != null) {
@@ -38,11 +38,11 @@ public class WithdrawRankAdapter extends BaseBookApdater {
 			viewHolder = new ViewHolder(view, new int[]{R.id.iv_item_withdrawrank_face, R.id.tv_item_withdrawrank_name, R.id.tv_item_withdrawrank_money, R.id.tv_item_withdrawrank_content});
 		}
 		// R.mipmap.icon_photo is passed as the default image for the avatar.
-		DisplayImageUtil.displayImageDefault(((CircleImageView) viewHolder.getItemView()[0]), book.getUserAvatar(), R.mipmap.icon_photo);
+		DisplayImageUtil.displayImageDefault(((CircleImageView) viewHolder.getItemView()[0]), withdraw.getUserAvatar(), R.mipmap.icon_photo);
 
-		((TextView) viewHolder.getItemView()[1]).setText(book.getUserName());
-		((TextView) viewHolder.getItemView()[2]).setText(book.getWithdrawTotal() + context.getString(R.string.str_money));
-		((TextView) viewHolder.getItemView()[3]).setText(StringUtils.formatString(R.string.title_withdrawrank_tudi, book.getEffectiveUser()));
+		((TextView) viewHolder.getItemView()[1]).setText(withdraw.getUserName());
+		((TextView) viewHolder.getItemView()[2]).setText(withdraw.getWithdrawTotal() + context.getString(R.string.str_money));
+		((TextView) viewHolder.getItemView()[3]).setText(StringUtils.formatString(R.string.title_withdrawrank_tudi, withdraw.getEffectiveUser()));
 
 		return view;
 	}

@@ -100,11 +100,11 @@ public class BookImportIntelliFragment extends BaseFragment implements BaseListA
         // The button's own label holds the state: while it shows check-all, a click selects
         // everything; otherwise it clears all.
         if (filesystem_menu_selectall.getText().equals(getString(R.string.filesystem_menu_checkall))) {
-            mAdapter.setCheckedAllsetCheckedAll(true);
+            mAdapter.setCheckedAll(true);
             mAdapter.mCheckedCount = mAdapter.getCheckedCount();
             initNum(R.string.filesystem_menu_checkcanel);
         } else {
-            mAdapter.setCheckedAllsetCheckedAll(false);
+            mAdapter.setCheckedAll(false);
             mAdapter.mCheckedCount = 0;
             initNum(R.string.filesystem_menu_checkall);
         }

@@ -211,11 +211,11 @@ public class BookImportSystemFragment extends BaseFragment implements BaseListAd
         // The label text is the select-all state. initNum swaps it between "check all" and
         // "cancel".
         if (filesystem_menu_selectall.getText().equals(getString(R.string.filesystem_menu_checkall))){
-            mAdapter.setCheckedAllsetCheckedAll(true);
+            mAdapter.setCheckedAll(true);
             mAdapter.mCheckedCount=mAdapter.getCheckedCount();
             initNum(R.string.filesystem_menu_checkcanel);
         }else{
-            mAdapter.setCheckedAllsetCheckedAll(false);
+            mAdapter.setCheckedAll(false);
             mAdapter.mCheckedCount=0;
             initNum(R.string.filesystem_menu_checkall);
         }
