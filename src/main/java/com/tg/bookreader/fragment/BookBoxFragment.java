@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -238,8 +239,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         Map<String, String> custdataMap = new HashMap<>();
         custdataMap.put(CUSTOM_KEY, book.getId());
         // Request codes are matched in onSuccess: 32 ad, 37 add, 38 delete, 39 sync.
-        int requestCode = 37;
-        RequestInfo requestInfo = new RequestInfo(requestCode, custdataMap);
+        RequestInfo requestInfo = new RequestInfo(RequestCode.REQUEST_CODE_ADDBOOK, custdataMap);
         HttpHelper.getInstance(mContext).request(requestInfo, Apis.BOOK_ADDBOOKRACK, params, this);
     }
 
@@ -247,8 +247,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
     private void getDataForDel(Book book) {
         Map<String, String> params = new HashMap<>();
         params.put("newsId", book.getId());
-        int requestCode = 38;
-        RequestInfo requestInfo = new RequestInfo(requestCode);
+        RequestInfo requestInfo = new RequestInfo(RequestCode.REQUEST_CODE_DELBOOK);
         HttpHelper.getInstance(mContext).request(requestInfo, Apis.BOOK_DELBOOKRACK, params, this);
     }
 
@@ -256,16 +255,14 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
     private void getDataForAD() {
         Map<String, String> params = new HashMap<>();
         params.put("callIndex", "SHUJIA");
-        int requestCode = 32;
-        RequestInfo requestInfo = new RequestInfo(requestCode);
+        RequestInfo requestInfo = new RequestInfo(RequestCode.REQUESE_BOOK_AD);
         HttpHelper.getInstance(mContext).request(requestInfo, Apis.BOOK_AD, params, this);
     }
 
     private void getDataForBookRack(String json) {
         Map<String, String> params = new HashMap<>();
         params.put("jsonData", json);
-        int requestCode = 39;
-        RequestInfo requestInfo = new RequestInfo(requestCode);
+        RequestInfo requestInfo = new RequestInfo(RequestCode.REQUEST_CODE_SYNCBOOK);
         HttpHelper.getInstance(mContext).request(requestInfo, Apis.BOOK_SYNBOOKRACK, params, this);
     }
 
@@ -634,7 +631,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         BaseResponse resp = (BaseResponse) entry;
 
         int requestCode = requestInfo.getRequestCode();
-        if (requestCode == 32) {
+        if (requestCode == RequestCode.REQUESE_BOOK_AD) {
             // Records the fetch time used by onHiddenChanged's five-minute check. One banner is
             // picked at random from the list.
             adRefreshTime = System.currentTimeMillis();
@@ -657,7 +654,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
             }
         }
-        if (requestCode == 39) {
+        if (requestCode == RequestCode.REQUEST_CODE_SYNCBOOK) {
             Toast.makeText(mContext, resp.getMessage(), Toast.LENGTH_SHORT).show();
             // After a successful sync the books sent (the 50 newest) are marked as stored in the
             // cloud, and isSync stops initCloud and LOGIN_SUCCESS from syncing again.
@@ -667,7 +664,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
             AppSpUtils.setValue(Constant.isSync, true);
 
         }
-        if (requestCode == 37) {
+        if (requestCode == RequestCode.REQUEST_CODE_ADDBOOK) {
             Toast.makeText(mContext, resp.getMessage(), Toast.LENGTH_SHORT).show();
             // The book id comes back through the custom data attached in getDataForAdd.
             Map map = requestInfo.getCustData();
@@ -678,7 +675,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
         }
 
-        if (requestCode == 38) {
+        if (requestCode == RequestCode.REQUEST_CODE_DELBOOK) {
 
         }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -116,7 +117,7 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
     private void getData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("categoryId", bookSort.getId());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.BOOK_HOME, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.BOOK_HOME, map, this);
     }
 
     /**
@@ -143,7 +144,7 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
         // screen.
         loadService.showSuccess();
         BaseResponse bookCitysorListResponse = (BaseResponse) o;
-        if (loadflage.getRequestCode() == 0) {
+        if (loadflage.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             // Pull-to-refresh goes through getData, so only code 0 ends the refresh animation.
             loading_content.finishRefresh();
             // The data must hold all four arrays. Gson returns null for a missing member, and
@@ -172,16 +173,16 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
      */
     public void initNetData(RequestInfo requestInfo, BaseResponse bookCitysorListResponse) {
         List<Book> listData = JsonTools.parseJsonArray(bookCitysorListResponse.getData().getAsJsonArray("resultList").toString(), Book.class);
-        if (requestInfo.getRequestCode() == 23) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_HOME_HOT) {
             table_booktype_hot.show(listData, 4);
         }
-        if (requestInfo.getRequestCode() == 24) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_HOME_FINISH) {
             table_booktype_over.show(listData, 4);
         }
-        if (requestInfo.getRequestCode() == 25) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_HOME_RECOMMEND) {
             table_booktype_lianzai.show(listData, 4);
         }
-        if (requestInfo.getRequestCode() == 26) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_HOME_NEW) {
             table_booktype_update.show(listData, 8);
         }
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -80,7 +81,7 @@ public class BookCityFragment extends BaseFragment implements HttpCallbackListen
 
     public void getData() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.BOOK_CITY_TYPE, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.BOOK_CITY_TYPE, map, this);
     }
 
     @Override

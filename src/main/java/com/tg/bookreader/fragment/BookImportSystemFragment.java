@@ -77,7 +77,7 @@ public class BookImportSystemFragment extends BaseFragment implements BaseListAd
     private void initView() {
         mAdapter= new BookImportIntelliAdapterTwo();
         bookimport_system.setLayoutManager(new LinearLayoutManager(mContext));
-        bookimport_system.addItemDecoration(new DividerItemDecoration(mContext,1));
+        bookimport_system.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         bookimport_system.setAdapter(mAdapter);
         filesystem_menu_delete.setText(getResources().getString(R.string.filesystem_menu_delete));
         filesystem_menu_selectall.setText(getResources().getString(R.string.filesystem_menu_checkall));

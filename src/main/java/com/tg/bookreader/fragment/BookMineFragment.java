@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.qiyukf.unicorn.api.ConsultSource;
@@ -205,7 +206,7 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
         HashMap<String,String> param =new HashMap<>();
         param.put("version",CommonUtil.getVersion(mContext));
         // Request code 33 is matched in onSuccess, so the two must change together.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(33), Apis.BOOK_UPDATE,param,this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_VERSIONUPDATE), Apis.BOOK_UPDATE,param,this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -259,7 +260,7 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
         // Otherwise the cast or the toString call throws. Other request codes only dismiss the
         // loading view.
         BaseResponse response=(BaseResponse)data;
-        if (result.getRequestCode()==33){
+        if (result.getRequestCode()==RequestCode.REQUEST_CODE_VERSIONUPDATE){
            Version version= (Version) JsonTools.parseModel(response.getData().get("updateAndroidInfo").toString(),Version.class);
             UpdateManager.getInstatce(mContext).showUpdateDialog(version);
         }

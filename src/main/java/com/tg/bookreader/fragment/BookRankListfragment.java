@@ -16,6 +16,7 @@ import butterknife.OnItemClick;
 
 import com.kingja.loadsir.callback.Callback;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -123,7 +124,7 @@ public class BookRankListfragment extends BaseFragment implements
         // The status string travels with the request so onSuccess() can tell a refresh from a
         // load-more.
         HttpHelper.getInstance(mContext).request(
-                new RequestInfo(4, statu),
+                new RequestInfo(RequestCode.REQUEST_CODE_BOOKRANK, statu),
                 Apis.BOOK_RANK, map, this);
     }
 

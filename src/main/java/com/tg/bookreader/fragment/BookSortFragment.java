@@ -10,6 +10,7 @@ import android.widget.GridView;
 import butterknife.BindView;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -89,7 +90,7 @@ public class BookSortFragment extends BaseFragment implements
         HashMap<String, String> map = new HashMap<>();
         // This request sends no parameters.
         HttpHelper.getInstance(mContext).request(
-                new RequestInfo(0), Apis.BOOK_SORT,
+                new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.BOOK_SORT,
                 map, this);
     }
 

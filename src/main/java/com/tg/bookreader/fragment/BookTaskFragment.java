@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -661,7 +662,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
         // string form.
         map.put("callIndex", callIndex);
 
-        HttpHelper.getInstance(mContext).request(new RequestInfo(22), Apis.USER_ALLSTATUS, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_ALL_STATUS), Apis.USER_ALLSTATUS, map, this);
     }
 
     /**
@@ -669,7 +670,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      */
     public void getData() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(15), Apis.USER_USERINFO, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_USERINFO), Apis.USER_USERINFO, map, this);
     }
 
     /**
@@ -677,7 +678,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      */
     public void getDataForScro() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(21), Apis.USER_WITHDRAWSCRO, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_SCROLL_LIST), Apis.USER_WITHDRAWSCRO, map, this);
     }
 
     /**
@@ -685,7 +686,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      */
     public void getCheckin() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(17), Apis.USER_CHECKIN, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN), Apis.USER_CHECKIN, map, this);
     }
 
     /**
@@ -693,7 +694,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      */
     public void getCheckinGold() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(18), Apis.USER_CHECKIN_GOLD, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_GOLD), Apis.USER_CHECKIN_GOLD, map, this);
     }
 
     /**
@@ -701,7 +702,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      */
     public void getCheckinSchedule() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(19), Apis.USER_CHECKIN_SCHEDULE, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_SCHEDULE), Apis.USER_CHECKIN_SCHEDULE, map, this);
     }
 
     @Override
@@ -715,7 +716,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
         // Responses are routed by request code. 22 is getAllStatus, 15 getData, 21 getDataForScro,
         // 18 getCheckinGold, 17 getCheckin and 19 getCheckinSchedule.
-        if (request.getRequestCode() == 22) {
+        if (request.getRequestCode() == RequestCode.REQUEST_ALL_STATUS) {
             List<ActivityStatus> activityList = JsonTools.parseJsonArray(data.getData().get("activityList").toString(), ActivityStatus.class);
             List<ActivityStatus> activityStatuss = new ArrayList<>();
             activityStatuss.addAll(activityList);
@@ -735,7 +736,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
         }
 
-        if (request.getRequestCode() == 15) {
+        if (request.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             loadView.dismiss();
             User user = JsonTools.parseModel(data.getData().get("user").toString(), User.class);
 
@@ -748,7 +749,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
             }
         }
 
-        if (request.getRequestCode() == 21) {
+        if (request.getRequestCode() == RequestCode.REQUEST_SCROLL_LIST) {
             // Inside onSuccess, the bare name data is the local BaseResponse and this.data is the
             // withdraw list field. Reassigning the local here leaves the scrolling list untouched
             // until the next line.
@@ -764,13 +765,13 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
             }
         }
 
-        if (request.getRequestCode() == 18) {
+        if (request.getRequestCode() == RequestCode.REQUEST_USER_CHECKIN_GOLD) {
             data = (BaseResponse) response;
             BonusAmount bonusAmount = JsonTools.parseModel((data.getData().get("bonusAmount")).toString(), BonusAmount.class);
             tvGold.setText("¥" + bonusAmount.getBonusAmount());
         }
 
-        if (request.getRequestCode() == 17) {
+        if (request.getRequestCode() == RequestCode.REQUEST_USER_CHECKIN) {
             data = (BaseResponse) response;
             SignBouns signBouns = JsonTools.parseModel((data.getData().get("signBouns")).toString(), SignBouns.class);
 
@@ -781,7 +782,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
             getCheckinSchedule();
         }
 
-        if (request.getRequestCode() == 19) {
+        if (request.getRequestCode() == RequestCode.REQUEST_USER_CHECKIN_SCHEDULE) {
             data = (BaseResponse) response;
             SignUser user = JsonTools.parseModel((data.getData().get("userSignLog")).toString(), SignUser.class);
             tvSchedule.setText(StringUtils.formatString(R.string.str_checkin_jindu, user.getContinueCountForStr()));
