@@ -11,6 +11,7 @@ import com.tg.bookreader.R;
 import com.tg.bookreader.adapter.BaseAdapter.BaseBookApdater;
 import com.tg.bookreader.adapter.viewholder.ViewHolder;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.model.local.LocalRepository;
 import com.tg.bookreader.util.DisplayImageUtil;
@@ -83,7 +84,7 @@ public class BookCloudAdapter extends BaseBookApdater implements View.OnClickLis
             // rebuilt from the repository, so the button turns to "已在书架" only once the repository
             // lists this book.
             book.setIslocal(1);
-            EventBus.getDefault().post(new MessageEvent("BOOK_ADD", book));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.BOOK_ADD, book));
             initMap();
             notifyDataSetChanged();
         }

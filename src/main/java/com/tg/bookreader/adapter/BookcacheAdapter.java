@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.tg.bookreader.R;
 import com.tg.bookreader.adapter.BaseAdapter.SwipeAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,7 +37,7 @@ public class BookcacheAdapter extends SwipeAdapter {
                 closeItem(pos);
                 getItemList().remove(pos);
                 // The event carries the size after removal, e.g. 3 entries become 2.
-                EventBus.getDefault().post(new MessageEvent("DATA_CACHE_CHECK",getItemList().size()));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.DATA_CACHE_CHECK,getItemList().size()));
                 BookcacheAdapter.this.notifyDataSetChanged();
             }
         });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.tg.bookreader.R;
 import com.tg.bookreader.adapter.viewholder.ViewHolder;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.domain.BookTask;
 import com.tg.bookreader.model.bean.dbmodel.ActivityStatus;
 import com.tg.bookreader.model.local.LocalRepository;
@@ -155,7 +156,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter implements View
         // The tag is null for hidden children, so nothing is sent for them.
         Object object = v.getTag();
         if(object!=null){
-            EventBus.getDefault().post(new MessageEvent("TASK_EVENT",object));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.TASK_EVENT,object));
         }
     }
 
@@ -181,9 +182,9 @@ public class ExpandableAdapter extends BaseExpandableListAdapter implements View
             // PLAYGAME carries the status's isShow value, or 2 when the entry is absent.
             if(map.get("WYXZXJ")!=null){
                 ActivityStatus status = map.get("WYXZXJ");
-                EventBus.getDefault().post(new MessageEvent("PLAYGAME",status.getIsShow()));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.PLAYGAME,status.getIsShow()));
             }else{
-                EventBus.getDefault().post(new MessageEvent("PLAYGAME",2));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.PLAYGAME,2));
 
             }
         }else {
@@ -194,7 +195,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter implements View
                 BookTask.values()[i].setLinkUrl("");
             }
             tasks = BookTask.values();
-            EventBus.getDefault().post(new MessageEvent("PLAYGAME",2));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.PLAYGAME,2));
         }
         // Called last so the list redraws only after the enum state is updated.
         super.notifyDataSetChanged();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.tg.bookreader.R;
 import com.tg.bookreader.adapter.BaseAdapter.SwipeAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.model.bean.dbmodel.BookRecently;
 import com.tg.bookreader.model.local.LocalRepository;
 import com.tg.bookreader.util.DisplayImageUtil;
@@ -69,7 +70,7 @@ public class RecentlyReadAdapter extends SwipeAdapter implements View.OnClickLis
 			// Integer index, so this removes by position rather than by object.
 			getItemList().remove(position);
 			// Posts the remaining count so subscribers can react to the list size.
-			EventBus.getDefault().post(new MessageEvent("DATA_RECENTLY_CHECK", getItemList().size()));
+			EventBus.getDefault().post(new MessageEvent(MessageTag.DATA_RECENTLY_CHECK, getItemList().size()));
 			notifyDataSetChanged();
 			Log.e("SWIPLAYOUT","結束"+String.valueOf(System.currentTimeMillis()));
 	}

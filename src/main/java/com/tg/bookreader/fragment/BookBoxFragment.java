@@ -45,6 +45,7 @@ import com.tg.bookreader.adapter.BookBoxAdapter;
 import com.tg.bookreader.animation.ContentScaleAnimation;
 import com.tg.bookreader.animation.Rotate3DAnimation;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.dialog.ControlView;
 import com.tg.bookreader.customview.dialog.DialogView;
 import com.tg.bookreader.customview.dialog.HeadPupView;
@@ -277,38 +278,38 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         String messgae = event.getMessgae();
         Object object = event.getObject();
         switch (messgae) {
-            case "BOOK_ADD":
+            case MessageTag.BOOK_ADD:
 
                 LocalRepository.getInstance().saveBook((Book) object);
                 initDate();
                 break;
 
-            case "BOOK_SHARE":
+            case MessageTag.BOOK_SHARE:
                 sharWx();
                 break;
 
-            case "BOOK_ADD_CLOUD":
+            case MessageTag.BOOK_ADD_CLOUD:
                 getDataForAdd((Book) object);
                 break;
-            case "TO_BOOKDETAILS":
+            case MessageTag.TO_BOOKDETAILS:
 
                 Intent intent = new Intent(mContext, BookDetailsActivity.class);
 
                 intent.putExtra("data", (Book) object);
                 mContext.startActivity(intent);
                 break;
-            case "BOOK_DELETE_CLOUD":
+            case MessageTag.BOOK_DELETE_CLOUD:
                 getDataForDel((Book) object);
                 break;
 
-            case "BOOK_DELETE":
+            case MessageTag.BOOK_DELETE:
                 LocalRepository.getInstance().deleteBook((Book) object);
                 initDate();
                 break;
-            case "SYNC_CLOUD":
+            case MessageTag.SYNC_CLOUD:
                 syncCloud();
                 break;
-            case "LOGIN_SUCCESS":
+            case MessageTag.LOGIN_SUCCESS:
                 if (!AppSpUtils.getBoolValue(Constant.isSync)) syncCloud();
                 break;
             default:
@@ -324,7 +325,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
     @OnClick(R.id.tv_addbook)
     public void addbook() {
-        EventBus.getDefault().post(new MessageEvent("TO_BOOKCITY"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.TO_BOOKCITY));
     }
 
     @OnClick(R.id.iv_head_search)

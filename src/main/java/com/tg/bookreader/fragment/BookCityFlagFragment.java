@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tg.bookreader.R;
 import com.tg.bookreader.adapter.BookcityflagAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.BookTypeModuleView;
 import com.tg.bookreader.customview.callback.EmptyCallback;
 import com.tg.bookreader.customview.callback.ErrorCallback;
@@ -229,7 +230,7 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
         String type = event.getMessgae();
         Object object = event.getObject();
         switch (type) {
-            case "UPDATE_HOME":
+            case MessageTag.UPDATE_HOME:
                 getDataForRefresh((BookHome) object);
                 break;
             default:

@@ -30,6 +30,7 @@ import com.tg.bookreader.activity.RecentlyReadActivity;
 import com.tg.bookreader.activity.SettingActivity;
 import com.tg.bookreader.activity.UserUpdateActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.CircleImageView;
 import com.tg.bookreader.customview.dialog.LoadView;
 import com.tg.bookreader.customview.dialog.LoginView;
@@ -216,13 +217,13 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
         // A switch on a null String throws, so message must be non-null. All three events rerun
         // initDate to redraw login state; other messages are ignored.
         switch (message){
-            case "LOGIN_SUCCESS":
+            case MessageTag.LOGIN_SUCCESS:
                 initDate();
                 break;
-            case "USER_EXIT":
+            case MessageTag.USER_EXIT:
                 initDate();
                 break;
-            case "UPDATE_USER_NAME":
+            case MessageTag.UPDATE_USER_NAME:
                 initDate();
                 break;
         }

@@ -40,6 +40,7 @@ import com.tg.bookreader.activity.UserUpdateActivity;
 import com.tg.bookreader.activity.WithdrawRankActivity;
 import com.tg.bookreader.adapter.ExpandableAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.CircleImageView;
 import com.tg.bookreader.customview.dialog.GoldView;
 import com.tg.bookreader.customview.dialog.LoadView;
@@ -247,7 +248,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
         switch (event) {
 
-            case "USER_EXIT":
+            case MessageTag.USER_EXIT:
                 MobclickAgent.onProfileSignOff();
                 LocalRepository.getInstance().deleteActivityStatus();
                 mAdapter.notifyDataSetChanged();
@@ -257,7 +258,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 break;
 
-            case "LOGIN_SUCCESS":
+            case MessageTag.LOGIN_SUCCESS:
                 // The loading dialog shown on login is dismissed by the user-info success (code
                 // 15) or by any failure callback.
                 loadView.show();
@@ -275,7 +276,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 break;
 
-            case "UPDATE_USER_DATA":
+            case MessageTag.UPDATE_USER_DATA:
 
                 if (AppSpUtils.isLogin(null, getFragmentManager(), TAG)) {
                     getData();
@@ -283,24 +284,24 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 break;
 
-            case "UPDATE_CHECKIN_DATA":
+            case MessageTag.UPDATE_CHECKIN_DATA:
                 if (AppSpUtils.isLogin(null, getFragmentManager(), TAG)) {
                     getCheckinSchedule();
 
                 }
                 break;
 
-            case "UPDATE_GOLE":
+            case MessageTag.UPDATE_GOLE:
                 getCheckinGold();
                 break;
 
-            case "UPDATE_STATUS":
+            case MessageTag.UPDATE_STATUS:
                 if (AppSpUtils.isLogin(null, getFragmentManager(), TAG)) {
                     getAllStatus(submessage.toString());
                 }
                 break;
 
-            case "PLAYGAME":
+            case MessageTag.PLAYGAME:
 
                 // The object's string must parse as an int or parseInt throws; 1 shows the entry
                 // and any other number hides it.
@@ -312,7 +313,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 break;
 
-            case "TRIO_HONGBAO_DISSMISS":
+            case MessageTag.TRIO_HONGBAO_DISSMISS:
 
                 if (AppSpUtils.isLogin(loginView, getFragmentManager(), TAG)) {
                     trioViewMoney.show();
@@ -320,7 +321,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 break;
 
-            case "TASK_EVENT":
+            case MessageTag.TASK_EVENT:
                 // TASK_EVENT must carry a BookTask, or the cast throws. NINE posts TO_BOOKCITY
                 // whether or not the task is finished.
                 BookTask bookTask = (BookTask) submessage;
@@ -346,7 +347,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
                     }
 
                 } else if (bookTask == BookTask.NINE) {
-                    EventBus.getDefault().post(new MessageEvent("TO_BOOKCITY"));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.TO_BOOKCITY));
                 } else if (bookTask == BookTask.ELEVEN) {
 
                     if (AppSpUtils.isLogin(loginView, getFragmentManager(), TAG)) {
