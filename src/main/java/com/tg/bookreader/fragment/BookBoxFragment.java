@@ -394,7 +394,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
         if (dataList.size() > position) {
             itemPosition = position;
-            itemTextView = (ImageView) view.findViewById(R.id.item_book_iv);
+            itemTextView = view.findViewById(R.id.item_book_iv);
             itemTextView.getLocationInWindow(location);
 
             Rect bookImgRect = new Rect();
@@ -686,7 +686,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         List<Book> bookList = LocalRepository.getInstance().getBookList();
         Book book = null;
         for (int i = 0; i < bookList.size() && i < 50; i++) {
-            book = (Book) bookList.get(i);
+            book = bookList.get(i);
             book.setIslocal(1);
             LocalRepository.getInstance().updateLocalBook(book.getId(), 1);
         }

@@ -262,7 +262,7 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
         // loading view.
         BaseResponse response=(BaseResponse)data;
         if (result.getRequestCode()==RequestCode.REQUEST_CODE_VERSIONUPDATE){
-           Version version= (Version) JsonTools.parseModel(response.getData().get("updateAndroidInfo").toString(),Version.class);
+           Version version= JsonTools.parseModel(response.getData().get("updateAndroidInfo").toString(),Version.class);
             UpdateManager.getInstatce(mContext).showUpdateDialog(version);
         }
 

@@ -188,26 +188,26 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
         view.findViewById(R.id.llyt_booktask_checkin).setOnClickListener(this);
         view.findViewById(R.id.llyt_booktask_cashout).setOnClickListener(this);
         view.findViewById(R.id.tv_booktask_helper).setOnClickListener(this);
-        llytWxyzxj = (LinearLayout) view.findViewById(R.id.llyt_booktask_wyxzxj);
+        llytWxyzxj = view.findViewById(R.id.llyt_booktask_wyxzxj);
         llytWxyzxj.setOnClickListener(this);
-        ivPhoto = (CircleImageView) view.findViewById(R.id.iv_head_booktask_photo);
-        tvName = (TextView) view.findViewById(R.id.tv_booktask_name);
-        tvCode = (TextView) view.findViewById(R.id.tv_booktask_code);
-        llytCash = (LinearLayout) view.findViewById(R.id.view_head_booktask_ammout);
+        ivPhoto = view.findViewById(R.id.iv_head_booktask_photo);
+        tvName = view.findViewById(R.id.tv_booktask_name);
+        tvCode = view.findViewById(R.id.tv_booktask_code);
+        llytCash = view.findViewById(R.id.view_head_booktask_ammout);
 
         ivPhoto.setOnClickListener(this);
         tvName.setOnClickListener(this);
         llytCash.setOnClickListener(this);
 
-        tvCheckon = (TextView) view.findViewById(R.id.tv_booktask_checkin);
+        tvCheckon = view.findViewById(R.id.tv_booktask_checkin);
         tvCheckon.setOnClickListener(this);
-        tvGold = (TextView) view.findViewById(R.id.tv_booktask_gold);
-        tvSchedule = (TextView) view.findViewById(R.id.tv_booktask_schedule);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progressbar_booktask_checkin);
-        tvAddtime = (TextView) view.findViewById(R.id.tv_booktask_checkin_addtime);
-        tvTime = (TextView) view.findViewById(R.id.view_head_booktask_time_tv);
-        tvCash = (TextView) view.findViewById(R.id.view_head_booktask_cash_tv);
-        tvCommission = (TextView) view.findViewById(R.id.view_head_booktask_commission_tv);
+        tvGold = view.findViewById(R.id.tv_booktask_gold);
+        tvSchedule = view.findViewById(R.id.tv_booktask_schedule);
+        mProgressBar = view.findViewById(R.id.progressbar_booktask_checkin);
+        tvAddtime = view.findViewById(R.id.tv_booktask_checkin_addtime);
+        tvTime = view.findViewById(R.id.view_head_booktask_time_tv);
+        tvCash = view.findViewById(R.id.view_head_booktask_cash_tv);
+        tvCommission = view.findViewById(R.id.view_head_booktask_commission_tv);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         initAnimation();
@@ -425,7 +425,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      * 初始化跑字
      */
     private void initRollText() {
-        tvAuto = (TextView) view.findViewById(R.id.tv_autotext);
+        tvAuto = view.findViewById(R.id.tv_autotext);
         tmr = new Timer();
         // A Handler built without a Looper argument binds to the Looper of the thread running
         // init, and updateText runs there.
