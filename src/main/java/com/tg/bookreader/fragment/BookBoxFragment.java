@@ -146,7 +146,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         EventBus.getDefault().register(this);
         statusHeiht = DisplayUtils.getStatusHeight(mContext);
         initView();
-        initDate();
+        initData();
         initCloud();
     }
 
@@ -199,7 +199,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
      * Reloads books from local storage and puts the banner at index 0. A list holding only the
      * banner counts as empty and shows the add-book prompt.
      */
-    private void initDate() {
+    private void initData() {
         dataList = LocalRepository.getInstance().getBookList();
         if (null != banner) {
             dataList.add(0, banner);
@@ -281,7 +281,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
             case MessageTag.BOOK_ADD:
 
                 LocalRepository.getInstance().saveBook((Book) object);
-                initDate();
+                initData();
                 break;
 
             case MessageTag.BOOK_SHARE:
@@ -304,7 +304,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
             case MessageTag.BOOK_DELETE:
                 LocalRepository.getInstance().deleteBook((Book) object);
-                initDate();
+                initData();
                 break;
             case MessageTag.SYNC_CLOUD:
                 syncCloud();
@@ -341,7 +341,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
 
     private boolean isClick;
-    private ImageView itemTextView;
+    private ImageView itemCoverView;
     private int itemPosition;
     private int[] location = new int[2];
     private long clickCurrent = 0L;
@@ -394,13 +394,13 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
         if (dataList.size() > position) {
             itemPosition = position;
-            itemTextView = view.findViewById(R.id.item_book_iv);
-            itemTextView.getLocationInWindow(location);
+            itemCoverView = view.findViewById(R.id.item_book_iv);
+            itemCoverView.getLocationInWindow(location);
 
             Rect bookImgRect = new Rect();
             Rect lvRect = new Rect();
             mRecyclerView.getGlobalVisibleRect(lvRect);
-            itemTextView.getGlobalVisibleRect(bookImgRect);
+            itemCoverView.getGlobalVisibleRect(bookImgRect);
 
             // Ignore covers clipped at the top or bottom edge of the list
             if ((bookImgRect.bottom == lvRect.bottom) || (bookImgRect.top == lvRect.top)) {
@@ -413,19 +413,19 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
             mWindowManager.addView(wmRootView, getDefaultWindowParams());
 
             cover = new TextView(getActivity());
-            cover.setBackgroundDrawable(itemTextView.getDrawable());
+            cover.setBackgroundDrawable(itemCoverView.getDrawable());
             content = new ImageView(getActivity());
 
             // Created once, sized to the first tapped cover, and reused for later taps.
             if (contentBitmap == null) {
-                contentBitmap = Bitmap.createBitmap(itemTextView.getMeasuredWidth(), itemTextView.getMeasuredHeight(), Bitmap.Config.RGB_565);
+                contentBitmap = Bitmap.createBitmap(itemCoverView.getMeasuredWidth(), itemCoverView.getMeasuredHeight(), Bitmap.Config.RGB_565);
             }
             // Filled with the reader's background colour so the growing page matches the reader
             // screen.
             contentBitmap.eraseColor(getResources().getColor(Config.getInstance().getReaderColor().getBgColor()));
             content.setImageBitmap(contentBitmap);
 
-            AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(itemTextView.getLayoutParams());
+            AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(itemCoverView.getLayoutParams());
             lp.x = location[0];
             lp.y = location[1];
 
@@ -472,8 +472,8 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         AccelerateInterpolator accAlphaInterpolator = new AccelerateInterpolator();
         // Takes the larger ratio so the scaled cover fills the window both ways. For example, a
         // 1080×1920 window and a 270×360 cover give 4.0 and 5.33, so 5.33 is used.
-        float scaleTimesHorizontal = getWindowWidth() / (float) itemTextView.getMeasuredWidth();
-        float scaleTimesvertical = getWindowHeight() / (float) itemTextView.getMeasuredHeight();
+        float scaleTimesHorizontal = getWindowWidth() / (float) itemCoverView.getMeasuredWidth();
+        float scaleTimesvertical = getWindowHeight() / (float) itemCoverView.getMeasuredHeight();
         scaleTimes = scaleTimesHorizontal > scaleTimesvertical ? scaleTimesHorizontal : scaleTimesvertical;
 
         contentAnimation = new ContentScaleAnimation(location[0], location[1], scaleTimes, false);
@@ -491,7 +491,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // Cover and content animations both report here; act once both have ended
         if (!mIsOpen) {
             // The reader opens only after the second animation ends.
@@ -519,12 +519,12 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
 
     }
 
@@ -622,7 +622,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getDataForAD();
-        initDate();
+        initData();
 
     }
 
@@ -644,14 +644,14 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
             if (banner != null) {
 
-                // A banner without image or link is dropped, so no later initDate puts it at the top.
+                // A banner without image or link is dropped, so no later initData puts it at the top.
                 if (banner.getFilePath() == null || banner.getLinkUrl() == null) {
                     banner = null;
                     return;
                 }
 
 
-                initDate();
+                initData();
 
             }
         }
@@ -660,7 +660,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
             // After a successful sync the books sent (the 50 newest) are marked as stored in the
             // cloud, and isSync stops initCloud and LOGIN_SUCCESS from syncing again.
             initLocalBookToCloud();
-            initDate();
+            initData();
 
             AppSpUtils.setValue(Constant.isSync, true);
 
@@ -671,7 +671,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
             Map map = requestInfo.getCustData();
             if (map.containsKey(CUSTOM_KEY)) {
                 LocalRepository.getInstance().updateLocalBook(map.get(CUSTOM_KEY).toString(), 1);
-                initDate();
+                initData();
             }
 
         }

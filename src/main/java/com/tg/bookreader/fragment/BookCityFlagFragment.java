@@ -135,17 +135,17 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
 
 
     @Override
-    public void onTokenInvalid(RequestInfo loadflage, String msg) {
+    public void onTokenInvalid(RequestInfo requestInfo, String msg) {
 
     }
 
     @Override
-    public void onSuccess(RequestInfo loadflage, Object o) {
+    public void onSuccess(RequestInfo requestInfo, Object o) {
         // Runs for every request code, so a single-table refresh also clears an error or empty
         // screen.
         loadService.showSuccess();
         BaseResponse bookCitysorListResponse = (BaseResponse) o;
-        if (loadflage.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             // Pull-to-refresh goes through getData, so only code 0 ends the refresh animation.
             loading_content.finishRefresh();
             // The data must hold all four arrays. Gson returns null for a missing member, and
@@ -164,7 +164,7 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
                 loadService.showCallback(EmptyCallback.class);
             }
         } else {
-            initNetData(loadflage, bookCitysorListResponse);
+            initNetData(requestInfo, bookCitysorListResponse);
         }
     }
 
@@ -189,17 +189,17 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
     }
 
     @Override
-    public void onFailure(RequestInfo loadflage, Object o) {
+    public void onFailure(RequestInfo requestInfo, Object o) {
         loadService.showCallback(ErrorCallback.class);
     }
 
     @Override
-    public void onError(RequestInfo loadflage, String msg) {
+    public void onError(RequestInfo requestInfo, String msg) {
         loadService.showCallback(ErrorCallback.class);
     }
 
     @Override
-    public void onTimeOut(RequestInfo loadflage, String msg) {
+    public void onTimeOut(RequestInfo requestInfo, String msg) {
         loadService.showCallback(TimeoutCallback.class);
     }
 

@@ -85,7 +85,7 @@ public class BookCityFragment extends BaseFragment implements HttpCallbackListen
     }
 
     @Override
-    public void onSuccess(RequestInfo loadflage, Object o) {
+    public void onSuccess(RequestInfo requestInfo, Object o) {
         searchView.setMaleOrSale(this);
         // The tabs are rebuilt from scratch on each success, so a reload does not append a second
         // set.
@@ -116,25 +116,25 @@ public class BookCityFragment extends BaseFragment implements HttpCallbackListen
     }
 
     @Override
-    public void onFailure(RequestInfo loadflage, Object o) {
+    public void onFailure(RequestInfo requestInfo, Object o) {
         BaseResponse response = (BaseResponse) o;
         loadService.showCallback(ErrorCallback.class);
         Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onTokenInvalid(RequestInfo loadflage, String msg) {
+    public void onTokenInvalid(RequestInfo requestInfo, String msg) {
         loadService.showCallback(ErrorCallback.class);
 
     }
 
     @Override
-    public void onError(RequestInfo loadflage, String msg) {
+    public void onError(RequestInfo requestInfo, String msg) {
         loadService.showCallback(ErrorCallback.class);
     }
 
     @Override
-    public void onTimeOut(RequestInfo loadflage, String msg) {
+    public void onTimeOut(RequestInfo requestInfo, String msg) {
         loadService.showCallback(TimeoutCallback.class);
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }

@@ -70,7 +70,7 @@ public class BookImportSystemFragment extends BaseFragment implements BaseListAd
     protected void init(Bundle savedInstanceState) {
         mContext=getActivity();
         initView();
-        initDate();
+        initData();
 
     }
 
@@ -167,7 +167,7 @@ public class BookImportSystemFragment extends BaseFragment implements BaseListAd
 
     }
 
-    private void initDate() {
+    private void initData() {
         mFileStack = new FileStack();
         // The stack starts empty, so "up level" at this root finds no snapshot and does nothing.
         toggleFileTree(Environment.getExternalStorageDirectory());

@@ -89,7 +89,7 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
         // registers twice without unregistering.
         EventBus.getDefault().register(this);
         initView();
-        initDate();
+        initData();
         // The same listener field must be passed with true here and with false in onDestroy for
         // removal to match.
         addUnreadCountChangeListener(true);
@@ -104,7 +104,7 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
 
     }
 
-    private void initDate() {
+    private void initData() {
         // Here null is passed in place of the loginView that bindalipay and share pass.
         if (AppSpUtils.isLogin(null,getFragmentManager(),TAG)){
             tvEdit.setVisibility(View.VISIBLE);
@@ -193,8 +193,8 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
 
     }
 
-    private void addUnreadCountChangeListener(boolean mRegister) {
-        Unicorn.addUnreadCountChangeListener(listener, mRegister);
+    private void addUnreadCountChangeListener(boolean register) {
+        Unicorn.addUnreadCountChangeListener(listener, register);
     }
     @OnClick(R.id.tv_mine_update)
     public void updata(){
@@ -213,18 +213,17 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MessageEvent messageEvent){
         String message = messageEvent.getMessgae();
-        messageEvent.getObject();
         // A switch on a null String throws, so message must be non-null. All three events rerun
-        // initDate to redraw login state; other messages are ignored.
+        // initData to redraw login state; other messages are ignored.
         switch (message){
             case MessageTag.LOGIN_SUCCESS:
-                initDate();
+                initData();
                 break;
             case MessageTag.USER_EXIT:
-                initDate();
+                initData();
                 break;
             case MessageTag.UPDATE_USER_NAME:
-                initDate();
+                initData();
                 break;
         }
     }
@@ -255,13 +254,13 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
     }
 
     @Override
-    public void onSuccess(RequestInfo result, Object data) {
+    public void onSuccess(RequestInfo requestInfo, Object data) {
         loadView.dismiss();
         // data must be a BaseResponse, and for code 33 its data map must hold "updateAndroidInfo".
         // Otherwise the cast or the toString call throws. Other request codes only dismiss the
         // loading view.
         BaseResponse response=(BaseResponse)data;
-        if (result.getRequestCode()==RequestCode.REQUEST_CODE_VERSIONUPDATE){
+        if (requestInfo.getRequestCode()==RequestCode.REQUEST_CODE_VERSIONUPDATE){
            Version version= JsonTools.parseModel(response.getData().get("updateAndroidInfo").toString(),Version.class);
             UpdateManager.getInstatce(mContext).showUpdateDialog(version);
         }
@@ -269,7 +268,7 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
     }
 
     @Override
-    public void onFailure(RequestInfo result, Object data) {
+    public void onFailure(RequestInfo requestInfo, Object data) {
         loadView.dismiss();
         // data is cast to BaseResponse here too, and its message is shown as the toast.
         BaseResponse response=(BaseResponse)data;
@@ -277,19 +276,19 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
     }
 
     @Override
-    public void onTokenInvalid(RequestInfo result, String error) {
+    public void onTokenInvalid(RequestInfo requestInfo, String error) {
         loadView.dismiss();
         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(RequestInfo result, String error) {
+    public void onError(RequestInfo requestInfo, String error) {
         loadView.dismiss();
         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onTimeOut(RequestInfo result, String error) {
+    public void onTimeOut(RequestInfo requestInfo, String error) {
         loadView.dismiss();
         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }

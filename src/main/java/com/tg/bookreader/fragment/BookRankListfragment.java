@@ -76,10 +76,10 @@ public class BookRankListfragment extends BaseFragment implements
     protected void init(Bundle savedInstanceState) {
         mContext = getActivity();
         initView();
-        initDate();
+        initData();
     }
 
-    private void initDate() {
+    private void initData() {
         adapterData = new BookRankTypeDataAdapter(mContext);
         adapterData.setItems(listData);
         lvRankList.setAdapter(adapterData);
@@ -154,7 +154,7 @@ public class BookRankListfragment extends BaseFragment implements
     }
 
     @Override
-    public void onTimeOut(RequestInfo request, String time) {
+    public void onTimeOut(RequestInfo request, String message) {
         loadService.showCallback(TimeoutCallback.class);
     }
 

@@ -41,7 +41,7 @@ public class BookRankfragment extends BaseFragment {
 		// A recreated screen gets its category back from the saved state.
 		if (savedInstanceState != null) bookSort = (BookSort) savedInstanceState.getSerializable("bookSort");
 		initView();
-		initDate();
+		initData();
 	}
 
 	private void initView() {
@@ -65,7 +65,7 @@ public class BookRankfragment extends BaseFragment {
 			fragment.setTypeBook(BookRank.values()[i]);
 			
 			fragmnets.add(fragment);
-			// The tag is the rank's name. shorFragment() matches children by the same name, so
+			// The tag is the rank's name. showFragment() matches children by the same name, so
 			// rank names must be distinct.
 			if (!restored) fragTransaction.add(R.id.flyt_bookrank, fragment, BookRank.values()[i].getName());
 			// Every child starts hidden. loadData() shows the first one.
@@ -84,7 +84,7 @@ public class BookRankfragment extends BaseFragment {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		typeBook = (BookRank) adapterType.getItem(position);
-		shorFragment(typeBook.getName());
+		showFragment(typeBook.getName());
 		adapterType.setSelectPosition(position);
 		adapterType.notifyDataSetChanged();
 	}
@@ -93,7 +93,7 @@ public class BookRankfragment extends BaseFragment {
 	 * Shows the child whose type name equals key and hides the rest, all in one transaction. An
 	 * unknown key hides every child.
 	 */
-	public void shorFragment(String key) {
+	public void showFragment(String key) {
 		FragmentManager fm = getChildFragmentManager();
 		FragmentTransaction fragTransaction = fm.beginTransaction();
 		for (int i = 0; i < fragmnets.size(); i++) {
@@ -123,10 +123,10 @@ public class BookRankfragment extends BaseFragment {
 	@Override
 	protected void loadData() {
 		// The first BookRank is shown by default, matching setSelection(0) in initListType().
-		shorFragment(BookRank.values()[0].getName());		
+		showFragment(BookRank.values()[0].getName());		
 	}
 
-	private void initDate() {
+	private void initData() {
 	}
 	
 	@Override

@@ -242,11 +242,11 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus(MessageEvent message) {
-        String event = message.getMessgae();
-        Object submessage = message.getObject();
+    public void EventBus(MessageEvent event) {
+        String message = event.getMessgae();
+        Object object = event.getObject();
 
-        switch (event) {
+        switch (message) {
 
             case MessageTag.USER_EXIT:
                 MobclickAgent.onProfileSignOff();
@@ -266,7 +266,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 // For LOGIN_SUCCESS the event object must be non-null; its string form is the id
                 // given to the analytics sign-in.
-                MobclickAgent.onProfileSignIn(submessage.toString(), user.getInviteCode());
+                MobclickAgent.onProfileSignIn(object.toString(), user.getInviteCode());
                 JpushUtils.bindJpush();
 
                 getAllStatus("");
@@ -297,7 +297,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
             case MessageTag.UPDATE_STATUS:
                 if (AppSpUtils.isLogin(null, getFragmentManager(), TAG)) {
-                    getAllStatus(submessage.toString());
+                    getAllStatus(object.toString());
                 }
                 break;
 
@@ -305,7 +305,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 // The object's string must parse as an int or parseInt throws; 1 shows the entry
                 // and any other number hides it.
-                if (Integer.parseInt(submessage.toString()) == 1) {
+                if (Integer.parseInt(object.toString()) == 1) {
                     llytWxyzxj.setVisibility(View.VISIBLE);
                 } else {
                     llytWxyzxj.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
             case MessageTag.TASK_EVENT:
                 // TASK_EVENT must carry a BookTask, or the cast throws. NINE posts TO_BOOKCITY
                 // whether or not the task is finished.
-                BookTask bookTask = (BookTask) submessage;
+                BookTask bookTask = (BookTask) object;
 
                 if (bookTask == BookTask.THREE) {
 

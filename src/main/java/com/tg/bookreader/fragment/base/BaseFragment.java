@@ -56,7 +56,7 @@ public abstract class BaseFragment extends LazyLoadFragment implements Callback.
         this.inflater = inflater;
         this.container = container;
 
-        // The inflated view is kept in mViewetc, so if the view is created again the same layout
+        // The inflated view is kept in mView, so if the view is created again the same layout
         // is reused instead of being inflated again.
         if (this.mView == null)
             this.mView = inflater.inflate(getLayoutId(), container, false);
