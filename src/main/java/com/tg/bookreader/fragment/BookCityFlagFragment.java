@@ -144,16 +144,16 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
         // Runs for every request code, so a single-table refresh also clears an error or empty
         // screen.
         loadService.showSuccess();
-        BaseResponse bookCitysorListResponse = (BaseResponse) o;
+        BaseResponse response = (BaseResponse) o;
         if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             // Pull-to-refresh goes through getData, so only code 0 ends the refresh animation.
             loading_content.finishRefresh();
             // The data must hold all four arrays. Gson returns null for a missing member, and
             // toString() then throws.
-            List<Book> book_HotList = JsonTools.parseJsonArray(bookCitysorListResponse.getData().getAsJsonArray("bestHotBookList").toString(), Book.class);
-            List<Book> book_FinishList = JsonTools.parseJsonArray(bookCitysorListResponse.getData().getAsJsonArray("finshHotBookList").toString(), Book.class);
-            List<Book> book_SerialList = JsonTools.parseJsonArray(bookCitysorListResponse.getData().getAsJsonArray("serialHotBookList").toString(), Book.class);
-            List<Book> book_RecomList = JsonTools.parseJsonArray(bookCitysorListResponse.getData().getAsJsonArray("newRecommendBookList").toString(), Book.class);
+            List<Book> book_HotList = JsonTools.parseJsonArray(response.getData().getAsJsonArray("bestHotBookList").toString(), Book.class);
+            List<Book> book_FinishList = JsonTools.parseJsonArray(response.getData().getAsJsonArray("finshHotBookList").toString(), Book.class);
+            List<Book> book_SerialList = JsonTools.parseJsonArray(response.getData().getAsJsonArray("serialHotBookList").toString(), Book.class);
+            List<Book> book_RecomList = JsonTools.parseJsonArray(response.getData().getAsJsonArray("newRecommendBookList").toString(), Book.class);
             table_booktype_hot.show(book_HotList, 4);
             table_booktype_over.show(book_FinishList, 4);
             table_booktype_lianzai.show(book_SerialList, 4);
@@ -164,7 +164,7 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
                 loadService.showCallback(EmptyCallback.class);
             }
         } else {
-            initNetData(requestInfo, bookCitysorListResponse);
+            initNetData(requestInfo, response);
         }
     }
 
@@ -172,8 +172,8 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
      * Routes a single-table reply by request code to the table it came from. Codes other than 23
      * to 26 are parsed but shown nowhere.
      */
-    public void initNetData(RequestInfo requestInfo, BaseResponse bookCitysorListResponse) {
-        List<Book> listData = JsonTools.parseJsonArray(bookCitysorListResponse.getData().getAsJsonArray("resultList").toString(), Book.class);
+    public void initNetData(RequestInfo requestInfo, BaseResponse response) {
+        List<Book> listData = JsonTools.parseJsonArray(response.getData().getAsJsonArray("resultList").toString(), Book.class);
         if (requestInfo.getRequestCode() == RequestCode.REQUEST_HOME_HOT) {
             table_booktype_hot.show(listData, 4);
         }

@@ -713,12 +713,12 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
         // batch fired by initData, not the last.
         refreshLayout.finishRefresh();
 
-        BaseResponse data = (BaseResponse) response;
+        BaseResponse baseResponse = (BaseResponse) response;
 
         // Responses are routed by request code. 22 is getAllStatus, 15 getData, 21 getDataForScro,
         // 18 getCheckinGold, 17 getCheckin and 19 getCheckinSchedule.
         if (request.getRequestCode() == RequestCode.REQUEST_ALL_STATUS) {
-            List<ActivityStatus> activityList = JsonTools.parseJsonArray(data.getData().get("activityList").toString(), ActivityStatus.class);
+            List<ActivityStatus> activityList = JsonTools.parseJsonArray(baseResponse.getData().get("activityList").toString(), ActivityStatus.class);
             List<ActivityStatus> activityStatuss = new ArrayList<>();
             activityStatuss.addAll(activityList);
 
@@ -739,7 +739,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
         if (request.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             loadView.dismiss();
-            User user = JsonTools.parseModel(data.getData().get("user").toString(), User.class);
+            User user = JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
 
             // The parsed user gets the token of the stored user before being saved, so the saved
             // user keeps the token that the other requests use.
@@ -751,14 +751,10 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
         }
 
         if (request.getRequestCode() == RequestCode.REQUEST_SCROLL_LIST) {
-            // Inside onSuccess, the bare name data is the local BaseResponse and this.data is the
-            // withdraw list field. Reassigning the local here leaves the scrolling list untouched
-            // until the next line.
-            data = (BaseResponse) response;
             // The field is replaced wholesale. positon is reset only when the new list is
             // non-empty, so the index never points past a fresh list that the timer will animate;
             // an animation posted or running when the list empties ends without a new text.
-            this.data = JsonTools.parseJsonArray((data.getData().get("userWithdrawScrollList")).toString(), Withdraw.class);
+            this.data = JsonTools.parseJsonArray((baseResponse.getData().get("userWithdrawScrollList")).toString(), Withdraw.class);
 
             if (this.data.size() > 0) {
                 positon = 0;// 去第一个人
@@ -767,14 +763,12 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
         }
 
         if (request.getRequestCode() == RequestCode.REQUEST_USER_CHECKIN_GOLD) {
-            data = (BaseResponse) response;
-            BonusAmount bonusAmount = JsonTools.parseModel((data.getData().get("bonusAmount")).toString(), BonusAmount.class);
+            BonusAmount bonusAmount = JsonTools.parseModel((baseResponse.getData().get("bonusAmount")).toString(), BonusAmount.class);
             tvGold.setText("¥" + bonusAmount.getBonusAmount());
         }
 
         if (request.getRequestCode() == RequestCode.REQUEST_USER_CHECKIN) {
-            data = (BaseResponse) response;
-            SignBouns signBouns = JsonTools.parseModel((data.getData().get("signBouns")).toString(), SignBouns.class);
+            SignBouns signBouns = JsonTools.parseModel((baseResponse.getData().get("signBouns")).toString(), SignBouns.class);
 
             // After a successful check-in the reward page opens, and the schedule is fetched again
             // so the button switches to its checked-in text.
@@ -784,8 +778,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
         }
 
         if (request.getRequestCode() == RequestCode.REQUEST_USER_CHECKIN_SCHEDULE) {
-            data = (BaseResponse) response;
-            SignUser user = JsonTools.parseModel((data.getData().get("userSignLog")).toString(), SignUser.class);
+            SignUser user = JsonTools.parseModel((baseResponse.getData().get("userSignLog")).toString(), SignUser.class);
             tvSchedule.setText(StringUtils.formatString(R.string.str_checkin_jindu, user.getContinueCountForStr()));
             // The progress bar takes the raw consecutive check-in count.
             mProgressBar.setProgress(user.getContinueCount());
