@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.daimajia.swipe.SwipeLayout;
 import com.tg.bookreader.R;
 import com.tg.bookreader.adapter.BaseAdapter.SwipeAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,7 +28,6 @@ public class BookcacheAdapter extends SwipeAdapter {
     public View generateView(final int position, ViewGroup parent) {
         // A new view is inflated here and its text is bound in fillValues.
         final View v = LayoutInflater.from(mContext).inflate(R.layout.view_item_bookcache, null);
-        SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
         v.findViewById(R.id.bookcache_item_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -38,7 +37,7 @@ public class BookcacheAdapter extends SwipeAdapter {
                 closeItem(pos);
                 getItemList().remove(pos);
                 // The event carries the size after removal, e.g. 3 entries become 2.
-                EventBus.getDefault().post(new MessageEvent("DATA_CACHE_CHECK",getItemList().size()));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.DATA_CACHE_CHECK,getItemList().size()));
                 BookcacheAdapter.this.notifyDataSetChanged();
             }
         });

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -44,6 +45,7 @@ import com.tg.bookreader.adapter.BookBoxAdapter;
 import com.tg.bookreader.animation.ContentScaleAnimation;
 import com.tg.bookreader.animation.Rotate3DAnimation;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.dialog.ControlView;
 import com.tg.bookreader.customview.dialog.DialogView;
 import com.tg.bookreader.customview.dialog.HeadPupView;
@@ -144,7 +146,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         EventBus.getDefault().register(this);
         statusHeiht = DisplayUtils.getStatusHeight(mContext);
         initView();
-        initDate();
+        initData();
         initCloud();
     }
 
@@ -197,7 +199,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
      * Reloads books from local storage and puts the banner at index 0. A list holding only the
      * banner counts as empty and shows the add-book prompt.
      */
-    private void initDate() {
+    private void initData() {
         dataList = LocalRepository.getInstance().getBookList();
         if (null != banner) {
             dataList.add(0, banner);
@@ -238,8 +240,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         Map<String, String> custdataMap = new HashMap<>();
         custdataMap.put(CUSTOM_KEY, book.getId());
         // Request codes are matched in onSuccess: 32 ad, 37 add, 38 delete, 39 sync.
-        int requestCode = 37;
-        RequestInfo requestInfo = new RequestInfo(requestCode, custdataMap);
+        RequestInfo requestInfo = new RequestInfo(RequestCode.REQUEST_CODE_ADDBOOK, custdataMap);
         HttpHelper.getInstance(mContext).request(requestInfo, Apis.BOOK_ADDBOOKRACK, params, this);
     }
 
@@ -247,8 +248,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
     private void getDataForDel(Book book) {
         Map<String, String> params = new HashMap<>();
         params.put("newsId", book.getId());
-        int requestCode = 38;
-        RequestInfo requestInfo = new RequestInfo(requestCode);
+        RequestInfo requestInfo = new RequestInfo(RequestCode.REQUEST_CODE_DELBOOK);
         HttpHelper.getInstance(mContext).request(requestInfo, Apis.BOOK_DELBOOKRACK, params, this);
     }
 
@@ -256,16 +256,14 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
     private void getDataForAD() {
         Map<String, String> params = new HashMap<>();
         params.put("callIndex", "SHUJIA");
-        int requestCode = 32;
-        RequestInfo requestInfo = new RequestInfo(requestCode);
+        RequestInfo requestInfo = new RequestInfo(RequestCode.REQUESE_BOOK_AD);
         HttpHelper.getInstance(mContext).request(requestInfo, Apis.BOOK_AD, params, this);
     }
 
     private void getDataForBookRack(String json) {
         Map<String, String> params = new HashMap<>();
         params.put("jsonData", json);
-        int requestCode = 39;
-        RequestInfo requestInfo = new RequestInfo(requestCode);
+        RequestInfo requestInfo = new RequestInfo(RequestCode.REQUEST_CODE_SYNCBOOK);
         HttpHelper.getInstance(mContext).request(requestInfo, Apis.BOOK_SYNBOOKRACK, params, this);
     }
 
@@ -280,38 +278,38 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         String messgae = event.getMessgae();
         Object object = event.getObject();
         switch (messgae) {
-            case "BOOK_ADD":
+            case MessageTag.BOOK_ADD:
 
                 LocalRepository.getInstance().saveBook((Book) object);
-                initDate();
+                initData();
                 break;
 
-            case "BOOK_SHARE":
+            case MessageTag.BOOK_SHARE:
                 sharWx();
                 break;
 
-            case "BOOK_ADD_CLOUD":
+            case MessageTag.BOOK_ADD_CLOUD:
                 getDataForAdd((Book) object);
                 break;
-            case "TO_BOOKDETAILS":
+            case MessageTag.TO_BOOKDETAILS:
 
                 Intent intent = new Intent(mContext, BookDetailsActivity.class);
 
                 intent.putExtra("data", (Book) object);
                 mContext.startActivity(intent);
                 break;
-            case "BOOK_DELETE_CLOUD":
+            case MessageTag.BOOK_DELETE_CLOUD:
                 getDataForDel((Book) object);
                 break;
 
-            case "BOOK_DELETE":
+            case MessageTag.BOOK_DELETE:
                 LocalRepository.getInstance().deleteBook((Book) object);
-                initDate();
+                initData();
                 break;
-            case "SYNC_CLOUD":
+            case MessageTag.SYNC_CLOUD:
                 syncCloud();
                 break;
-            case "LOGIN_SUCCESS":
+            case MessageTag.LOGIN_SUCCESS:
                 if (!AppSpUtils.getBoolValue(Constant.isSync)) syncCloud();
                 break;
             default:
@@ -327,7 +325,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
     @OnClick(R.id.tv_addbook)
     public void addbook() {
-        EventBus.getDefault().post(new MessageEvent("TO_BOOKCITY"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.TO_BOOKCITY));
     }
 
     @OnClick(R.id.iv_head_search)
@@ -343,7 +341,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
 
     private boolean isClick;
-    private ImageView itemTextView;
+    private ImageView itemCoverView;
     private int itemPosition;
     private int[] location = new int[2];
     private long clickCurrent = 0L;
@@ -396,13 +394,13 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
         if (dataList.size() > position) {
             itemPosition = position;
-            itemTextView = (ImageView) view.findViewById(R.id.item_book_iv);
-            itemTextView.getLocationInWindow(location);
+            itemCoverView = view.findViewById(R.id.item_book_iv);
+            itemCoverView.getLocationInWindow(location);
 
             Rect bookImgRect = new Rect();
             Rect lvRect = new Rect();
             mRecyclerView.getGlobalVisibleRect(lvRect);
-            itemTextView.getGlobalVisibleRect(bookImgRect);
+            itemCoverView.getGlobalVisibleRect(bookImgRect);
 
             // Ignore covers clipped at the top or bottom edge of the list
             if ((bookImgRect.bottom == lvRect.bottom) || (bookImgRect.top == lvRect.top)) {
@@ -415,19 +413,19 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
             mWindowManager.addView(wmRootView, getDefaultWindowParams());
 
             cover = new TextView(getActivity());
-            cover.setBackgroundDrawable(itemTextView.getDrawable());
+            cover.setBackgroundDrawable(itemCoverView.getDrawable());
             content = new ImageView(getActivity());
 
             // Created once, sized to the first tapped cover, and reused for later taps.
             if (contentBitmap == null) {
-                contentBitmap = Bitmap.createBitmap(itemTextView.getMeasuredWidth(), itemTextView.getMeasuredHeight(), Bitmap.Config.RGB_565);
+                contentBitmap = Bitmap.createBitmap(itemCoverView.getMeasuredWidth(), itemCoverView.getMeasuredHeight(), Bitmap.Config.RGB_565);
             }
             // Filled with the reader's background colour so the growing page matches the reader
             // screen.
             contentBitmap.eraseColor(getResources().getColor(Config.getInstance().getReaderColor().getBgColor()));
             content.setImageBitmap(contentBitmap);
 
-            AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(itemTextView.getLayoutParams());
+            AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(itemCoverView.getLayoutParams());
             lp.x = location[0];
             lp.y = location[1];
 
@@ -474,8 +472,8 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         AccelerateInterpolator accAlphaInterpolator = new AccelerateInterpolator();
         // Takes the larger ratio so the scaled cover fills the window both ways. For example, a
         // 1080×1920 window and a 270×360 cover give 4.0 and 5.33, so 5.33 is used.
-        float scaleTimesHorizontal = getWindowWidth() / (float) itemTextView.getMeasuredWidth();
-        float scaleTimesvertical = getWindowHeight() / (float) itemTextView.getMeasuredHeight();
+        float scaleTimesHorizontal = getWindowWidth() / (float) itemCoverView.getMeasuredWidth();
+        float scaleTimesvertical = getWindowHeight() / (float) itemCoverView.getMeasuredHeight();
         scaleTimes = scaleTimesHorizontal > scaleTimesvertical ? scaleTimesHorizontal : scaleTimesvertical;
 
         contentAnimation = new ContentScaleAnimation(location[0], location[1], scaleTimes, false);
@@ -493,7 +491,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // Cover and content animations both report here; act once both have ended
         if (!mIsOpen) {
             // The reader opens only after the second animation ends.
@@ -521,12 +519,12 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
 
     }
 
@@ -624,7 +622,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getDataForAD();
-        initDate();
+        initData();
 
     }
 
@@ -634,7 +632,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         BaseResponse resp = (BaseResponse) entry;
 
         int requestCode = requestInfo.getRequestCode();
-        if (requestCode == 32) {
+        if (requestCode == RequestCode.REQUESE_BOOK_AD) {
             // Records the fetch time used by onHiddenChanged's five-minute check. One banner is
             // picked at random from the list.
             adRefreshTime = System.currentTimeMillis();
@@ -646,39 +644,39 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
 
             if (banner != null) {
 
-                // A banner without image or link is dropped, so no later initDate puts it at the top.
+                // A banner without image or link is dropped, so no later initData puts it at the top.
                 if (banner.getFilePath() == null || banner.getLinkUrl() == null) {
                     banner = null;
                     return;
                 }
 
 
-                initDate();
+                initData();
 
             }
         }
-        if (requestCode == 39) {
+        if (requestCode == RequestCode.REQUEST_CODE_SYNCBOOK) {
             Toast.makeText(mContext, resp.getMessage(), Toast.LENGTH_SHORT).show();
             // After a successful sync the books sent (the 50 newest) are marked as stored in the
             // cloud, and isSync stops initCloud and LOGIN_SUCCESS from syncing again.
             initLocalBookToCloud();
-            initDate();
+            initData();
 
             AppSpUtils.setValue(Constant.isSync, true);
 
         }
-        if (requestCode == 37) {
+        if (requestCode == RequestCode.REQUEST_CODE_ADDBOOK) {
             Toast.makeText(mContext, resp.getMessage(), Toast.LENGTH_SHORT).show();
             // The book id comes back through the custom data attached in getDataForAdd.
             Map map = requestInfo.getCustData();
             if (map.containsKey(CUSTOM_KEY)) {
                 LocalRepository.getInstance().updateLocalBook(map.get(CUSTOM_KEY).toString(), 1);
-                initDate();
+                initData();
             }
 
         }
 
-        if (requestCode == 38) {
+        if (requestCode == RequestCode.REQUEST_CODE_DELBOOK) {
 
         }
 
@@ -688,7 +686,7 @@ public class BookBoxFragment extends BaseFragment implements BookBoxAdapter.Recy
         List<Book> bookList = LocalRepository.getInstance().getBookList();
         Book book = null;
         for (int i = 0; i < bookList.size() && i < 50; i++) {
-            book = (Book) bookList.get(i);
+            book = bookList.get(i);
             book.setIslocal(1);
             LocalRepository.getInstance().updateLocalBook(book.getId(), 1);
         }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -17,6 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tg.bookreader.R;
 import com.tg.bookreader.adapter.BookcityflagAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.BookTypeModuleView;
 import com.tg.bookreader.customview.callback.EmptyCallback;
 import com.tg.bookreader.customview.callback.ErrorCallback;
@@ -116,7 +118,7 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
     private void getData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("categoryId", bookSort.getId());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.BOOK_HOME, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.BOOK_HOME, map, this);
     }
 
     /**
@@ -133,25 +135,25 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
 
 
     @Override
-    public void onTokenInvalid(RequestInfo loadflage, String msg) {
+    public void onTokenInvalid(RequestInfo requestInfo, String msg) {
 
     }
 
     @Override
-    public void onSuccess(RequestInfo loadflage, Object o) {
+    public void onSuccess(RequestInfo requestInfo, Object o) {
         // Runs for every request code, so a single-table refresh also clears an error or empty
         // screen.
         loadService.showSuccess();
-        BaseResponse bookCitysorListResponse = (BaseResponse) o;
-        if (loadflage.getRequestCode() == 0) {
+        BaseResponse response = (BaseResponse) o;
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             // Pull-to-refresh goes through getData, so only code 0 ends the refresh animation.
             loading_content.finishRefresh();
             // The data must hold all four arrays. Gson returns null for a missing member, and
             // toString() then throws.
-            List<Book> book_HotList = JsonTools.parseJsonArray(bookCitysorListResponse.getData().getAsJsonArray("bestHotBookList").toString(), Book.class);
-            List<Book> book_FinishList = JsonTools.parseJsonArray(bookCitysorListResponse.getData().getAsJsonArray("finshHotBookList").toString(), Book.class);
-            List<Book> book_SerialList = JsonTools.parseJsonArray(bookCitysorListResponse.getData().getAsJsonArray("serialHotBookList").toString(), Book.class);
-            List<Book> book_RecomList = JsonTools.parseJsonArray(bookCitysorListResponse.getData().getAsJsonArray("newRecommendBookList").toString(), Book.class);
+            List<Book> book_HotList = JsonTools.parseJsonArray(response.getData().getAsJsonArray("bestHotBookList").toString(), Book.class);
+            List<Book> book_FinishList = JsonTools.parseJsonArray(response.getData().getAsJsonArray("finshHotBookList").toString(), Book.class);
+            List<Book> book_SerialList = JsonTools.parseJsonArray(response.getData().getAsJsonArray("serialHotBookList").toString(), Book.class);
+            List<Book> book_RecomList = JsonTools.parseJsonArray(response.getData().getAsJsonArray("newRecommendBookList").toString(), Book.class);
             table_booktype_hot.show(book_HotList, 4);
             table_booktype_over.show(book_FinishList, 4);
             table_booktype_lianzai.show(book_SerialList, 4);
@@ -162,7 +164,7 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
                 loadService.showCallback(EmptyCallback.class);
             }
         } else {
-            initNetData(loadflage, bookCitysorListResponse);
+            initNetData(requestInfo, response);
         }
     }
 
@@ -170,34 +172,34 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
      * Routes a single-table reply by request code to the table it came from. Codes other than 23
      * to 26 are parsed but shown nowhere.
      */
-    public void initNetData(RequestInfo requestInfo, BaseResponse bookCitysorListResponse) {
-        List<Book> listData = JsonTools.parseJsonArray(bookCitysorListResponse.getData().getAsJsonArray("resultList").toString(), Book.class);
-        if (requestInfo.getRequestCode() == 23) {
+    public void initNetData(RequestInfo requestInfo, BaseResponse response) {
+        List<Book> listData = JsonTools.parseJsonArray(response.getData().getAsJsonArray("resultList").toString(), Book.class);
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_HOME_HOT) {
             table_booktype_hot.show(listData, 4);
         }
-        if (requestInfo.getRequestCode() == 24) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_HOME_FINISH) {
             table_booktype_over.show(listData, 4);
         }
-        if (requestInfo.getRequestCode() == 25) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_HOME_RECOMMEND) {
             table_booktype_lianzai.show(listData, 4);
         }
-        if (requestInfo.getRequestCode() == 26) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_HOME_NEW) {
             table_booktype_update.show(listData, 8);
         }
     }
 
     @Override
-    public void onFailure(RequestInfo loadflage, Object o) {
+    public void onFailure(RequestInfo requestInfo, Object o) {
         loadService.showCallback(ErrorCallback.class);
     }
 
     @Override
-    public void onError(RequestInfo loadflage, String msg) {
+    public void onError(RequestInfo requestInfo, String msg) {
         loadService.showCallback(ErrorCallback.class);
     }
 
     @Override
-    public void onTimeOut(RequestInfo loadflage, String msg) {
+    public void onTimeOut(RequestInfo requestInfo, String msg) {
         loadService.showCallback(TimeoutCallback.class);
     }
 
@@ -228,7 +230,7 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
         String type = event.getMessgae();
         Object object = event.getObject();
         switch (type) {
-            case "UPDATE_HOME":
+            case MessageTag.UPDATE_HOME:
                 getDataForRefresh((BookHome) object);
                 break;
             default:

@@ -70,14 +70,14 @@ public class BookImportSystemFragment extends BaseFragment implements BaseListAd
     protected void init(Bundle savedInstanceState) {
         mContext=getActivity();
         initView();
-        initDate();
+        initData();
 
     }
 
     private void initView() {
         mAdapter= new BookImportIntelliAdapterTwo();
         bookimport_system.setLayoutManager(new LinearLayoutManager(mContext));
-        bookimport_system.addItemDecoration(new DividerItemDecoration(mContext,1));
+        bookimport_system.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         bookimport_system.setAdapter(mAdapter);
         filesystem_menu_delete.setText(getResources().getString(R.string.filesystem_menu_delete));
         filesystem_menu_selectall.setText(getResources().getString(R.string.filesystem_menu_checkall));
@@ -167,7 +167,7 @@ public class BookImportSystemFragment extends BaseFragment implements BaseListAd
 
     }
 
-    private void initDate() {
+    private void initData() {
         mFileStack = new FileStack();
         // The stack starts empty, so "up level" at this root finds no snapshot and does nothing.
         toggleFileTree(Environment.getExternalStorageDirectory());
@@ -211,11 +211,11 @@ public class BookImportSystemFragment extends BaseFragment implements BaseListAd
         // The label text is the select-all state. initNum swaps it between "check all" and
         // "cancel".
         if (filesystem_menu_selectall.getText().equals(getString(R.string.filesystem_menu_checkall))){
-            mAdapter.setCheckedAllsetCheckedAll(true);
+            mAdapter.setCheckedAll(true);
             mAdapter.mCheckedCount=mAdapter.getCheckedCount();
             initNum(R.string.filesystem_menu_checkcanel);
         }else{
-            mAdapter.setCheckedAllsetCheckedAll(false);
+            mAdapter.setCheckedAll(false);
             mAdapter.mCheckedCount=0;
             initNum(R.string.filesystem_menu_checkall);
         }

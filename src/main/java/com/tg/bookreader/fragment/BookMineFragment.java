@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.qiyukf.unicorn.api.ConsultSource;
@@ -29,6 +30,7 @@ import com.tg.bookreader.activity.RecentlyReadActivity;
 import com.tg.bookreader.activity.SettingActivity;
 import com.tg.bookreader.activity.UserUpdateActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.CircleImageView;
 import com.tg.bookreader.customview.dialog.LoadView;
 import com.tg.bookreader.customview.dialog.LoginView;
@@ -87,7 +89,7 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
         // registers twice without unregistering.
         EventBus.getDefault().register(this);
         initView();
-        initDate();
+        initData();
         // The same listener field must be passed with true here and with false in onDestroy for
         // removal to match.
         addUnreadCountChangeListener(true);
@@ -102,7 +104,7 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
 
     }
 
-    private void initDate() {
+    private void initData() {
         // Here null is passed in place of the loginView that bindalipay and share pass.
         if (AppSpUtils.isLogin(null,getFragmentManager(),TAG)){
             tvEdit.setVisibility(View.VISIBLE);
@@ -191,8 +193,8 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
 
     }
 
-    private void addUnreadCountChangeListener(boolean mRegister) {
-        Unicorn.addUnreadCountChangeListener(listener, mRegister);
+    private void addUnreadCountChangeListener(boolean register) {
+        Unicorn.addUnreadCountChangeListener(listener, register);
     }
     @OnClick(R.id.tv_mine_update)
     public void updata(){
@@ -205,24 +207,23 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
         HashMap<String,String> param =new HashMap<>();
         param.put("version",CommonUtil.getVersion(mContext));
         // Request code 33 is matched in onSuccess, so the two must change together.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(33), Apis.BOOK_UPDATE,param,this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_VERSIONUPDATE), Apis.BOOK_UPDATE,param,this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MessageEvent messageEvent){
         String message = messageEvent.getMessgae();
-        messageEvent.getObject();
         // A switch on a null String throws, so message must be non-null. All three events rerun
-        // initDate to redraw login state; other messages are ignored.
+        // initData to redraw login state; other messages are ignored.
         switch (message){
-            case "LOGIN_SUCCESS":
-                initDate();
+            case MessageTag.LOGIN_SUCCESS:
+                initData();
                 break;
-            case "USER_EXIT":
-                initDate();
+            case MessageTag.USER_EXIT:
+                initData();
                 break;
-            case "UPDATE_USER_NAME":
-                initDate();
+            case MessageTag.UPDATE_USER_NAME:
+                initData();
                 break;
         }
     }
@@ -253,21 +254,21 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
     }
 
     @Override
-    public void onSuccess(RequestInfo result, Object data) {
+    public void onSuccess(RequestInfo requestInfo, Object data) {
         loadView.dismiss();
         // data must be a BaseResponse, and for code 33 its data map must hold "updateAndroidInfo".
         // Otherwise the cast or the toString call throws. Other request codes only dismiss the
         // loading view.
         BaseResponse response=(BaseResponse)data;
-        if (result.getRequestCode()==33){
-           Version version= (Version) JsonTools.parseModel(response.getData().get("updateAndroidInfo").toString(),Version.class);
+        if (requestInfo.getRequestCode()==RequestCode.REQUEST_CODE_VERSIONUPDATE){
+           Version version= JsonTools.parseModel(response.getData().get("updateAndroidInfo").toString(),Version.class);
             UpdateManager.getInstatce(mContext).showUpdateDialog(version);
         }
 
     }
 
     @Override
-    public void onFailure(RequestInfo result, Object data) {
+    public void onFailure(RequestInfo requestInfo, Object data) {
         loadView.dismiss();
         // data is cast to BaseResponse here too, and its message is shown as the toast.
         BaseResponse response=(BaseResponse)data;
@@ -275,19 +276,19 @@ public class BookMineFragment extends BaseFragment implements HttpCallbackListen
     }
 
     @Override
-    public void onTokenInvalid(RequestInfo result, String error) {
+    public void onTokenInvalid(RequestInfo requestInfo, String error) {
         loadView.dismiss();
         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(RequestInfo result, String error) {
+    public void onError(RequestInfo requestInfo, String error) {
         loadView.dismiss();
         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onTimeOut(RequestInfo result, String error) {
+    public void onTimeOut(RequestInfo requestInfo, String error) {
         loadView.dismiss();
         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }

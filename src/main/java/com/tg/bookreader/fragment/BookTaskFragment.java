@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -39,6 +40,7 @@ import com.tg.bookreader.activity.UserUpdateActivity;
 import com.tg.bookreader.activity.WithdrawRankActivity;
 import com.tg.bookreader.adapter.ExpandableAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.CircleImageView;
 import com.tg.bookreader.customview.dialog.GoldView;
 import com.tg.bookreader.customview.dialog.LoadView;
@@ -186,26 +188,26 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
         view.findViewById(R.id.llyt_booktask_checkin).setOnClickListener(this);
         view.findViewById(R.id.llyt_booktask_cashout).setOnClickListener(this);
         view.findViewById(R.id.tv_booktask_helper).setOnClickListener(this);
-        llytWxyzxj = (LinearLayout) view.findViewById(R.id.llyt_booktask_wyxzxj);
+        llytWxyzxj = view.findViewById(R.id.llyt_booktask_wyxzxj);
         llytWxyzxj.setOnClickListener(this);
-        ivPhoto = (CircleImageView) view.findViewById(R.id.iv_head_booktask_photo);
-        tvName = (TextView) view.findViewById(R.id.tv_booktask_name);
-        tvCode = (TextView) view.findViewById(R.id.tv_booktask_code);
-        llytCash = (LinearLayout) view.findViewById(R.id.view_head_booktask_ammout);
+        ivPhoto = view.findViewById(R.id.iv_head_booktask_photo);
+        tvName = view.findViewById(R.id.tv_booktask_name);
+        tvCode = view.findViewById(R.id.tv_booktask_code);
+        llytCash = view.findViewById(R.id.view_head_booktask_ammout);
 
         ivPhoto.setOnClickListener(this);
         tvName.setOnClickListener(this);
         llytCash.setOnClickListener(this);
 
-        tvCheckon = (TextView) view.findViewById(R.id.tv_booktask_checkin);
+        tvCheckon = view.findViewById(R.id.tv_booktask_checkin);
         tvCheckon.setOnClickListener(this);
-        tvGold = (TextView) view.findViewById(R.id.tv_booktask_gold);
-        tvSchedule = (TextView) view.findViewById(R.id.tv_booktask_schedule);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progressbar_booktask_checkin);
-        tvAddtime = (TextView) view.findViewById(R.id.tv_booktask_checkin_addtime);
-        tvTime = (TextView) view.findViewById(R.id.view_head_booktask_time_tv);
-        tvCash = (TextView) view.findViewById(R.id.view_head_booktask_cash_tv);
-        tvCommission = (TextView) view.findViewById(R.id.view_head_booktask_commission_tv);
+        tvGold = view.findViewById(R.id.tv_booktask_gold);
+        tvSchedule = view.findViewById(R.id.tv_booktask_schedule);
+        mProgressBar = view.findViewById(R.id.progressbar_booktask_checkin);
+        tvAddtime = view.findViewById(R.id.tv_booktask_checkin_addtime);
+        tvTime = view.findViewById(R.id.view_head_booktask_time_tv);
+        tvCash = view.findViewById(R.id.view_head_booktask_cash_tv);
+        tvCommission = view.findViewById(R.id.view_head_booktask_commission_tv);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         initAnimation();
@@ -240,13 +242,13 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus(MessageEvent message) {
-        String event = message.getMessgae();
-        Object submessage = message.getObject();
+    public void EventBus(MessageEvent event) {
+        String message = event.getMessgae();
+        Object object = event.getObject();
 
-        switch (event) {
+        switch (message) {
 
-            case "USER_EXIT":
+            case MessageTag.USER_EXIT:
                 MobclickAgent.onProfileSignOff();
                 LocalRepository.getInstance().deleteActivityStatus();
                 mAdapter.notifyDataSetChanged();
@@ -256,7 +258,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 break;
 
-            case "LOGIN_SUCCESS":
+            case MessageTag.LOGIN_SUCCESS:
                 // The loading dialog shown on login is dismissed by the user-info success (code
                 // 15) or by any failure callback.
                 loadView.show();
@@ -264,7 +266,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 // For LOGIN_SUCCESS the event object must be non-null; its string form is the id
                 // given to the analytics sign-in.
-                MobclickAgent.onProfileSignIn(submessage.toString(), user.getInviteCode());
+                MobclickAgent.onProfileSignIn(object.toString(), user.getInviteCode());
                 JpushUtils.bindJpush();
 
                 getAllStatus("");
@@ -274,7 +276,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 break;
 
-            case "UPDATE_USER_DATA":
+            case MessageTag.UPDATE_USER_DATA:
 
                 if (AppSpUtils.isLogin(null, getFragmentManager(), TAG)) {
                     getData();
@@ -282,28 +284,28 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 break;
 
-            case "UPDATE_CHECKIN_DATA":
+            case MessageTag.UPDATE_CHECKIN_DATA:
                 if (AppSpUtils.isLogin(null, getFragmentManager(), TAG)) {
                     getCheckinSchedule();
 
                 }
                 break;
 
-            case "UPDATE_GOLE":
+            case MessageTag.UPDATE_GOLE:
                 getCheckinGold();
                 break;
 
-            case "UPDATE_STATUS":
+            case MessageTag.UPDATE_STATUS:
                 if (AppSpUtils.isLogin(null, getFragmentManager(), TAG)) {
-                    getAllStatus(submessage.toString());
+                    getAllStatus(object.toString());
                 }
                 break;
 
-            case "PLAYGAME":
+            case MessageTag.PLAYGAME:
 
                 // The object's string must parse as an int or parseInt throws; 1 shows the entry
                 // and any other number hides it.
-                if (Integer.parseInt(submessage.toString()) == 1) {
+                if (Integer.parseInt(object.toString()) == 1) {
                     llytWxyzxj.setVisibility(View.VISIBLE);
                 } else {
                     llytWxyzxj.setVisibility(View.GONE);
@@ -311,7 +313,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 break;
 
-            case "TRIO_HONGBAO_DISSMISS":
+            case MessageTag.TRIO_HONGBAO_DISSMISS:
 
                 if (AppSpUtils.isLogin(loginView, getFragmentManager(), TAG)) {
                     trioViewMoney.show();
@@ -319,10 +321,10 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
                 break;
 
-            case "TASK_EVENT":
+            case MessageTag.TASK_EVENT:
                 // TASK_EVENT must carry a BookTask, or the cast throws. NINE posts TO_BOOKCITY
                 // whether or not the task is finished.
-                BookTask bookTask = (BookTask) submessage;
+                BookTask bookTask = (BookTask) object;
 
                 if (bookTask == BookTask.THREE) {
 
@@ -345,7 +347,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
                     }
 
                 } else if (bookTask == BookTask.NINE) {
-                    EventBus.getDefault().post(new MessageEvent("TO_BOOKCITY"));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.TO_BOOKCITY));
                 } else if (bookTask == BookTask.ELEVEN) {
 
                     if (AppSpUtils.isLogin(loginView, getFragmentManager(), TAG)) {
@@ -423,7 +425,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      * 初始化跑字
      */
     private void initRollText() {
-        tvAuto = (TextView) view.findViewById(R.id.tv_autotext);
+        tvAuto = view.findViewById(R.id.tv_autotext);
         tmr = new Timer();
         // A Handler built without a Looper argument binds to the Looper of the thread running
         // init, and updateText runs there.
@@ -661,7 +663,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
         // string form.
         map.put("callIndex", callIndex);
 
-        HttpHelper.getInstance(mContext).request(new RequestInfo(22), Apis.USER_ALLSTATUS, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_ALL_STATUS), Apis.USER_ALLSTATUS, map, this);
     }
 
     /**
@@ -669,7 +671,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      */
     public void getData() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(15), Apis.USER_USERINFO, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_USERINFO), Apis.USER_USERINFO, map, this);
     }
 
     /**
@@ -677,7 +679,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      */
     public void getDataForScro() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(21), Apis.USER_WITHDRAWSCRO, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_SCROLL_LIST), Apis.USER_WITHDRAWSCRO, map, this);
     }
 
     /**
@@ -685,7 +687,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      */
     public void getCheckin() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(17), Apis.USER_CHECKIN, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN), Apis.USER_CHECKIN, map, this);
     }
 
     /**
@@ -693,7 +695,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      */
     public void getCheckinGold() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(18), Apis.USER_CHECKIN_GOLD, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_GOLD), Apis.USER_CHECKIN_GOLD, map, this);
     }
 
     /**
@@ -701,7 +703,7 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
      */
     public void getCheckinSchedule() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(19), Apis.USER_CHECKIN_SCHEDULE, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_SCHEDULE), Apis.USER_CHECKIN_SCHEDULE, map, this);
     }
 
     @Override
@@ -711,12 +713,12 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
         // batch fired by initData, not the last.
         refreshLayout.finishRefresh();
 
-        BaseResponse data = (BaseResponse) response;
+        BaseResponse baseResponse = (BaseResponse) response;
 
         // Responses are routed by request code. 22 is getAllStatus, 15 getData, 21 getDataForScro,
         // 18 getCheckinGold, 17 getCheckin and 19 getCheckinSchedule.
-        if (request.getRequestCode() == 22) {
-            List<ActivityStatus> activityList = JsonTools.parseJsonArray(data.getData().get("activityList").toString(), ActivityStatus.class);
+        if (request.getRequestCode() == RequestCode.REQUEST_ALL_STATUS) {
+            List<ActivityStatus> activityList = JsonTools.parseJsonArray(baseResponse.getData().get("activityList").toString(), ActivityStatus.class);
             List<ActivityStatus> activityStatuss = new ArrayList<>();
             activityStatuss.addAll(activityList);
 
@@ -735,9 +737,9 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
         }
 
-        if (request.getRequestCode() == 15) {
+        if (request.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             loadView.dismiss();
-            User user = JsonTools.parseModel(data.getData().get("user").toString(), User.class);
+            User user = JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
 
             // The parsed user gets the token of the stored user before being saved, so the saved
             // user keeps the token that the other requests use.
@@ -748,15 +750,11 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
             }
         }
 
-        if (request.getRequestCode() == 21) {
-            // Inside onSuccess, the bare name data is the local BaseResponse and this.data is the
-            // withdraw list field. Reassigning the local here leaves the scrolling list untouched
-            // until the next line.
-            data = (BaseResponse) response;
+        if (request.getRequestCode() == RequestCode.REQUEST_SCROLL_LIST) {
             // The field is replaced wholesale. positon is reset only when the new list is
             // non-empty, so the index never points past a fresh list that the timer will animate;
             // an animation posted or running when the list empties ends without a new text.
-            this.data = JsonTools.parseJsonArray((data.getData().get("userWithdrawScrollList")).toString(), Withdraw.class);
+            this.data = JsonTools.parseJsonArray((baseResponse.getData().get("userWithdrawScrollList")).toString(), Withdraw.class);
 
             if (this.data.size() > 0) {
                 positon = 0;// 去第一个人
@@ -764,15 +762,13 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
             }
         }
 
-        if (request.getRequestCode() == 18) {
-            data = (BaseResponse) response;
-            BonusAmount bonusAmount = JsonTools.parseModel((data.getData().get("bonusAmount")).toString(), BonusAmount.class);
+        if (request.getRequestCode() == RequestCode.REQUEST_USER_CHECKIN_GOLD) {
+            BonusAmount bonusAmount = JsonTools.parseModel((baseResponse.getData().get("bonusAmount")).toString(), BonusAmount.class);
             tvGold.setText("¥" + bonusAmount.getBonusAmount());
         }
 
-        if (request.getRequestCode() == 17) {
-            data = (BaseResponse) response;
-            SignBouns signBouns = JsonTools.parseModel((data.getData().get("signBouns")).toString(), SignBouns.class);
+        if (request.getRequestCode() == RequestCode.REQUEST_USER_CHECKIN) {
+            SignBouns signBouns = JsonTools.parseModel((baseResponse.getData().get("signBouns")).toString(), SignBouns.class);
 
             // After a successful check-in the reward page opens, and the schedule is fetched again
             // so the button switches to its checked-in text.
@@ -781,9 +777,8 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
             getCheckinSchedule();
         }
 
-        if (request.getRequestCode() == 19) {
-            data = (BaseResponse) response;
-            SignUser user = JsonTools.parseModel((data.getData().get("userSignLog")).toString(), SignUser.class);
+        if (request.getRequestCode() == RequestCode.REQUEST_USER_CHECKIN_SCHEDULE) {
+            SignUser user = JsonTools.parseModel((baseResponse.getData().get("userSignLog")).toString(), SignUser.class);
             tvSchedule.setText(StringUtils.formatString(R.string.str_checkin_jindu, user.getContinueCountForStr()));
             // The progress bar takes the raw consecutive check-in count.
             mProgressBar.setProgress(user.getContinueCount());
