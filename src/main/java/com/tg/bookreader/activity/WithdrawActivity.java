@@ -284,7 +284,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         getDataForuser();
     }
 
-    // Double clicks are filtered by the AspectTest aspect woven around this method
+    // Double clicks are filtered by the SingleClickAspect aspect woven around this method
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

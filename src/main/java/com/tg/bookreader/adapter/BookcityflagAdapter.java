@@ -72,7 +72,7 @@ public class BookcityflagAdapter<T> extends BasePagerAdapter {
         BookcityflagItemClickListener(int position){
             this.position = position;
         }
-        // Repeated taps are filtered by the AspectTest aspect woven around onClick.
+        // Repeated taps are filtered by the SingleClickAspect aspect woven around onClick.
         @Override
         public void onClick(View v) {
             // A page past the loaded data has no book, so the tap does nothing rather than open

@@ -149,7 +149,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter implements View
         return true;
     }
 
-    // Repeated taps are filtered by the AspectTest aspect woven around onClick.
+    // Repeated taps are filtered by the SingleClickAspect aspect woven around onClick.
     @Override
     public void onClick(View v) {
         // The tag is null for hidden children, so nothing is sent for them.

@@ -131,7 +131,7 @@ public class ExpandableHelpAdapter extends BaseExpandableListAdapter {
             this.groupPosition = groupPosition;
         }
 
-        // Repeated taps are filtered by the AspectTest aspect woven around onClick.
+        // Repeated taps are filtered by the SingleClickAspect aspect woven around onClick.
         @Override
         public void onClick(View v) {
             // Toggles from the view's present state, so one tap always flips open and closed.

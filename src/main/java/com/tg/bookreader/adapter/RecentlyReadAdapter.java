@@ -56,7 +56,7 @@ public class RecentlyReadAdapter extends SwipeAdapter implements View.OnClickLis
 		return R.id.recently_swipelayout;
 	}
 
-	// double clicks are filtered by the AspectTest aspect woven around this method
+	// double clicks are filtered by the SingleClickAspect aspect woven around this method
 	@Override
 	public void onClick(View view) {
 		Log.e("SWIPLAYOUT","開始"+String.valueOf(System.currentTimeMillis()));

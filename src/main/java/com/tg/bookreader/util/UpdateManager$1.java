@@ -3,7 +3,7 @@ package com.tg.bookreader.util;
 import android.app.Dialog;
 import android.view.View;
 
-import com.tg.bookreader.util.fastclick.AspectTest;
+import com.tg.bookreader.util.fastclick.SingleClickAspect;
 import com.tg.bookreader.util.fastclick.NoDoubleClickUtils;
 
 import org.aspectj.lang.JoinPoint;
@@ -32,10 +32,10 @@ class UpdateManager$1 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         JoinPoint makeJP = Factory.makeJP( ajc$tjp_0, this, this, view );
-        onClick_aroundBody1$advice( this, view, makeJP, AspectTest.aspectOf(), (ProceedingJoinPoint) makeJP );
+        onClick_aroundBody1$advice( this, view, makeJP, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) makeJP );
     }
 
-    private static final void onClick_aroundBody1$advice(UpdateManager$1 updateManager$1, View view, JoinPoint joinPoint, AspectTest aspectTest, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClick_aroundBody1$advice(UpdateManager$1 updateManager$1, View view, JoinPoint joinPoint, SingleClickAspect aspectTest, ProceedingJoinPoint proceedingJoinPoint) {
         if (!NoDoubleClickUtils.isDoubleClick()) {
             onClick_aroundBody0( updateManager$1, view, proceedingJoinPoint );
         }

@@ -2,13 +2,13 @@ package com.qiyukf.nim.uikit.common.activity;
 
 import android.view.View;
 
-import com.tg.bookreader.util.fastclick.AspectTest;
+import com.tg.bookreader.util.fastclick.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * The up-button action is in onClick_aroundBody0 and is reached only through AspectTest's around
+ * The up-button action is in onClick_aroundBody0 and is reached only through SingleClickAspect's around
  * advice.
  */
 final class UpButtonClickListener implements View.OnClickListener {
@@ -41,12 +41,12 @@ final class UpButtonClickListener implements View.OnClickListener {
         listener.activity.onUpButtonPressed();
     }
 
-    // 点击经由 AspectTest 的环绕通知执行
+    // 点击经由 SingleClickAspect 的环绕通知执行
     @Override
     public final void onClick(View arg0) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
-            AspectTest aspect = AspectTest.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, arg0, joinPoint};
             aspect.onClickLitener(new UpButtonClickListener$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

@@ -5,12 +5,12 @@ import org.aspectj.lang.ProceedingJoinPoint;
 /**
  * 点击的环绕通知：已织入的点击监听经 aspectOf() 调用 onClickLitener，重复点击时不执行原方法
  */
-public class AspectTest {
+public class SingleClickAspect {
 
-    private static final AspectTest ajc$perSingletonInstance = new AspectTest();
+    private static final SingleClickAspect INSTANCE = new SingleClickAspect();
 
-    public static AspectTest aspectOf() {
-        return ajc$perSingletonInstance;
+    public static SingleClickAspect aspectOf() {
+        return INSTANCE;
     }
 
     public Object onClickLitener(ProceedingJoinPoint joinPoint) throws Throwable {
