@@ -24,6 +24,8 @@ import com.tg.bookreader.Constant;
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
 import com.tg.bookreader.model.bean.Version;
+import com.tg.bookreader.util.fastclick.NoDoubleClickUtils;
+import com.tg.bookreader.util.fastclick.SingleClickAspect;
 import com.tg.bookreader.util.https.SSLUtils;
 
 import java.io.File;
@@ -36,6 +38,9 @@ import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -85,9 +90,9 @@ public class UpdateManager {
         TextView tvName = view.findViewById(R.id.tv_dialog_update_vname);
         TextView tvContent = view.findViewById(R.id.tv_dialog_update_content);
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        view.findViewById(R.id.tv_dialog_update_commit).setOnClickListener(new UpdateManager$1(this, versionDialog));
+        view.findViewById(R.id.tv_dialog_update_commit).setOnClickListener(new CommitClickListener(this, versionDialog));
         TextView btnNo = view.findViewById(R.id.tv_dialog_update_exit);
-        btnNo.setOnClickListener(new UpdateManager$2(this, versionDialog));
+        btnNo.setOnClickListener(new ExitClickListener(this, versionDialog));
         String android_version=version.getAndroid_version();
         tvName.setText(android_version);
         if(TextUtils.isEmpty(android_version)){
@@ -289,4 +294,79 @@ public class UpdateManager {
         }
     }
 
+    // 升级框"立即更新"：关框并开始下载
+    static class CommitClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
+        final UpdateManager updateManager;
+        final Dialog versionDialog;
+
+        static {
+            initJoinPoint();
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory( "UpdateManager.java", CommitClickListener.class );
+            onClickJoinPoint = factory.makeSJP( JoinPoint.METHOD_EXECUTION, factory.makeMethodSig( "1", "onClick", "com.tg.bookreader.util.UpdateManager$CommitClickListener", "android.view.View", "v", "", "void" ), 128 );
+        }
+
+        CommitClickListener(UpdateManager updateManager, Dialog dialog) {
+            this.updateManager = updateManager;
+            this.versionDialog = dialog;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            JoinPoint makeJP = Factory.makeJP( onClickJoinPoint, this, this, view );
+            onClickAdvice( this, view, makeJP, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) makeJP );
+        }
+
+        private static final void onClickAdvice(CommitClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            if (!NoDoubleClickUtils.isDoubleClick()) {
+                onClickBody( listener, view, proceedingJoinPoint );
+            }
+        }
+
+        private static final void onClickBody(CommitClickListener listener, View view, JoinPoint joinPoint) {
+            listener.versionDialog.dismiss();
+            listener.updateManager.showDownloadDialog( true );
+        }
+    }
+
+    // 升级框"退出"：关框并强制升级退出
+    static class ExitClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
+        final UpdateManager updateManager;
+        final Dialog versionDialog;
+
+        static {
+            initJoinPoint();
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory( "UpdateManager.java", ExitClickListener.class );
+            onClickJoinPoint = factory.makeSJP( JoinPoint.METHOD_EXECUTION, factory.makeMethodSig( "1", "onClick", "com.tg.bookreader.util.UpdateManager$ExitClickListener", "android.view.View", "v", "", "void" ), 142 );
+        }
+
+        ExitClickListener(UpdateManager updateManager, Dialog dialog) {
+            this.updateManager = updateManager;
+            this.versionDialog = dialog;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            JoinPoint makeJP = Factory.makeJP( onClickJoinPoint, this, this, view );
+            onClickAdvice( this, view, makeJP, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) makeJP );
+        }
+
+        private static final void onClickAdvice(ExitClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            if (!NoDoubleClickUtils.isDoubleClick()) {
+                onClickBody( listener, view, proceedingJoinPoint );
+            }
+        }
+
+        private static final void onClickBody(ExitClickListener listener, View view, JoinPoint joinPoint) {
+            listener.versionDialog.dismiss();
+            listener.updateManager.forUpdate( true );
+        }
+    }
 }
