@@ -63,7 +63,7 @@ public class UpdateManager {
     private Dialog noticeDialog;
     private ProgressBar mProgress;
     //弹框进度条界面显示的控件
-    private TextView tvNum, tvStatus, tvBaifenhao;
+    private TextView tvNum, tvStatus, tvPercentSign;
     private LinearLayout ltBase;
 
     private boolean interceptFlag = false;
@@ -113,10 +113,10 @@ public class UpdateManager {
             downloadDialog = new Dialog(mContext, R.style.dialog_download);
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_progress, null);
-        mProgress = (ProgressBar) view.findViewById(R.id.update_progress);
+        mProgress = view.findViewById(R.id.update_progress);
         tvNum = view.findViewById(R.id.tv_update_progress_text);
         tvStatus = view.findViewById(R.id.tv_update_progress_status);
-        tvBaifenhao = view.findViewById(R.id.tv_update_progress_baifenhao);
+        tvPercentSign = view.findViewById(R.id.tv_update_progress_baifenhao);
         ltBase = view.findViewById(R.id.lt_update_progress_base);
         downloadDialog.setContentView(view);
         if (isForce) {
@@ -173,12 +173,12 @@ public class UpdateManager {
                 HttpURLConnection conn = null;
                 int length = 0;
                 if (version.getApkUrl().contains("https")) {
-                    HttpsURLConnection conn1 = (HttpsURLConnection) url.openConnection();
-                    conn1.setSSLSocketFactory(SSLUtils.initSSLSocketFactory(null));
-                    conn1.setHostnameVerifier(SSLUtils.hostnameVerifier);
-                    conn1.connect();
-                    length = conn1.getContentLength();
-                    is = conn1.getInputStream();
+                    HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
+                    httpsConn.setSSLSocketFactory(SSLUtils.initSSLSocketFactory(null));
+                    httpsConn.setHostnameVerifier(SSLUtils.hostnameVerifier);
+                    httpsConn.connect();
+                    length = httpsConn.getContentLength();
+                    is = httpsConn.getInputStream();
                 } else if (version.getApkUrl().contains("http")) {
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestProperty("Accept-Encoding", "identity");
@@ -190,9 +190,8 @@ public class UpdateManager {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                String apkFile = saveFileName;
-                File ApkFile = new File(apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                File apkFile = new File(saveFileName);
+                FileOutputStream fos = new FileOutputStream(apkFile);
                 int count = 0;
                 boolean finished = false;
                 byte buf[] = new byte[1024];
@@ -211,13 +210,13 @@ public class UpdateManager {
                 fos.close();
                 is.close();
                 if (finished) {
-                    String md5 = FileUtils.getFileMD5(ApkFile);
+                    String md5 = FileUtils.getFileMD5(apkFile);
                     String expected = version.getAndroid_hash();
                     if (md5 != null && expected != null && md5.equalsIgnoreCase(expected)) {
                         mHandler.sendEmptyMessage(DOWN_OVER);
                         mHandler.sendEmptyMessageDelayed(DOWN_INSTALL, 2000);
                     } else {
-                        ApkFile.delete();
+                        apkFile.delete();
                         mHandler.sendEmptyMessage(DOWN_FAIL);
                     }
                 }
@@ -234,7 +233,7 @@ public class UpdateManager {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case DOWN_UPDATE:
-                    tvBaifenhao.setText("%");
+                    tvPercentSign.setText("%");
                     tvStatus.setText("更新中");
                     tvNum.setText(String.valueOf(progress) + " ");
                     mProgress.setProgress(progress);
@@ -244,7 +243,7 @@ public class UpdateManager {
                     ltBase.setSelected(true);
                     tvStatus.setText("已完成");
                     tvNum.setText("√");
-                    tvBaifenhao.setVisibility(View.GONE);
+                    tvPercentSign.setVisibility(View.GONE);
                     break;
                 case DOWN_INSTALL:
                     installApk();
