@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.bramerel.api.ApiSDE;
+import com.bramerel.api.RequestCode;
 import com.bramerel.api.ResultCode;
 import com.bramerel.core.BaseRequest;
 import com.bramerel.core.HttpCallbackListener;
@@ -80,8 +81,8 @@ public class HttpHelper {
 
     private void doRequest(final RequestInfo requestInfo, final String apiName, final Map<String, String> params, final HttpCallbackListener listener) {
         String url;
-        // requests 31 and 39 keep the bare URL without query parameters
-        if (requestInfo.getRequestCode() == 31 || requestInfo.getRequestCode() == 39) {
+        // the read-time and book-sync requests keep the bare URL without query parameters
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_BOOK_READTIME || requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_SYNCBOOK) {
             url = apiName;
         } else {
             url = apiName + "?" + initGetUrl(params);
