@@ -58,7 +58,7 @@ public class DrawUtils {
 
 
     private Paint mPaint; //画笔
-    private TextPaint adPoint; //画笔
+    private TextPaint adPaint; //画笔
     private Paint waitPaint; //画笔
     private float m_fontSize; // 文字字体大小
     private int mLineCount; // 每页可以显示的行数
@@ -68,7 +68,7 @@ public class DrawUtils {
     private Typeface typeface; //字体库
     private PageWidget pageWidget;
     private Config config;
-    RectF rectfParent;
+    RectF adRect;
 
     /*Battery*/
     private float mBatterryFontSize;
@@ -123,10 +123,10 @@ public class DrawUtils {
         mPaint.setTypeface(typeface);
         mPaint.setSubpixelText(true);
 
-        adPoint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        adPoint.setTextSize(60);
-        adPoint.setTypeface(typeface);
-        adPoint.setSubpixelText(true);
+        adPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        adPaint.setTextSize(60);
+        adPaint.setTypeface(typeface);
+        adPaint.setSubpixelText(true);
 
         waitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         waitPaint.setTextAlign(Paint.Align.LEFT);
@@ -155,7 +155,7 @@ public class DrawUtils {
     /**
      * 绘制小说内容
      */
-    void drwaText(Canvas canvas, List<String> lines) {
+    void drawText(Canvas canvas, List<String> lines) {
         mPaint.setTextSize(getFontSize());
         mPaint.setColor(getTextColor());
         if (lines.size() == 0)
@@ -175,7 +175,7 @@ public class DrawUtils {
         }
     }
 
-    void drawBatterrry(Canvas canvas) {
+    void drawBattery(Canvas canvas) {
         mBatterryPaint.setColor(getTextColor());
         // The battery sits to the right of the time text, so date must be set by drawTime or
         // setDate before this runs.
@@ -226,21 +226,21 @@ public class DrawUtils {
         if(bannerMap.containsKey(path)){
             // Bitmaps are cached by ad file path. They are stretched to full screen width and
             // centred vertically with their own height.
-            rectfParent = new RectF(0, (mHeight-bannerMap.get(path).getHeight())/2, mWidth, ((mHeight - bannerMap.get(path).getHeight()) / 2 + bannerMap.get(path).getHeight()));
+            adRect = new RectF(0, (mHeight-bannerMap.get(path).getHeight())/2, mWidth, ((mHeight - bannerMap.get(path).getHeight()) / 2 + bannerMap.get(path).getHeight()));
 
-            canvas.drawBitmap(bannerMap.get(path), null, rectfParent, adPoint);
+            canvas.drawBitmap(bannerMap.get(path), null, adRect, adPaint);
         }else{
             // The local copy is looked up by the last path segment under the photo root. If it is
             // not there, the default picture is drawn and nothing is cached.
             String adPath = FileUtils.getPhotoRootPath(mContext) + File.separator+path.substring(path.lastIndexOf("/") + 1);
             if(FileUtils.checkFileExists(adPath)){
                 Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromFile(adPath, mWidth, mHeight);
-                rectfParent = new RectF(0, (mHeight-bitmap.getHeight())/2, mWidth, ((mHeight - bitmap.getHeight()) / 2 + bitmap.getHeight()));
-                canvas.drawBitmap(bitmap, null, rectfParent, adPoint);
+                adRect = new RectF(0, (mHeight-bitmap.getHeight())/2, mWidth, ((mHeight - bitmap.getHeight()) / 2 + bitmap.getHeight()));
+                canvas.drawBitmap(bitmap, null, adRect, adPaint);
                 bannerMap.put(ad.getFilePath(), bitmap);
             }else{
-                rectfParent = new RectF(0, (mHeight-defaultAD.getHeight())/2, mWidth, ((mHeight - defaultAD.getHeight()) / 2 + defaultAD.getHeight()));
-                canvas.drawBitmap(defaultAD, null, rectfParent, adPoint);
+                adRect = new RectF(0, (mHeight-defaultAD.getHeight())/2, mWidth, ((mHeight - defaultAD.getHeight()) / 2 + defaultAD.getHeight()));
+                canvas.drawBitmap(defaultAD, null, adRect, adPaint);
             }
         }
     }
@@ -248,7 +248,7 @@ public class DrawUtils {
      * Holds the rect of the most recent drawAD call. It is null until an ad has been drawn.
      */
     public RectF getAdRegion() {
-        return rectfParent;
+        return adRect;
     }
 
     void drawChapter(Canvas canvas, Chapter chapter) {
@@ -256,7 +256,7 @@ public class DrawUtils {
         canvas.drawText(CommonUtil.subString(chapter == null ? "无章节名" : chapter.getTitle(), 12), marginWidth, marginHeight, mBatterryPaint);
     }
 
-    void drawPress(Canvas canvas) {
+    void drawPercent(Canvas canvas) {
         // The text is right-aligned to the margin, with 1 px of slack for the truncated width.
         int nWidth = (int) mBatterryPaint.measureText(strPercent) + 1;
         canvas.drawText(strPercent, mWidth - marginWidth - nWidth, mHeight - marginHeightBottom, mBatterryPaint);
@@ -278,8 +278,8 @@ public class DrawUtils {
         measureMarginWidth = marginWidth + _measureMarginWidth;
     }
 
-    public void setBgBitmap(Bitmap BG) {
-        m_book_bg = BG;
+    public void setBgBitmap(Bitmap bitmap) {
+        m_book_bg = bitmap;
 
     }
 

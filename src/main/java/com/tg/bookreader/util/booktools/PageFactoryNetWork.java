@@ -571,8 +571,8 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         Canvas c = new Canvas(bitmap);
         c.drawBitmap(drawUtils.getBgBitmap(), 0, 0, null);
         drawUtils.drawTime(c);
-        drawUtils.drawBatterrry(c);
-        drawUtils.drawPress(c);
+        drawUtils.drawBattery(c);
+        drawUtils.drawPercent(c);
         switch (trpage.getFlag()) {
             case next:
                 drawUtils.drawChapter(c, NextChapter);
@@ -587,7 +587,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         if (trpage.getAd() != null) {
             drawUtils.drawAD(c, trpage.getAd());
         } else {
-            drawUtils.drwaText(c, trpage.getLines());
+            drawUtils.drawText(c, trpage.getLines());
         }
         // postInvalidate allows drawing to be requested from a worker thread as well.
         mBookPageWidget.postInvalidate();
@@ -743,10 +743,10 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
      * is not cached. The file path is built from the chapterList entry when a list is present.
      * postion moves only when isSetPostion is true.
      */
-    private boolean getChapter(int intdex, Chapter chapter, boolean isSetPostion) {
+    private boolean getChapter(int index, Chapter chapter, boolean isSetPostion) {
         String path = "";
         if (chapterList != null) {
-            path = FileUtils.getBookChapterPath(mContext, book.getId(), chapterList.get(intdex), bookSource);
+            path = FileUtils.getBookChapterPath(mContext, book.getId(), chapterList.get(index), bookSource);
         } else {
             path = FileUtils.getBookChapterPath(mContext, book.getId(), chapter, bookSource);
         }
@@ -756,7 +756,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             if (file.exists()) {
                 chapter.setContent(InputAndOutputUtils.readInputStreamReader(file.getAbsolutePath(), bookSource.getCharset()));
                 if (isSetPostion) {
-                    postion = intdex;
+                    postion = index;
                 }
                 return true;
             } else {
@@ -785,8 +785,8 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             // like any other character.
             if (str.equals("\r")) {//遇到回车符
                 if (i + 1 < paraCharArray.length) {
-                    String sss = paraCharArray[(int) i + 1] + "";
-                    if (sss.equals("\n")) {//回车符后面跟着换行符，是一个段落
+                    String nextChar = paraCharArray[(int) i + 1] + "";
+                    if (nextChar.equals("\n")) {//回车符后面跟着换行符，是一个段落
                         if (!strLine.trim().isEmpty()) {
                             //并且不是""字符串
                             lines.add(strLine);//这一行算一个段落，走人
