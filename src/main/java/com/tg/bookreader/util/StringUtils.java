@@ -34,13 +34,12 @@ public class StringUtils {
         int minute = 0;
         int second = 0;
         // Hours are not wrapped at 24, e.g. 3725 gives "01:02:05" and 90000 gives "25:00:00".
-        int i = (int) time;
-        second = i % 60;
-        int j = i / 60;
-        minute = j % 60;
-        hour = j / 60;
-        String sssstr = (String.valueOf(hour).length() > 1 ? String.valueOf(hour) : "0" + String.valueOf(hour)) + ":" + (String.valueOf(minute).length() > 1 ? String.valueOf(minute) : "0" + String.valueOf(minute)) + ":" + (String.valueOf(second).length() > 1 ? String.valueOf(second) : "0" + String.valueOf(second));
-        return sssstr;
+        int totalSeconds = (int) time;
+        second = totalSeconds % 60;
+        int totalMinutes = totalSeconds / 60;
+        minute = totalMinutes % 60;
+        hour = totalMinutes / 60;
+        return (String.valueOf(hour).length() > 1 ? String.valueOf(hour) : "0" + String.valueOf(hour)) + ":" + (String.valueOf(minute).length() > 1 ? String.valueOf(minute) : "0" + String.valueOf(minute)) + ":" + (String.valueOf(second).length() > 1 ? String.valueOf(second) : "0" + String.valueOf(second));
     }
 
     /**
@@ -105,25 +104,25 @@ public class StringUtils {
 
         boolean isZero = false;
         for (int i = 0; i < va.length; i++) {
-            // k1 is the position inside a four-digit group (ones, 拾, 佰, 仟). k2 is the group index
-            // into upDigit.
-            int k1 = (va.length - 1 - i) % 4;
-            int k2 = (va.length - 1 - i) / 4;
+            // unitIndex is the position inside a four-digit group (ones, 拾, 佰, 仟). groupIndex is
+            // the group index into upDigit.
+            int unitIndex = (va.length - 1 - i) % 4;
+            int groupIndex = (va.length - 1 - i) / 4;
             String temp = digit[Integer.valueOf(String.valueOf(va[i]))];
             if (!"零".equals(temp)) {
-                n = n + temp + unit[k1] + upDigit[k2];
+                n = n + temp + unit[unitIndex] + upDigit[groupIndex];
                 isZero = false;
-            } else if (i != va.length - 1 && zeroMap.get("zero" + k2) == null) {
+            } else if (i != va.length - 1 && zeroMap.get("zero" + groupIndex) == null) {
                 n = n + temp;
                 isZero = true;
-                zeroMap.put("zero" + k2, true);
+                zeroMap.put("zero" + groupIndex, true);
             } else {
                 n = n + "";
             }
-            if (k2 != 0 || i == va.length - 1) {
+            if (groupIndex != 0 || i == va.length - 1) {
                 // Removes earlier copies of this group's unit and appends it once, so "10" gives
                 // "壹拾元" and the cent part completes "壹拾元叁角捌分".
-                n = n.replaceAll(upDigit[k2], "") + upDigit[k2];
+                n = n.replaceAll(upDigit[groupIndex], "") + upDigit[groupIndex];
             }
             // At the end of a group whose last digit was zero, every 零 written so far is removed.
             if (isZero && (va.length - 1 - i) % 4 == 0) {
