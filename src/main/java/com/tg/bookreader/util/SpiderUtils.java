@@ -86,8 +86,7 @@ public class SpiderUtils {
     public static String getChapterContent(Chapter chapter,BookSource sourceBean){
 
         try {
-            String string = chapter.getUrl();
-            URL url = new URL(string);
+            URL url = new URL(chapter.getUrl());
             String data = getData(url, sourceBean.getCharset());
             Document document = Jsoup.parse(data);
             String content = ClearFlag(document.toString());
@@ -128,8 +127,7 @@ public class SpiderUtils {
             builder.append(scanner.nextLine());
         }
         scanner.close();
-        String resultStr = builder.toString();
-        return resultStr;
+        return builder.toString();
     }
 
 
@@ -137,8 +135,7 @@ public class SpiderUtils {
     public static String ClearFlag(String flagStr){
         // Removes each line break together with the whitespace around it, e.g. "a  \n  b" becomes
         // "ab".
-        String repl2 = "[\\s]*([\\r\\n])[\\s]*";
-        Pattern p = Pattern.compile(repl2);
+        Pattern p = Pattern.compile("[\\s]*([\\r\\n])[\\s]*");
         Matcher m = p.matcher(flagStr);
         return m.replaceAll("").replaceAll("\n","");
     }
@@ -156,9 +153,8 @@ public class SpiderUtils {
         return result;
     }
 
-    public static List<String> getLabelValues(String text, String regular1){
+    public static List<String> getLabelValues(String text, String regular){
         //解析出每个对象
-        String regular = regular1;
         List<String> list = new ArrayList<>() ;
         Pattern pt = Pattern.compile(regular);
         Matcher mt = pt.matcher(text);
