@@ -27,8 +27,8 @@ public class BookLookService extends Service {
     private final BookLookBinder binder = new BookLookBinder();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Book book;
-    private int secend = 0;       // 未上报的阅读秒数
-    private int minuteSecend = 0; // 本分钟已读秒数
+    private int unsentSeconds = 0;       // 未上报的阅读秒数
+    private int minuteSeconds = 0; // 本分钟已读秒数
     private int idle = 0;         // 距上次翻页的秒数
 
     private final Runnable tick = new Runnable() {
@@ -36,10 +36,10 @@ public class BookLookService extends Service {
         public void run() {
             idle++;
             if (idle <= MAX_IDLE) {
-                secend++;
-                minuteSecend++;
-                if (minuteSecend >= 60) {
-                    minuteSecend = 0;
+                unsentSeconds++;
+                minuteSeconds++;
+                if (minuteSeconds >= 60) {
+                    minuteSeconds = 0;
                     EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_BOOK_TIMECOUNT));
                 }
             }
@@ -84,11 +84,11 @@ public class BookLookService extends Service {
     }
 
     public void sendReadTime() {
-        if (book == null || secend <= 0) return;
+        if (book == null || unsentSeconds <= 0) return;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("book", new Gson().toJson(book));
-        jsonObject.addProperty("secend", secend);
-        secend = 0;
+        jsonObject.addProperty("secend", unsentSeconds);
+        unsentSeconds = 0;
         EventBus.getDefault().post(new MessageEvent(MessageTag.READ_TIME, jsonObject));
     }
 }

@@ -254,15 +254,15 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
     /**
      * 获取缓存状态
      *
-     * @param ChapterNum 需要缓存的章节数
+     * @param chapterNum 需要缓存的章节数
      */
-    public Map<String, String> getStatus(int ChapterNum) {
-        // With ChapterNum 100 and 40 files, text is "正在缓存" if chapters are queued, otherwise "缓存",
+    public Map<String, String> getStatus(int chapterNum) {
+        // With chapterNum 100 and 40 files, text is "正在缓存" if chapters are queued, otherwise "缓存",
         // and count is "60". With 100 or more files it is "已缓存" and "0". The same map instance is
         // returned and overwritten on every call.
         long fileCount = FileUtils.getFileList(new File(FileUtils.getBookChapterRootPath(mContext, book.getId(), bookSource)));
         String text;
-        if (fileCount < ChapterNum) {
+        if (fileCount < chapterNum) {
             if (isEmpty()) {
                 text = "缓存";
             } else {
@@ -271,7 +271,7 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
         } else {
             text = "已缓存";
         }
-        long howMany = ChapterNum - fileCount;
+        long howMany = chapterNum - fileCount;
         String count = String.valueOf(howMany > 0 ? howMany : 0L);
         map.put("text", text);
         map.put("count", count);

@@ -13,7 +13,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 /**
  * Queue of maps with keys "chapter", "source" and "book". Each entry is written to
- * BookPath/bookId/callIndex/last URL segment by the thread that run() starts.
+ * bookPath/bookId/callIndex/last URL segment by the thread that run() starts.
  */
 public class SaveChapterQueueThread extends LinkedBlockingDeque implements Runnable {
     /**
@@ -21,10 +21,10 @@ public class SaveChapterQueueThread extends LinkedBlockingDeque implements Runna
      */
     private volatile boolean isStart = false;
     static final String TAG = "SaveChapterQueue";
-    private String BookPath;
+    private String bookPath;
 
-    public SaveChapterQueueThread(String BookPath) {
-        this.BookPath = BookPath;
+    public SaveChapterQueueThread(String bookPath) {
+        this.bookPath = bookPath;
     }
 
     public void stop() {
@@ -78,9 +78,9 @@ public class SaveChapterQueueThread extends LinkedBlockingDeque implements Runna
                                 Log.d(TAG, chapter.getUrl() + "章节数据为空，跳过");
                                 continue;
                             }
-                            // mkdir() creates only the last directory, so BookPath/bookId must
+                            // mkdir() creates only the last directory, so bookPath/bookId must
                             // already exist for the write to have a folder.
-                            File saveFileRoot = new File(BookPath + File.separator + book.getId() + File.separator + bookSource.getCallIndex() + File.separator);
+                            File saveFileRoot = new File(bookPath + File.separator + book.getId() + File.separator + bookSource.getCallIndex() + File.separator);
                             if (!saveFileRoot.exists())
                                 saveFileRoot.mkdir();
                             String filePath = saveFileRoot + File.separator + chapter.getUrl().substring(chapter.getUrl().lastIndexOf("/") + 1);
