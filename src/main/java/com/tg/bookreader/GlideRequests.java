@@ -41,8 +41,8 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @Override
-    public GlideRequests setDefaultRequestOptions(@NonNull RequestOptions defaultOtpions) {
-        return (GlideRequests) super.setDefaultRequestOptions(defaultOtpions);
+    public GlideRequests setDefaultRequestOptions(@NonNull RequestOptions defaultOptions) {
+        return (GlideRequests) super.setDefaultRequestOptions(defaultOptions);
     }
 
     @Override

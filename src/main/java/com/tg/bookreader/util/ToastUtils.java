@@ -13,8 +13,8 @@ public class ToastUtils {
      */
     protected static Toast toast = null;
     private static String oldMsg;
-    private static long oneTime = 0;
-    private static long twoTime = 0;
+    private static long lastTime = 0;
+    private static long thisTime = 0;
 
     public static void showToast(String s) {
         // null and empty messages are ignored.
@@ -25,14 +25,14 @@ public class ToastUtils {
         if (toast == null) {
             toast = Toast.makeText(MyApplication.mContext, s, Toast.LENGTH_SHORT);
             toast.show();
-            oneTime = System.currentTimeMillis();
+            lastTime = System.currentTimeMillis();
         } else {
-            twoTime = System.currentTimeMillis();
+            thisTime = System.currentTimeMillis();
             // A repeated message is shown again only after the time check. A different message is
             // always shown.
             if (s.equals(oldMsg)) {
                 // LENGTH_SHORT是时长标志(0)，短提示约显示2秒
-                if (twoTime - oneTime > 2000) {
+                if (thisTime - lastTime > 2000) {
                     toast.show();
                 }
             } else {
@@ -41,7 +41,7 @@ public class ToastUtils {
                 toast.show();
             }
         }
-        oneTime = twoTime;
+        lastTime = thisTime;
     }
 
     public static void showToast(int resId) {

@@ -184,8 +184,8 @@ public class DownloadAndUpload {
             client = client.newBuilder()
                     .readTimeout(20000, TimeUnit.MILLISECONDS)
                     .build();
-            Call call1 = client.newCall(request);
-            Response response = call1.execute();
+            Call call = client.newCall(request);
+            Response response = call.execute();
 
             baseResponse = JsonTools.parseModel(response.body().string(), BaseResponse.class);
             if (baseResponse == null) {
@@ -204,7 +204,7 @@ public class DownloadAndUpload {
 
     //系统DownloadManager下载
     //适用于下载链接是apk文件，如果不是apk文件，请使用okhttp3下载
-    public static void DownloadForSystem(Context context, String url, String title, String discription) {
+    public static void DownloadForSystem(Context context, String url, String title, String description) {
         String defaultFileName = FileUtils.getDownloadRootPath(context) +
                 File.separator + url.substring(url.lastIndexOf('/') + 1);
 
