@@ -250,8 +250,7 @@ public class User extends BaseModel {
      * Removes all double-quote characters; throws NullPointerException when str is null.
      */
     public static String stringReplace(String str){
-        String strs = str.replace("\"", "");
-        return strs;
+        return str.replace("\"", "");
     }
 
     public String getRegTime() {

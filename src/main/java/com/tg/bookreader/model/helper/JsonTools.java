@@ -24,8 +24,7 @@ public class JsonTools {
             return new JsonObject();
         }
         JsonParser parser = new JsonParser();
-        JsonObject jsonObject = parser.parse(json).getAsJsonObject();
-        return jsonObject;
+        return parser.parse(json).getAsJsonObject();
     }
 
     public static String parseDataStr(String json) {
@@ -35,8 +34,7 @@ public class JsonTools {
         // The input must be an object holding a "data" member. toString returns JSON text, so
         // {"data":"x"} yields "x" with its quotes kept.
         JsonParser parser = new JsonParser();
-        String data = parser.parse(json).getAsJsonObject().get("data").toString();
-        return data;
+        return parser.parse(json).getAsJsonObject().get("data").toString();
     }
 
     public static <T> List<T> parseJsonArray(String json, Class cls) {

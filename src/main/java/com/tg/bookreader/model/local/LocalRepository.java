@@ -235,10 +235,9 @@ public class LocalRepository implements SaveDbHelper, GetDbHelper, DeleteDbHelpe
     // 获得书籍表
     public List<Book> getBookList() {
         // Newest first by time, which saveBook refreshes on every save.
-        List<Book> books = mSession.getBookDao().queryBuilder()
+        return mSession.getBookDao().queryBuilder()
                 .orderDesc(BookDao.Properties.Time)
                 .list();
-        return books;
     }
 
     public Book getBook(String key) {
@@ -273,10 +272,9 @@ public class LocalRepository implements SaveDbHelper, GetDbHelper, DeleteDbHelpe
     }
 
     public BookChapter getBookChapter(String bookId) {
-        BookChapter unique = mSession.getBookChapterDao().queryBuilder()
+        return mSession.getBookChapterDao().queryBuilder()
                 .where(BookChapterDao.Properties.Id.eq(bookId))
                 .unique();
-        return unique;
     }
 
 }

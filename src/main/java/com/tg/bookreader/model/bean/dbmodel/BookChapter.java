@@ -38,8 +38,7 @@ public class BookChapter {
                 // A new Gson per call keeps the converter stateless and so shareable by one DAO
                 // instance.
                 Gson gson = new Gson();
-                BookSource book = gson.fromJson(databaseValue, BookSource.class);
-                return book;
+                return gson.fromJson(databaseValue, BookSource.class);
             }
         }
 
@@ -49,8 +48,7 @@ public class BookChapter {
                 return null;
             } else {
                 Gson gson = new Gson();
-                String val = gson.toJson(entityProperty);
-                return val;
+                return gson.toJson(entityProperty);
             }
         }
     }
