@@ -15,6 +15,7 @@ import com.bramerel.core.RequestInfo;
 import com.bramerel.core.RequestQueueHelper;
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.model.base.BaseResponse;
 import com.tg.bookreader.model.helper.JsonTools;
 import com.tg.bookreader.util.AppSpUtils;
@@ -101,7 +102,7 @@ public class HttpHelper {
                 } else if (baseResponse.getStatusCode() == ResultCode.TOKEN_INVALID) {
                     //Token失效
                     AppSpUtils.clearUser();
-                    EventBus.getDefault().post(new MessageEvent("USER_EXIT"));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.USER_EXIT));
                     listener.onTokenInvalid(requestInfo, ctx.getString(R.string.str_tokeninvalid));
                 } else if (baseResponse.getStatusCode() == ResultCode.STATUS_FAIL) {
                     listener.onFailure(requestInfo, baseResponse);

@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import com.tg.bookreader.Constant;
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.model.bean.Version;
 import com.tg.bookreader.util.fastclick.NoDoubleClickUtils;
 import com.tg.bookreader.util.fastclick.SingleClickAspect;
@@ -276,7 +277,7 @@ public class UpdateManager {
             Log.w("UpdateManager", "正常进行安装");
             intent.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
         }
-        EventBus.getDefault().post(new MessageEvent("INSTALL_APK", intent));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.INSTALL_APK, intent));
     }
 
 

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.tg.bookreader.Config;
 import com.tg.bookreader.Constant;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.page.PageWidget;
 import com.tg.bookreader.domain.BookPageFlag;
 import com.tg.bookreader.domain.BookStatus;
@@ -168,7 +169,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             Log.d(TAG, "下一章正在加载");
 
             if (isJustSendEvent) {
-                EventBus.getDefault().post(new MessageEvent("OPEN_LAOD_VIEW"));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.OPEN_LAOD_VIEW));
             }
 
             return;
@@ -185,7 +186,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
                 @Override
                 public void doSomeThing(String s) {
                     Log.d(TAG, "获取到了");
-                    EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
                     // 跳章或翻过章节后下一章已变，丢弃这次结果
                     if (NextChapter != chapter) {
                         Log.e("翻下一章", "下一章已经变化");
@@ -211,7 +212,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         } else {
             Log.d(TAG, "本地已经有下一章了" + NextChapter.getTitle());
 
-            EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
             if (NextChapter == null) {
                 Log.e("翻下一章", "下一章是空的");
                 return;
@@ -241,7 +242,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         }
         if (isLoadingPre) {
             if (isJustSendEvent) {
-                EventBus.getDefault().post(new MessageEvent("OPEN_LAOD_VIEW"));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.OPEN_LAOD_VIEW));
             }
 
             return;
@@ -255,7 +256,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             getData(chapterList.get(postion - 1), bookSource, new ChapterContent() {
                 @Override
                 public void doSomeThing(String s) {
-                    EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
                     // 跳章或翻过章节后上一章已变，丢弃这次结果
                     if (PreChapter != chapter) {
                         isLoadingPre = false;
@@ -275,7 +276,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
                 }
             });
         } else {
-            EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
             if (PreChapter == null) return;
             preList = getPageForList(PreChapter.getContent(), BookPageFlag.pre);
             if (prePage == null) {
@@ -290,7 +291,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
 
     @Override
     public boolean loadNextPage() {
-        EventBus.getDefault().post(new MessageEvent("RESET_TIME"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.RESET_TIME));
         prePage = currentPage;
         currentPage = nextPage;
         // A page flagged next means the turn crossed into the next chapter. Everything shifts back
@@ -300,7 +301,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             //判断下一页是下一章的首页
             postion++;
             changePercent(postion);
-            EventBus.getDefault().post(new MessageEvent("SAVE_READPRESS", postion + "," + 0));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.SAVE_READPRESS, postion + "," + 0));
             sendCountChapterNext(chapterList.size() - 1 - postion, postion);
             PreChapter = CurrentChapter;
             CurrentChapter = NextChapter;
@@ -324,7 +325,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             // last text position.
             if (currentPage.getAd() == null) {
                 Log.e("保存章节目录", "不是广告");
-                EventBus.getDefault().post(new MessageEvent("SAVE_READPRESS", postion + "," + currentPage.getPositon()));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.SAVE_READPRESS, postion + "," + currentPage.getPositon()));
             } else {
                 Log.e("保存章节目录", "是广告");
             }
@@ -345,7 +346,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
 
     @Override
     public boolean loadPrePage() {
-        EventBus.getDefault().post(new MessageEvent("RESET_TIME"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.RESET_TIME));
         nextPage = currentPage;
         currentPage = prePage;
         // A page flagged pre means the turn crossed back into the previous chapter. That page was
@@ -355,7 +356,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
 
             //上一页 为 上一章的尾页
             changePercent(postion);
-            EventBus.getDefault().post(new MessageEvent("SAVE_READPRESS", postion + "," + 0));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.SAVE_READPRESS, postion + "," + 0));
             sendCountChapterPre(postion);
             NextChapter = CurrentChapter;
             CurrentChapter = PreChapter;
@@ -375,7 +376,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         } else if (currentPage.getFlag().equals(BookPageFlag.current)) {
             if (currentPage.getAd() == null) {
                 Log.e("保存章节目录", "不是广告");
-                EventBus.getDefault().post(new MessageEvent("SAVE_READPRESS", postion + "," + currentPage.getPositon()));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.SAVE_READPRESS, postion + "," + currentPage.getPositon()));
             } else {
                 Log.e("保存章节目录", "是广告");
             }
@@ -407,14 +408,14 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
                     // does not open it.
                     if (x > drawUtils.getAdRegion().left && x < drawUtils.getAdRegion().right && y > drawUtils.getAdRegion().top && y < drawUtils.getAdRegion().bottom) {
                         //说明在广告区
-                        EventBus.getDefault().post(new MessageEvent("OPEN_AD", ad));
+                        EventBus.getDefault().post(new MessageEvent(MessageTag.OPEN_AD, ad));
                         return;
                     }
 
                 }
 
             } else {
-                EventBus.getDefault().post(new MessageEvent("OPEN_DEFAULT_PANNEL"));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.OPEN_DEFAULT_PANNEL));
             }
         } catch (Exception e) {
             MobclickAgent.reportError(mContext, "点击中心点出现错误"+e.getMessage()+"/n当前页:"+(currentPage==null?"":new Gson().toJson(currentPage)));
@@ -441,7 +442,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
 
 
         } else {
-            EventBus.getDefault().post(new MessageEvent("OPEN_DEFAULT_PANNEL"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.OPEN_DEFAULT_PANNEL));
         }
     }
 
@@ -511,7 +512,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
      */
     @Override
     public void loadNextChapter() {
-        EventBus.getDefault().post(new MessageEvent("RESET_TIME"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.RESET_TIME));
         preList = currentList;
         currentList = nextList;
         nextList = null;
@@ -528,7 +529,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         CurrentChapter = NextChapter;
         NextChapter = null;
         postion++;
-        EventBus.getDefault().post(new MessageEvent("SAVE_READPRESS", postion + "," + 0));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.SAVE_READPRESS, postion + "," + 0));
     }
 
     /**
@@ -537,7 +538,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
      */
     @Override
     public void loadPreChapter() {
-        EventBus.getDefault().post(new MessageEvent("RESET_TIME"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.RESET_TIME));
         nextList = currentList;
         currentList = preList;
         preList = null;
@@ -555,7 +556,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         CurrentChapter = PreChapter;
         postion--;
         PreChapter = null;
-        EventBus.getDefault().post(new MessageEvent("SAVE_READPRESS", postion + "," + 0));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.SAVE_READPRESS, postion + "," + 0));
     }
 
     public void initStatus(BookStatus status) {
@@ -618,7 +619,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         postion = index;
         this.pageindex = pageindex;
         CurrentChapter = chapterList.get(index);
-        EventBus.getDefault().post(new MessageEvent("OPEN_LAOD_VIEW"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.OPEN_LAOD_VIEW));
         if (!getChapter(postion, CurrentChapter, true)) {
             Log.d(TAG, "无当前章节，去获取 索引=" + postion);
             getData(CurrentChapter, bookSource, new ChapterContent() {
@@ -634,7 +635,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
                     }
 
 
-                    EventBus.getDefault().post(new MessageEvent("SAVE_READPRESS", postion + "," + PageFactoryNetWork.this.pageindex));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.SAVE_READPRESS, postion + "," + PageFactoryNetWork.this.pageindex));
                     if (content.equals("")) {
                         sendChapter(CurrentChapter);
                     }
@@ -649,18 +650,18 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
                     setPage();
                     isRunCurrentChapter = false;
                     Log.d(TAG, "有当前章节，去显示" + currentList.get(0).getLines());
-                    EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
                 }
             });
         } else {
-            EventBus.getDefault().post(new MessageEvent("SAVE_READPRESS", postion + "," + pageindex));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.SAVE_READPRESS, postion + "," + pageindex));
 
             clearNextPre();
             changePercent(postion);
             currentList = getPageForList(CurrentChapter.getContent(), BookPageFlag.current);
             setPage();
             isRunCurrentChapter = false;
-            EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
             Log.d(TAG, "有当前章节，去显示" + currentList.get(0).getLines());
         }
         // Asks for up to 5 chapters on each side to be saved in the background.
@@ -735,7 +736,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
     }
 
     private void sendChapter(Chapter chapter) {
-        EventBus.getDefault().post(new MessageEvent("SAVE_CHAPTER_BACKGROUND", chapter));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.SAVE_CHAPTER_BACKGROUND, chapter));
     }
 
     /**
@@ -898,7 +899,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         }
         // The tips event is posted on every redraw until the stored flag becomes true.
         if (!AppSpUtils.getBoolValue(Constant.isLoadedTips)) {
-            EventBus.getDefault().post(new MessageEvent("SHOW_TIPS"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.SHOW_TIPS));
         }
 
 
@@ -1054,7 +1055,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
     public void changePercent(int postion) {
         double d = chapterPercent.multiply(new BigDecimal(postion)).divide(new BigDecimal(100), 2, BigDecimal.ROUND_DOWN).doubleValue();
         drawUtils.setStrPercent(d + "%");
-        EventBus.getDefault().post(new MessageEvent("CATALOG_SETPRESS", postion));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.CATALOG_SETPRESS, postion));
     }
 
     public List<Ad> getBannerList() {
@@ -1076,7 +1077,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
         map.put("chapter", chapter);
         map.put("source", bookSource);
         map.put("book", book);
-        EventBus.getDefault().post(new MessageEvent("SAVE_CHAPTER", map));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.SAVE_CHAPTER, map));
     }
 
     public void setDrawUtils(DrawUtils drawUtils) {
