@@ -3,8 +3,8 @@ package com.tg.bookreader.model.bean;
 import com.tg.bookreader.model.base.BaseModel;
 
 /**
- * Update information; all fields are plain strings, and the hash is only stored here, never
- * checked against a download.
+ * Update information; all fields are plain strings, and UpdateManager checks a downloaded apk's
+ * MD5 against the hash.
  */
 public class Version extends BaseModel {
     private String android_hash;//安卓哈希

@@ -23,7 +23,7 @@ public interface SaveDbHelper {
     /**
      * This only updates an existing book and never inserts one.
      */
-    void updateLocalBook(String bookid, int isLcoal);
+    void updateLocalBook(String bookid, int isLocal);
 
     void saveBookList(List<Book> books);
 
