@@ -271,11 +271,11 @@ public class DrawUtils {
         // The leftover width after fitting whole full-width spaces is split between both sides.
         // For example, 1000 % 48 = 40, so each side gets 20 more than marginWidth. mPaint must
         // already have the current size and typeface.
-        float _measureMarginWidth = mVisibleWidth % spaceOneWidth;  // 最后达到的效果是每行右边都是对齐的。若右边不对齐，将上面计算出来的变量分配给左右两边。
+        float spareWidth = mVisibleWidth % spaceOneWidth;  // 最后达到的效果是每行右边都是对齐的。若右边不对齐，将上面计算出来的变量分配给左右两边。
         // 居中对齐，距离左右各一半
-        _measureMarginWidth = (_measureMarginWidth / 2);
+        spareWidth = (spareWidth / 2);
 
-        measureMarginWidth = marginWidth + _measureMarginWidth;
+        measureMarginWidth = marginWidth + spareWidth;
     }
 
     public void setBgBitmap(Bitmap bitmap) {
@@ -333,18 +333,18 @@ public class DrawUtils {
     }
 
     public void setBookBg(ReaderColor color) {
-        Bitmap mbBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(mbBitmap);// 关联
+        Bitmap bgBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(bgBitmap);// 关联
         int fontColor = 0;
         switch (color){
             case YELLOW:
                 // The blank bitmap and the previous background are recycled here, because the
                 // paper texture replaces both.
-                mbBitmap.recycle();
+                bgBitmap.recycle();
                 if(getBgBitmap() != null){
                     getBgBitmap().recycle();
                 }
-                mbBitmap = BitmapUtil.decodeSampledBitmapFromResource(mContext.getResources(), R.mipmap.paper, mWidth, mHeight);
+                bgBitmap = BitmapUtil.decodeSampledBitmapFromResource(mContext.getResources(), R.mipmap.paper, mWidth, mHeight);
                 fontColor = mContext.getResources().getColor(R.color.read_font_yellow);
                 pageWidget.setBgColor(mContext.getResources().getColor(R.color.read_bg_yellow));
                 break;
@@ -356,7 +356,7 @@ public class DrawUtils {
                 break;
         }
 
-        setBgBitmap(mbBitmap);
+        setBgBitmap(bgBitmap);
         setM_textColor(fontColor);
 
     }

@@ -29,9 +29,8 @@ public class RefreshPhotoVideo {
                         }
                     });
         } else {
-            String relationDir = file.getParent();
-            File file1 = new File(relationDir);
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file1.getAbsoluteFile())));
+            File parentDir = new File(file.getParent());
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(parentDir.getAbsoluteFile())));
         }
     }
 
@@ -79,15 +78,15 @@ public class RefreshPhotoVideo {
         }
     }
 
-    private static ContentValues initCommonContentValues(String path, long dataTaken) {
+    private static ContentValues initCommonContentValues(String path, long dateTaken) {
         ContentValues values = new ContentValues();
         File file = new File(path);
-        dataTaken = getTimeWrap(dataTaken);
+        dateTaken = getTimeWrap(dateTaken);
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         // 这两列以秒为单位
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dataTaken / 1000);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, dataTaken / 1000);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateTaken / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dateTaken / 1000);
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.SIZE, file.length());
 
