@@ -57,7 +57,7 @@ public class ReaderCacheTest extends AppTestBase {
     public void openingAChapterSavesItAndFiveNeighboursInTheBackground() {
         ReaderTest.openReader("102");
         File dir = chapterDir();
-        waitUntil(() -> FileUtils.getFileList(dir) == 6); // the chapter read and the five after it
+        waitUntil(() -> FileUtils.getFileCount(dir) == 6); // the chapter read and the five after it
         for (int i = 1; i <= 6; i++) assertTrue(new File(dir, i + ".html").exists());
     }
 
@@ -70,7 +70,7 @@ public class ReaderCacheTest extends AppTestBase {
         assertEquals("缓存", head.getText().toString());
         click(reader, R.id.tv_dialog_book_head_cache);
         waitUntil(() -> head.getText().toString().equals("正在缓存"));
-        waitUntil(() -> head.getText().toString().equals("已缓存") && FileUtils.getFileList(chapterDir()) == 12);
+        waitUntil(() -> head.getText().toString().equals("已缓存") && FileUtils.getFileCount(chapterDir()) == 12);
         assertEquals("剩余：0", ((TextView) reader.findViewById(R.id.tv_catalog_save_count)).getText().toString());
     }
 

@@ -198,7 +198,7 @@ public class ReaderTest extends AppTestBase {
         BookReadActivity reader = openReader("101").get();
         Object factory = factory(reader);
         File dir = new File(FileUtils.getBookChapterRootPath(reader, "101", (BookSource) field(factory, "bookSource")));
-        waitUntil(() -> FileUtils.getFileList(dir) == 3); // the chapter read and its neighbours are saved
+        waitUntil(() -> FileUtils.getFileCount(dir) == 3); // the chapter read and its neighbours are saved
 
         // the next chapter is fetched while the catalogue reopens this one: the next press still loads it
         new File(dir, "2.html").delete();

@@ -83,7 +83,7 @@ public class BookcacheActivity extends BaseActivity implements DialogView.Dialog
       long count = 0;
       File[] sourceDirs = bookDirs[i].listFiles();
       for (int j = 0; sourceDirs != null && j < sourceDirs.length; j++) {
-        count += FileUtils.getFileList(sourceDirs[j]);
+        count += FileUtils.getFileCount(sourceDirs[j]);
       }
       if (count > 0) {
         Book book = LocalRepository.getInstance().getBook(bookDirs[i].getName());

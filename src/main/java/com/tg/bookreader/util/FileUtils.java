@@ -71,7 +71,7 @@ public class FileUtils {
     }
 
     //目录下的文件个数，目录不存在为 0
-    public static long getFileList(File dir) {
+    public static long getFileCount(File dir) {
         File[] files = dir.listFiles();
         if (files == null) {
             return 0;

@@ -260,7 +260,7 @@ public class CacheChapterQueueThread extends LinkedBlockingDeque {
         // With chapterNum 100 and 40 files, text is "正在缓存" if chapters are queued, otherwise "缓存",
         // and count is "60". With 100 or more files it is "已缓存" and "0". The same map instance is
         // returned and overwritten on every call.
-        long fileCount = FileUtils.getFileList(new File(FileUtils.getBookChapterRootPath(mContext, book.getId(), bookSource)));
+        long fileCount = FileUtils.getFileCount(new File(FileUtils.getBookChapterRootPath(mContext, book.getId(), bookSource)));
         String text;
         if (fileCount < chapterNum) {
             if (isEmpty()) {
