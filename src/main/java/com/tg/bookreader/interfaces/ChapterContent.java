@@ -4,5 +4,5 @@ package com.tg.bookreader.interfaces;
  * Callback that hands over chapter content as one string.
  */
 public interface ChapterContent {
-    void doSomeThing(String content);
+    void onChapterContent(String content);
 }

@@ -184,7 +184,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             Chapter chapter = NextChapter;
             getData(chapterList.get(postion + 1), bookSource, new ChapterContent() {
                 @Override
-                public void doSomeThing(String s) {
+                public void onChapterContent(String s) {
                     Log.d(TAG, "获取到了");
                     EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
                     // 跳章或翻过章节后下一章已变，丢弃这次结果
@@ -255,7 +255,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             Chapter chapter = PreChapter;
             getData(chapterList.get(postion - 1), bookSource, new ChapterContent() {
                 @Override
-                public void doSomeThing(String s) {
+                public void onChapterContent(String s) {
                     EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
                     // 跳章或翻过章节后上一章已变，丢弃这次结果
                     if (PreChapter != chapter) {
@@ -624,7 +624,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             Log.d(TAG, "无当前章节，去获取 索引=" + postion);
             getData(CurrentChapter, bookSource, new ChapterContent() {
                 @Override
-                public void doSomeThing(String content) {
+                public void onChapterContent(String content) {
 
 
                     // If the reader moved to another chapter while the fetch was running, this
@@ -876,7 +876,7 @@ public class PageFactoryNetWork implements TouchListener, BookReaderDrawEvent {
             public void run() {
 
                 String content = SpiderUtils.getChapterContent(chapter, bookSource);
-                new Handler(Looper.getMainLooper()).post(() -> chapterContent.doSomeThing(content));
+                new Handler(Looper.getMainLooper()).post(() -> chapterContent.onChapterContent(content));
             }
         }).start();
 
