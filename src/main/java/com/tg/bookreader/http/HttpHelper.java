@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.bramerel.api.ApiSDE;
+import com.bramerel.api.RequestCode;
 import com.bramerel.api.ResultCode;
 import com.bramerel.core.BaseRequest;
 import com.bramerel.core.HttpCallbackListener;
@@ -14,6 +15,7 @@ import com.bramerel.core.RequestInfo;
 import com.bramerel.core.RequestQueueHelper;
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.model.base.BaseResponse;
 import com.tg.bookreader.model.helper.JsonTools;
 import com.tg.bookreader.util.AppSpUtils;
@@ -80,8 +82,8 @@ public class HttpHelper {
 
     private void doRequest(final RequestInfo requestInfo, final String apiName, final Map<String, String> params, final HttpCallbackListener listener) {
         String url;
-        // requests 31 and 39 keep the bare URL without query parameters
-        if (requestInfo.getRequestCode() == 31 || requestInfo.getRequestCode() == 39) {
+        // the read-time and book-sync requests keep the bare URL without query parameters
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_BOOK_READTIME || requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_SYNCBOOK) {
             url = apiName;
         } else {
             url = apiName + "?" + initGetUrl(params);
@@ -100,7 +102,7 @@ public class HttpHelper {
                 } else if (baseResponse.getStatusCode() == ResultCode.TOKEN_INVALID) {
                     //Token失效
                     AppSpUtils.clearUser();
-                    EventBus.getDefault().post(new MessageEvent("USER_EXIT"));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.USER_EXIT));
                     listener.onTokenInvalid(requestInfo, ctx.getString(R.string.str_tokeninvalid));
                 } else if (baseResponse.getStatusCode() == ResultCode.STATUS_FAIL) {
                     listener.onFailure(requestInfo, baseResponse);

@@ -23,7 +23,10 @@ import androidx.core.content.FileProvider;
 import com.tg.bookreader.Constant;
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.model.bean.Version;
+import com.tg.bookreader.util.fastclick.NoDoubleClickUtils;
+import com.tg.bookreader.util.fastclick.SingleClickAspect;
 import com.tg.bookreader.util.https.SSLUtils;
 
 import java.io.File;
@@ -36,6 +39,9 @@ import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -58,7 +64,7 @@ public class UpdateManager {
     private Dialog noticeDialog;
     private ProgressBar mProgress;
     //弹框进度条界面显示的控件
-    private TextView tvNum, tvStatus, tvBaifenhao;
+    private TextView tvNum, tvStatus, tvPercentSign;
     private LinearLayout ltBase;
 
     private boolean interceptFlag = false;
@@ -85,9 +91,9 @@ public class UpdateManager {
         TextView tvName = view.findViewById(R.id.tv_dialog_update_vname);
         TextView tvContent = view.findViewById(R.id.tv_dialog_update_content);
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        view.findViewById(R.id.tv_dialog_update_commit).setOnClickListener(new UpdateManager$1(this, versionDialog));
+        view.findViewById(R.id.tv_dialog_update_commit).setOnClickListener(new CommitClickListener(this, versionDialog));
         TextView btnNo = view.findViewById(R.id.tv_dialog_update_exit);
-        btnNo.setOnClickListener(new UpdateManager$2(this, versionDialog));
+        btnNo.setOnClickListener(new ExitClickListener(this, versionDialog));
         String android_version=version.getAndroid_version();
         tvName.setText(android_version);
         if(TextUtils.isEmpty(android_version)){
@@ -108,10 +114,10 @@ public class UpdateManager {
             downloadDialog = new Dialog(mContext, R.style.dialog_download);
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_progress, null);
-        mProgress = (ProgressBar) view.findViewById(R.id.update_progress);
+        mProgress = view.findViewById(R.id.update_progress);
         tvNum = view.findViewById(R.id.tv_update_progress_text);
         tvStatus = view.findViewById(R.id.tv_update_progress_status);
-        tvBaifenhao = view.findViewById(R.id.tv_update_progress_baifenhao);
+        tvPercentSign = view.findViewById(R.id.tv_update_progress_baifenhao);
         ltBase = view.findViewById(R.id.lt_update_progress_base);
         downloadDialog.setContentView(view);
         if (isForce) {
@@ -168,12 +174,12 @@ public class UpdateManager {
                 HttpURLConnection conn = null;
                 int length = 0;
                 if (version.getApkUrl().contains("https")) {
-                    HttpsURLConnection conn1 = (HttpsURLConnection) url.openConnection();
-                    conn1.setSSLSocketFactory(SSLUtils.initSSLSocketFactory(null));
-                    conn1.setHostnameVerifier(SSLUtils.hostnameVerifier);
-                    conn1.connect();
-                    length = conn1.getContentLength();
-                    is = conn1.getInputStream();
+                    HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
+                    httpsConn.setSSLSocketFactory(SSLUtils.initSSLSocketFactory(null));
+                    httpsConn.setHostnameVerifier(SSLUtils.hostnameVerifier);
+                    httpsConn.connect();
+                    length = httpsConn.getContentLength();
+                    is = httpsConn.getInputStream();
                 } else if (version.getApkUrl().contains("http")) {
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestProperty("Accept-Encoding", "identity");
@@ -185,9 +191,8 @@ public class UpdateManager {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                String apkFile = saveFileName;
-                File ApkFile = new File(apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                File apkFile = new File(saveFileName);
+                FileOutputStream fos = new FileOutputStream(apkFile);
                 int count = 0;
                 boolean finished = false;
                 byte buf[] = new byte[1024];
@@ -206,13 +211,13 @@ public class UpdateManager {
                 fos.close();
                 is.close();
                 if (finished) {
-                    String md5 = FileUtils.getFileMD5(ApkFile);
+                    String md5 = FileUtils.getFileMD5(apkFile);
                     String expected = version.getAndroid_hash();
                     if (md5 != null && expected != null && md5.equalsIgnoreCase(expected)) {
                         mHandler.sendEmptyMessage(DOWN_OVER);
                         mHandler.sendEmptyMessageDelayed(DOWN_INSTALL, 2000);
                     } else {
-                        ApkFile.delete();
+                        apkFile.delete();
                         mHandler.sendEmptyMessage(DOWN_FAIL);
                     }
                 }
@@ -229,7 +234,7 @@ public class UpdateManager {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case DOWN_UPDATE:
-                    tvBaifenhao.setText("%");
+                    tvPercentSign.setText("%");
                     tvStatus.setText("更新中");
                     tvNum.setText(String.valueOf(progress) + " ");
                     mProgress.setProgress(progress);
@@ -239,7 +244,7 @@ public class UpdateManager {
                     ltBase.setSelected(true);
                     tvStatus.setText("已完成");
                     tvNum.setText("√");
-                    tvBaifenhao.setVisibility(View.GONE);
+                    tvPercentSign.setVisibility(View.GONE);
                     break;
                 case DOWN_INSTALL:
                     installApk();
@@ -272,7 +277,7 @@ public class UpdateManager {
             Log.w("UpdateManager", "正常进行安装");
             intent.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
         }
-        EventBus.getDefault().post(new MessageEvent("INSTALL_APK", intent));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.INSTALL_APK, intent));
     }
 
 
@@ -289,4 +294,79 @@ public class UpdateManager {
         }
     }
 
+    // 升级框"立即更新"：关框并开始下载
+    static class CommitClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
+        final UpdateManager updateManager;
+        final Dialog versionDialog;
+
+        static {
+            initJoinPoint();
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory( "UpdateManager.java", CommitClickListener.class );
+            onClickJoinPoint = factory.makeSJP( JoinPoint.METHOD_EXECUTION, factory.makeMethodSig( "1", "onClick", "com.tg.bookreader.util.UpdateManager$CommitClickListener", "android.view.View", "v", "", "void" ), 128 );
+        }
+
+        CommitClickListener(UpdateManager updateManager, Dialog dialog) {
+            this.updateManager = updateManager;
+            this.versionDialog = dialog;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            JoinPoint makeJP = Factory.makeJP( onClickJoinPoint, this, this, view );
+            onClickAdvice( this, view, makeJP, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) makeJP );
+        }
+
+        private static final void onClickAdvice(CommitClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            if (!NoDoubleClickUtils.isDoubleClick()) {
+                onClickBody( listener, view, proceedingJoinPoint );
+            }
+        }
+
+        private static final void onClickBody(CommitClickListener listener, View view, JoinPoint joinPoint) {
+            listener.versionDialog.dismiss();
+            listener.updateManager.showDownloadDialog( true );
+        }
+    }
+
+    // 升级框"退出"：关框并强制升级退出
+    static class ExitClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
+        final UpdateManager updateManager;
+        final Dialog versionDialog;
+
+        static {
+            initJoinPoint();
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory( "UpdateManager.java", ExitClickListener.class );
+            onClickJoinPoint = factory.makeSJP( JoinPoint.METHOD_EXECUTION, factory.makeMethodSig( "1", "onClick", "com.tg.bookreader.util.UpdateManager$ExitClickListener", "android.view.View", "v", "", "void" ), 142 );
+        }
+
+        ExitClickListener(UpdateManager updateManager, Dialog dialog) {
+            this.updateManager = updateManager;
+            this.versionDialog = dialog;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            JoinPoint makeJP = Factory.makeJP( onClickJoinPoint, this, this, view );
+            onClickAdvice( this, view, makeJP, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) makeJP );
+        }
+
+        private static final void onClickAdvice(ExitClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            if (!NoDoubleClickUtils.isDoubleClick()) {
+                onClickBody( listener, view, proceedingJoinPoint );
+            }
+        }
+
+        private static final void onClickBody(ExitClickListener listener, View view, JoinPoint joinPoint) {
+            listener.versionDialog.dismiss();
+            listener.updateManager.forUpdate( true );
+        }
+    }
 }
