@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -106,8 +107,8 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
     }
 
     /**
-     * Both requests start together. Only request 15 switches the LoadSir page between success,
-     * error and timeout; request 21 only fills the share image.
+     * Both requests start together. Only user info switches the LoadSir page between success,
+     * error and timeout; the share-link request only fills the share image.
      */
     private void initDate() {
         getData();
@@ -179,7 +180,7 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
                 startActivityForResult(intent,REQUESTCODE);
                 break;
             case R.id.tv_income_withdraw_time://时长 兑换 金额
-                // User stays null until request 15 or 16 succeeds, so an early tap does nothing.
+                // User stays null until user info or an exchange arrives: early taps do nothing.
                 if (user == null){
                     return;
                 }
@@ -195,7 +196,7 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
                         @Override
                         public void sureClick() {
                             // The exchange only happens after the user confirms. On success,
-                            // request 16 reloads the user and refreshes the amounts.
+                            // the exchange request reloads the user and refreshes the amounts.
                             getDataExTime();
                         }
                     });
@@ -244,7 +245,7 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
      */
     @OnClick(R.id.tv_income_amount_share)
     public void sharcash() {
-        // umImage stays null until request 21 succeeds. In that case the request is sent again and
+        // umImage stays null until the share link arrives. If so, the request is sent again and
         // the user has to tap once more after it arrives.
         if (umImage != null) {
             sharFriend();
@@ -261,16 +262,16 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
     public void onSuccess(RequestInfo info, Object obj) {
         loadview.dismiss();
         BaseResponse base = (BaseResponse) obj;
-        // Request 15 loads the user info and request 16 exchanges reading time. Both replies carry
+        // User info loads the user and the exchange trades in reading time. Both replies carry
         // "user" and refresh the three amounts.
-        if (info.getRequestCode() == 16 || info.getRequestCode() == 15) {
-            if (info.getRequestCode() == 16) {
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_EXTIME || info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
+            if (info.getRequestCode() == RequestCode.REQUEST_CODE_EXTIME) {
                 EventBus.getDefault().post(new MessageEvent("UPDATE_USER_DATA"));//更新个人中心
                 Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
             }
-            if (info.getRequestCode() == 15)
+            if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO)
                 loadService.showSuccess();
-            // Reply data must contain "user". Only 16 shows the server message, and only 15 clears
+            // Reply data must contain "user". Only an exchange shows the message, only user info clears
             // the loading page.
             user = JsonTools.parseModel(base.getData().get("user").toString(), User.class);
             tvCash.setText(user.getCashAmountForStr());
@@ -278,7 +279,7 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
             tvCommission.setText(user.getCommissionForStr());
             tvTimeDesc.setText(StringUtils.formatString(R.string.str_amount_time_tip, user.getExchageratio()));
         }
-        if (info.getRequestCode() == 21) {//获取推广二维码
+        if (info.getRequestCode() == RequestCode.REQUEST_SHARE_LINK) {//获取推广二维码
             // Both the code and totalIncome come from data.promotionCode; the share image is built
             // from them.
             String code = base.getData().getAsJsonObject("promotionCode").get("androidPromotionCode").getAsString();
@@ -288,19 +289,19 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
             // Share results are only reported once there is an image to share.
             WXEntryActivity.setShareListener(this);//微信分享回调
         }
-        if (info.getRequestCode() == 0) {//分享成功
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {//分享成功
             Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(RequestInfo info, Object obj) {
-        // Any failed request closes the spinner. Only request 15 switches the page to its error
+        // Any failed request closes the spinner. Only user info switches the page to its error
         // state, because it owns the page content.
         loadview.dismiss();
         BaseResponse base = (BaseResponse) obj;
         Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
-        if (info.getRequestCode() == 15)
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO)
             loadService.showCallback(ErrorCallback.class);
     }
 
@@ -314,7 +315,7 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
     public void onError(RequestInfo info, String message) {
         loadview.dismiss();
         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-        if (info.getRequestCode() == 15)
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO)
             loadService.showCallback(ErrorCallback.class);
     }
 
@@ -322,14 +323,14 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
     public void onTimeOut(RequestInfo info, String message) {
         loadview.dismiss();
         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-        if (info.getRequestCode() == 15)
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO)
             loadService.showCallback(TimeoutCallback.class);
     }
 
     public void getData() {
         HashMap<String, String> params = new HashMap<>();
-        // Request code 15. onSuccess and the failure callbacks branch on it.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(15), Apis.USER_USERINFO, params, this);
+        // onSuccess and the failure callbacks branch on it.
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_USERINFO), Apis.USER_USERINFO, params, this);
     }
 
     /**
@@ -337,7 +338,7 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
      */
     public void getDataExTime() {
         HashMap<String, String> params = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(16), Apis.BOOK_EXCHANGETIME, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_EXTIME), Apis.BOOK_EXCHANGETIME, params, this);
     }
 
     /**
@@ -345,7 +346,7 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
      */
     public void getDataForPromotion() {
         HashMap<String, String> params = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(21), Apis.USER_PROMOTION_CODE, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_SHARE_LINK), Apis.USER_PROMOTION_CODE, params, this);
     }
 
     /**
@@ -353,9 +354,9 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
      */
     public void getDataForShareSucce(boolean success) {
         HashMap<String, String> params = new HashMap<>();
-        // Request code 0. The server replies with a message that is shown as a toast.
+        // The server replies with a message that is shown as a toast.
         params.put("isSuccess", String.valueOf(success));
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.USER_SHARE_SUCCESS, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.USER_SHARE_SUCCESS, params, this);
     }
 
     @Override

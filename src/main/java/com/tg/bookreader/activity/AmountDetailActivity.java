@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -119,8 +120,8 @@ public class AmountDetailActivity extends BaseActivity implements HttpCallbackLi
     @Override
     public void onSuccess(RequestInfo info, Object obj) {
         BaseResponse base = (BaseResponse) obj;
-        // Request 14 returns userAmountLogList. Request 13, the time log, returns userTimeLogList.
-        if (info.getRequestCode() == 14) {
+        // The amount request returns userAmountLogList, the time log userTimeLogList.
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_AMOUNT) {
             listData = JsonTools.parseJsonArray(base.getData().getAsJsonArray("userAmountLogList").toString(), Amount.class);
         } else {
             listData = JsonTools.parseJsonArray(base.getData().getAsJsonArray("userTimeLogList").toString(), Amount.class);
@@ -168,12 +169,12 @@ public class AmountDetailActivity extends BaseActivity implements HttpCallbackLi
             //时长明细列表
             HashMap<String, String> params = new HashMap<>();
             params.put("pageIndex", String.valueOf(page.getPageindex() + 1));
-            HttpHelper.getInstance(mContext).request(new RequestInfo(13,refreshType), Apis.USER_TIMELOGLIST, params, this);
+            HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_TIMELOG,refreshType), Apis.USER_TIMELOGLIST, params, this);
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("type", String.valueOf(cash.getType()));
             params.put("pageIndex", String.valueOf(page.getPageindex() + 1));
-            HttpHelper.getInstance(mContext).request(new RequestInfo(14,refreshType), Apis.USER_ANOUNTDETAIL, params, this);
+            HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_AMOUNT,refreshType), Apis.USER_ANOUNTDETAIL, params, this);
         }
     }
 

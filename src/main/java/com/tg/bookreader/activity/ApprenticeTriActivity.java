@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -110,7 +111,7 @@ public class ApprenticeTriActivity extends BaseActivity implements HttpCallbackL
 
         // The "REFRESH" or "LOADMORE" flag travels inside RequestInfo and comes back to onSuccess
         // with the response.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0,flag), Apis.USER_APPRENTICETRIBUTE,params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT,flag), Apis.USER_APPRENTICETRIBUTE,params, this);
     }
 
     @Override

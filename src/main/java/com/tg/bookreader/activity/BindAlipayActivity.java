@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -160,8 +161,8 @@ public class BindAlipayActivity extends BaseActivity implements HttpCallbackList
         // loadView is dismissed in every response callback, so each branch below must end in a
         // request.
         loadView.show();
-        // The bound flag picks the endpoint. Update uses request code 0 and snake_case keys. Bind
-        // uses request code 30 and camelCase keys.
+        // The bound flag picks the endpoint. Update uses the default code and snake_case keys.
+        // Bind uses REQUEST_MINE_BINDALIPAY and camelCase keys.
         if (!AppSpUtils.getUser().isBindAliPayAccount()) {
             getDataForAlipayBind();
         } else {
@@ -175,7 +176,7 @@ public class BindAlipayActivity extends BaseActivity implements HttpCallbackList
         map.put("real_name", etUsername.getText().toString());
         map.put("alipay_account", etAccount.getText().toString());
 
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.USER_BIND_UPDATE, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.USER_BIND_UPDATE, map, this);
     }
 
     public void getDataForAlipayBind() {
@@ -183,7 +184,7 @@ public class BindAlipayActivity extends BaseActivity implements HttpCallbackList
         map.put("realName", etUsername.getText().toString());
         map.put("alipayAccount", etAccount.getText().toString());
 
-        HttpHelper.getInstance(mContext).request(new RequestInfo(30), Apis.USER_BIND_ALIPAY, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_MINE_BINDALIPAY), Apis.USER_BIND_ALIPAY, map, this);
     }
 
     @Override
@@ -193,7 +194,7 @@ public class BindAlipayActivity extends BaseActivity implements HttpCallbackList
         // Both request codes are handled the same way. The stored user is marked bound and given
         // the new account, then UPDATE_USER_DATA is posted so that subscribers can reload the
         // user.
-        if (requestInfo.getRequestCode() == 30 || requestInfo.getRequestCode() == 0) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_MINE_BINDALIPAY || requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             Toast.makeText(mContext, resp.getMessage(), Toast.LENGTH_SHORT).show();
             User user = AppSpUtils.getUser();
             user.setBindAliPayAccount(true);

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a phone number to the stored user through an SMS code. It reuses the login layout. Request
- * code 12 (send code) and 0 (bind) tell the two replies apart in onSuccess.
+ * codes GETCODE (send code) and DEFAULT (bind) tell the two replies apart in onSuccess.
  */
 public class BindPhoneActivity extends BaseActivity implements HttpCallbackListener, TextWatcher {
 
@@ -148,7 +149,7 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 		HashMap<String, String> bodyParams = new HashMap<>();
 		bodyParams.put("mobile", etUser.getText().toString());
 		HttpHelper.getInstance(mContext)
-				.request(new RequestInfo(12), Apis.BOOK_LOGIN_CODE, bodyParams,
+				.request(new RequestInfo(RequestCode.REQUEST_CODE_GETCODE), Apis.BOOK_LOGIN_CODE, bodyParams,
 						BindPhoneActivity.this);
 	}
 
@@ -158,7 +159,7 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 		bodyParams.put("mobile", etUser.getText().toString());
 		bodyParams.put("verificationCode", etCode.getText().toString());
 		HttpHelper.getInstance(mContext)
-				.request(new RequestInfo(0), Apis.USER_BINDPHONE, bodyParams,
+				.request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.USER_BINDPHONE, bodyParams,
 						BindPhoneActivity.this);
 	}
 
@@ -166,10 +167,10 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 		loadView.dismiss();
 		BaseResponse base = (BaseResponse) result;
 
-		if (entity.getRequestCode() == 12) {
+		if (entity.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
 			time.start();
 			Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
-		} else if (entity.getRequestCode() == 0) {
+		} else if (entity.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
 			Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
 
 			// Writes the new mobile into the cached user before finishing, so later reads of it

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Constant;
@@ -47,7 +48,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Check-in screen. Request codes: 17 check in, 18 bonus amount, 19 progress, 20 dividend ranking
+ * Check-in screen. One request each: check in, bonus amount, progress and dividend ranking
  * list.
  */
 public class BookCheckinActivity extends BaseActivity
@@ -68,7 +69,7 @@ public class BookCheckinActivity extends BaseActivity
 	RollingTextView rolltv_checkin;
 	/**
 	 * Drives the button. NONE starts a check-in, ED does nothing, REWARD opens the dividend reward
-	 * screen. Only reply 19 changes it.
+	 * screen. Only the progress reply changes it.
 	 */
 	private CheckInStatus CHECK_STATUS = CheckInStatus.CHECKIN_NONE;
 	private BookCheckinAdapter mAdapter;
@@ -153,7 +154,7 @@ public class BookCheckinActivity extends BaseActivity
 		HashMap<String, String> parame = new HashMap<>();
 
 		HttpHelper.getInstance(mContext)
-				.request(new RequestInfo(17), Apis.USER_CHECKIN, parame,
+				.request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN), Apis.USER_CHECKIN, parame,
 						(HttpCallbackListener) BookCheckinActivity.this);
 	}
 
@@ -161,20 +162,20 @@ public class BookCheckinActivity extends BaseActivity
 		HashMap<String, String> parame = new HashMap<>();
 
 		HttpHelper.getInstance(mContext)
-				.request(new RequestInfo(18), Apis.USER_CHECKIN_GOLD, parame,
+				.request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_GOLD), Apis.USER_CHECKIN_GOLD, parame,
 						(HttpCallbackListener) BookCheckinActivity.this);
 	}
 
 	public void getCheckinSchedule() {
 		HashMap<String, String> parame = new HashMap<>();
-		HttpHelper.getInstance(mContext).request(new RequestInfo(19),
+		HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_SCHEDULE),
 				Apis.USER_CHECKIN_SCHEDULE, parame, (HttpCallbackListener) BookCheckinActivity.this);
 	}
 
 	public void getCheckinList() {
 		HashMap<String, String> parame = new HashMap<>();
 		HttpHelper.getInstance(mContext)
-				.request(new RequestInfo(20), Apis.USER_CHECKIN_LIST, parame,
+				.request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_LIST), Apis.USER_CHECKIN_LIST, parame,
 						(HttpCallbackListener) BookCheckinActivity.this);
 	}
 
@@ -183,7 +184,7 @@ public class BookCheckinActivity extends BaseActivity
 
 		switch (entity.getRequestCode()) {
 			// check in
-			case 17:
+			case RequestCode.REQUEST_USER_CHECKIN:
 				// Only check-in shows the loader (from onClick), so only this case dismisses it on
 				// success.
 				loadView.dismiss();
@@ -193,14 +194,14 @@ public class BookCheckinActivity extends BaseActivity
 				break;
 
 			// bonus amount
-			case 18:
+			case RequestCode.REQUEST_USER_CHECKIN_GOLD:
 				BonusAmount bonusAmount =
 						(BonusAmount) JsonTools.parseModel(base.getData().get("bonusAmount").toString(), BonusAmount.class);
 				rolltv_checkin.setText(StringUtils.formatString(R.string.str_money_rmb, bonusAmount.getBonusAmount()));
 				break;
 
 			// check-in progress
-			case 19:
+			case RequestCode.REQUEST_USER_CHECKIN_SCHEDULE:
 				SignUser signUser = (SignUser) JsonTools.parseModel(base.getData().get("userSignLog").toString(), SignUser.class);
 				tvSchedule.setText(
 						StringUtils.formatString(R.string.str_checkin_jindu, signUser.getContinueCountForStr()));
@@ -225,7 +226,7 @@ public class BookCheckinActivity extends BaseActivity
 				break;
 
 			// dividend ranking list
-			case 20:
+			case RequestCode.REQUEST_USER_CHECKIN_LIST:
 				listData = JsonTools.parseJsonArray(base.getData().get("dividendRankingList").toString(), SignUser.class);
 				mAdapter.setItems(listData);
 				break;

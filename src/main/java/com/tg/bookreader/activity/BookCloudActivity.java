@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -135,7 +136,7 @@ public class BookCloudActivity extends BaseActivity implements HttpCallbackListe
         HashMap<String, String> params = new HashMap<String, String>();
         // Sends no parameters; the result arrives through this activity's HttpCallbackListener
         // methods.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(40), Apis.BOOK_GETBOOKRACK, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_GETBOOKLIST), Apis.BOOK_GETBOOKRACK, params, this);
     }
 
     @Override

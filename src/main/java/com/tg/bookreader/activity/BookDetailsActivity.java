@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Constant;
@@ -151,7 +152,7 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
     private void getAD() {
         Map<String, String> params = new HashMap<>();
         params.put("callIndex", "SHUJIXIANGQING");
-        HttpHelper.getInstance(mContext).request(new RequestInfo(32), Apis.BOOK_AD, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUESE_BOOK_AD), Apis.BOOK_AD, params, this);
     }
 
     private void initLoad() {
@@ -360,7 +361,7 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
         // last read. With no chapter or no stored source an empty string is sent.
         params.put("sourceCallIndex", bookchapter == null || bookchapter.getBookSource() == null ? "" : bookchapter.getBookSource().getCallIndex());
 
-        HttpHelper.getInstance(mContext).request(new RequestInfo(1), Apis.BOOK_DETAIL, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_BOOKDETAIL), Apis.BOOK_DETAIL, params, this);
     }
 
     @Override
@@ -373,9 +374,9 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
         loadView.dismiss();
         final BaseResponse baseResponse = (BaseResponse) object;
 
-        if (requestInfo.getRequestCode() == 2) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_RECOMMEND) {
             Toast.makeText(mContext, getString(R.string.str_bookdetail_recommond), Toast.LENGTH_SHORT).show();
-        } else if (requestInfo.getRequestCode() == 32) {
+        } else if (requestInfo.getRequestCode() == RequestCode.REQUESE_BOOK_AD) {
             List<Ad> listAds = JsonTools.parseJsonArray(baseResponse.getData().get("advertBanner").toString(), Ad.class);
             // The banner is picked at random, e.g. with 3 ads nextInt(3) gives index 0 to 2. An
             // empty list leaves banner unchanged, so the ad stays hidden if none was set before.
@@ -388,7 +389,7 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
             } else {
                 ivAD.setVisibility(View.GONE);
             }
-        } else if (requestInfo.getRequestCode() == 1) {
+        } else if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_BOOKDETAIL) {
             loadService.showSuccess();
             // The book passed in by the intent is replaced by the server's model from here on.
             // bookSource is first set here, so adding to the shelf works only after this succeeds.
@@ -432,7 +433,7 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
         loadView.dismiss();
         // Only a failed detail request swaps the page for the error view. Ad and recommendation
         // failures leave the page as it is.
-        if (requestInfo.getRequestCode() == 1)
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_BOOKDETAIL)
             loadService.showCallback(ErrorCallback.class);
     }
 
@@ -446,7 +447,7 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
     @Override
     public void onError(RequestInfo requestInfo, String message) {
         loadView.dismiss();
-        if (requestInfo.getRequestCode() == 1)
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_BOOKDETAIL)
             loadService.showCallback(ErrorCallback.class);
     }
 
@@ -454,7 +455,7 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
     @Override
     public void onTimeOut(RequestInfo requestInfo, String message) {
         loadView.dismiss();
-        if (requestInfo.getRequestCode() == 1)
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_BOOKDETAIL)
             loadService.showCallback(TimeoutCallback.class);
     }
 
@@ -462,7 +463,7 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
         Map<String, String> params = new HashMap();
         params.put("newsId", book.getId());
 
-        HttpHelper.getInstance(mContext).request(new RequestInfo(2), Apis.BOOK_RECOMMENT, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_RECOMMEND), Apis.BOOK_RECOMMENT, params, this);
     }
 
 

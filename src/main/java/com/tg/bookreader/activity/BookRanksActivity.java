@@ -16,6 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -94,7 +95,7 @@ public class BookRanksActivity extends BaseActivity implements HttpCallbackListe
 		HashMap<String, String> map = new HashMap<>();
 		// Sends an empty parameter map. The result comes back through this activity's callback
 		// methods.
-		HttpHelper.getInstance(mContext).request(new RequestInfo(0),
+		HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT),
 				Apis.BOOK_CITY_TYPE, map, this);
 	}
 

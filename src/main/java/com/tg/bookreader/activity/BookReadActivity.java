@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Config;
@@ -161,7 +162,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
     private void getAd() {
         HashMap<String, String> params = new HashMap<>();
         params.put("callIndex", "SHUJI");
-        HttpHelper.getInstance(mContext).request(new RequestInfo(32), Apis.BOOK_AD, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUESE_BOOK_AD), Apis.BOOK_AD, params, this);
     }
 
     @OnClick(R.id.rl_time)
@@ -852,8 +853,8 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
     @Override
     public void onSuccess(RequestInfo info, Object data) {
         final BaseResponse br = (BaseResponse) data;
-        // 32 is the request code used in getAd, so only the ad request is handled here.
-        if (info.getRequestCode() == 32) {
+        // Only the ad request is handled here.
+        if (info.getRequestCode() == RequestCode.REQUESE_BOOK_AD) {
             List<Ad> ads = JsonTools.parseJsonArray(br.getData().get("advertBanner").toString(), Ad.class);
             if (ads == null) return;
             int maxSize = 5;

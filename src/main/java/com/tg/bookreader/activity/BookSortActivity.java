@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -159,7 +160,7 @@ public class BookSortActivity extends BaseActivity implements HttpCallbackListen
         // sends "3".
         params.put("pageIndex",String.valueOf(page.getPageindex() + 1));
         // The type passed here comes back in every callback as part of requestId.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0, type), Apis.BOOK_TYPEPAGELIST, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT, type), Apis.BOOK_TYPEPAGELIST, params, this);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.lkx.library.CodeEditView;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -77,7 +78,7 @@ public class CodeActivity extends BaseActivity implements HttpCallbackListener, 
             loadview = new LoadView(mContext);
         }
         // Sixty-second countdown with one-second ticks. It is only started after the send-code
-        // request (12) succeeds.
+        // request succeeds.
         time = new TimeCount(60000, 1000);
         codeEditView.setOnInputEndCallBack(this);
         // The resend label requests a new code; it stays unclickable until the countdown ends.
@@ -108,16 +109,16 @@ public class CodeActivity extends BaseActivity implements HttpCallbackListener, 
 
     @Override
     public void onSuccess(RequestInfo requestInfo, Object response) {
-        // Both requests report here: 12 sends the code, 0 verifies the typed code. The loading
+        // Both requests report here: GETCODE sends the code, DEFAULT verifies it. The loading
         // dialog is dismissed first in every callback.
         loadview.dismiss();
         BaseResponse baseResponse = (BaseResponse) response;
-        if (requestInfo.getRequestCode() == 12) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
             loadService.showSuccess();
             time.start();
             Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
         }
-        if (requestInfo.getRequestCode() == 0) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             // Puts the "code" extra on the intent that started this screen and returns it as the
             // result.
             setResult(RESULT_OK, getIntent().putExtra("code", codeEditView.getText()));
@@ -132,7 +133,7 @@ public class CodeActivity extends BaseActivity implements HttpCallbackListener, 
         loadview.dismiss();
         // Only a failed send-code request swaps the content for the error page. A failed
         // verification just shows a toast, so the user can type again.
-        if (requestInfo.getRequestCode() == 12) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
             loadService.showCallback(ErrorCallback.class);
         }
         BaseResponse baseResponse = (BaseResponse) response;
@@ -152,7 +153,7 @@ public class CodeActivity extends BaseActivity implements HttpCallbackListener, 
     public void onError(RequestInfo requestInfo, String msg) {
         loadview.dismiss();
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-        if (requestInfo.getRequestCode() == 12) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
             loadService.showCallback(ErrorCallback.class);
         }
     }
@@ -161,7 +162,7 @@ public class CodeActivity extends BaseActivity implements HttpCallbackListener, 
     public void onTimeOut(RequestInfo requestInfo, String msg) {
         loadview.dismiss();
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-        if (requestInfo.getRequestCode() == 12) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
             loadService.showCallback(TimeoutCallback.class);
         }
     }
@@ -170,13 +171,13 @@ public class CodeActivity extends BaseActivity implements HttpCallbackListener, 
         HashMap<String, String> params = new HashMap<>();
         // Requires a stored user. The result of getUser() is dereferenced without a check.
         params.put("mobile", AppSpUtils.getUser().getMobile());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(12), Apis.BOOK_LOGIN_CODE, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_GETCODE), Apis.BOOK_LOGIN_CODE, params, this);
     }
 
     public void getDataCommit() {
         HashMap<String, String> params = new HashMap<>();
         params.put("verificationCode", codeEditView.getText().toString());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.CODE_VERIFICATION, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.CODE_VERIFICATION, params, this);
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -102,7 +103,7 @@ public class InvitaitonCodeActivity extends BaseActivity implements HttpCallback
         params.put("inviteCode", etInvitationCode.getText().toString());
 
         // The server response drives the messages. Parameters carry only the entered code.
-        RequestInfo info = new RequestInfo(0);
+        RequestInfo info = new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT);
         HttpHelper.getInstance(mContext).request(info, Apis.USER_INVITECODE, params, this);
     }
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -142,7 +143,7 @@ public class KefuActivity extends BaseActivity implements HttpCallbackListener {
 
     public void getData() {
         HashMap<String, String> params = new HashMap<>();
-        RequestInfo info = new RequestInfo(0);
+        RequestInfo info = new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT);
         HttpHelper.getInstance(mContext).request(info, Apis.BOOK_KEFU, params, this);
     }
 

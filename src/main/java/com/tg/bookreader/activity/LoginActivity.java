@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Constant;
@@ -35,7 +36,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 手机号登录：短信验证码(BOOK_LOGIN_CODE，请求码 12) + 登录(BOOK_LOGIN，请求码 0)，与绑定手机共用 activity_login 布局；
+ * 手机号登录：短信验证码(BOOK_LOGIN_CODE，请求码 GETCODE) + 登录(BOOK_LOGIN，请求码 DEFAULT)，与绑定手机共用 activity_login 布局；
  * 微信一栏打开只含微信的 LoginView。登录成功保存用户、发 LOGIN_SUCCESS 并带 FROMLOGIN_RESULT 返回。
  */
 public class LoginActivity extends BaseActivity implements HttpCallbackListener, TextWatcher, View.OnClickListener, WxLoginStatus {
@@ -134,7 +135,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
     public void getDataForCode() {
         HashMap<String, String> bodyParams = new HashMap<>();
         bodyParams.put("mobile", etUser.getText().toString());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(12), Apis.BOOK_LOGIN_CODE, bodyParams, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_GETCODE), Apis.BOOK_LOGIN_CODE, bodyParams, this);
     }
 
     //请求登录
@@ -142,7 +143,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
         HashMap<String, String> bodyParams = new HashMap<>();
         bodyParams.put("mobile", etUser.getText().toString());
         bodyParams.put("verificationCode", etCode.getText().toString());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.BOOK_LOGIN, bodyParams, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.BOOK_LOGIN, bodyParams, this);
     }
 
     @Override
@@ -150,9 +151,9 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
         loadView.dismiss();
         BaseResponse base = (BaseResponse) result;
         Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
-        if (entity.getRequestCode() == 12) {
+        if (entity.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
             time.start();
-        } else if (entity.getRequestCode() == 0) {
+        } else if (entity.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             User user = JsonTools.parseModel(base.getData().get("user").toString(), User.class);
             user.setToken(base.getData().get("token").getAsString());
             AppSpUtils.saveUser(user);

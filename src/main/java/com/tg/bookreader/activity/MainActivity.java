@@ -23,6 +23,7 @@ import com.fm.openinstall.model.AppData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Constant;
@@ -219,7 +220,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
       /*检查版本更新*/
         HashMap<String, String> requestBodys = new HashMap<String, String>();
         requestBodys.put("version", CommonUtil.getVersion(mContext));
-        HttpHelper.getInstance(mContext).request(new RequestInfo(33), Apis.BOOK_UPDATE, requestBodys, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_VERSIONUPDATE), Apis.BOOK_UPDATE, requestBodys, this);
     }
 
     public void getDataForReadtime(Book book, int second) {
@@ -228,13 +229,13 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
         requestBodys.put("news_id", book.getId());
         requestBodys.put("news_title", book.getTitle());
         requestBodys.put("time_count", String.valueOf(second));
-        HttpHelper.getInstance(mContext).request(new RequestInfo(31), Apis.BOOK_READER_READTIME, requestBodys, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_BOOK_READTIME), Apis.BOOK_READER_READTIME, requestBodys, this);
     }
 
     @Override
     public void onSuccess(RequestInfo requestInfo, Object result) {
         BaseResponse response = (BaseResponse) result;
-        if (requestInfo.getRequestCode() == 33) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_VERSIONUPDATE) {
 
 
             Version version = JsonTools.parseModel(response.getData().get("updateAndroidInfo").toString(), Version.class);
@@ -242,7 +243,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
 
         }
 
-        if (requestInfo.getRequestCode() == 31) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_BOOK_READTIME) {
             EventBus.getDefault().post(new MessageEvent("UPDATE_USER_DATA"));
         }
     }

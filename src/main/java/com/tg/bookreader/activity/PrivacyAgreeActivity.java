@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.google.gson.JsonElement;
@@ -147,8 +148,8 @@ public class PrivacyAgreeActivity extends BaseActivity implements HttpCallbackLi
 
     public void getData() {
         HashMap<String, String> map = new HashMap<String, String>();
-        // Request id 0 tags this call and the empty map sends no parameters; the callbacks never
+        // The default code tags this call and the empty map sends no parameters; callbacks never
         // check requestInfo, so any response on this listener is treated as the agreement.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.USER_PRIVATE_AGREE, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.USER_PRIVATE_AGREE, map, this);
     }
 }

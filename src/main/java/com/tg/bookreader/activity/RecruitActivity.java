@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Constant;
@@ -214,8 +215,8 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
      */
     public void getData() {
         HashMap<String, String> map = new HashMap<String, String>();
-        // Request id 21 tags this call; onSuccess does not check it.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(21), Apis.USER_PROMOTION_CODE, map, this);
+        // The share-link request code tags this call; onSuccess does not check it.
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_SHARE_LINK), Apis.USER_PROMOTION_CODE, map, this);
     }
 
     private void sharWx() {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -125,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements HttpCallbackListen
 			map.put("username",etUser.getText().toString());
 			map.put("userpass",etPassword.getText().toString());
 		// No callback checks the request code, since this screen issues only this one request.
-		HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.BOOK_REGISTER,map,this);
+		HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.BOOK_REGISTER,map,this);
 		}
 
 	@Override

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -103,14 +104,14 @@ public class RewardDetailsActivity extends BaseActivity implements HttpCallbackL
     public void onSuccess(RequestInfo requestInfo, Object obj) {
         loadView.dismiss();
         BaseResponse baseResponse = (BaseResponse) obj;
-        // Code 20 is the dividend request and code 0 the withdrawal. The checks are separate ifs,
+        // Code 20 is the dividend request and DEFAULT the withdrawal. The checks are separate ifs,
         // but the codes differ, so at most one runs.
         if (requestInfo.getRequestCode() == 20) {
             // The dividend response's data must contain "signBouns". Its string form is parsed as
             // a SignUser.
             SignUser signUser = (SignUser) JsonTools.parseModel(baseResponse.getData().get("signBouns").toString(), SignUser.class);
             tvMoney.setText(signUser.getSignReward() + "元");
-        } if (requestInfo.getRequestCode() == 0) {
+        } if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             tvMoney.setText(reward.getAmount() + "元");
             Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -159,6 +160,6 @@ public class RewardDetailsActivity extends BaseActivity implements HttpCallbackL
         Cash cash = reward.getRewardType() == RewardType.CASH ? Cash.CASH : Cash.COMMISSION;
         map.put("type", String.valueOf(cash.getType()));
         map.put("amount", String.valueOf(reward.getAmount()));
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.USER_WITHDRAW, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.USER_WITHDRAW, map, this);
     }
 }

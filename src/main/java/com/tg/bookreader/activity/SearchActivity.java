@@ -25,6 +25,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.nex3z.flowlayout.FlowLayout;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -291,25 +292,25 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         HashMap<String, String> map = new HashMap<>();
         map.put("keyWord", etSearch.getText().toString().trim());
         map.put("pageIndex", String.valueOf(page.getPageindex() + 1));
-        // Request code 6 marks a search request, and the callbacks and closeRefresh branch on it.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(6, refreshType), Apis.BOOK_SEARCH, map, this);
+        // REQUEST_CODE_SEARCH marks a search; the callbacks and closeRefresh branch on it.
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_SEARCH, refreshType), Apis.BOOK_SEARCH, map, this);
     }
 
     public void getDataHot() {
         HashMap<String, String> map = new HashMap<>();
-        // Request code 5 marks the hot-search request.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(5), Apis.BOOK_SEARCH_HOT, map, this);
+        // REQUEST_CODE_SEARCHHOT marks the hot-search request.
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_SEARCHHOT), Apis.BOOK_SEARCH_HOT, map, this);
     }
 
     @Override
     public void onSuccess(RequestInfo requestInfo, Object data) {
         BaseResponse response = (BaseResponse) data;
-        if (requestInfo.getRequestCode() == 5) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_SEARCHHOT) {
             refreshLayoutHot.finishRefresh();
             //获取数据成功
             listHot = JsonTools.parseJsonArray(response.getData().getAsJsonArray("hotSearchList").toString(), Book.class);
             mAdapter.setItems(listHot);
-        } else if (requestInfo.getRequestCode() == 6) {
+        } else if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_SEARCH) {
             listData = JsonTools.parseJsonArray(response.getData().getAsJsonArray("searchResultList").toString(), Book.class);
             // The server's page replaces the local one and sets the pageIndex of the next
             // load-more.
@@ -343,7 +344,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
         // Unlike onFailure, this switches to the error page for any search request, load-more
         // included.
-        if (requestInfo.getRequestCode() == 6) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_SEARCH) {
             loadService.showCallback(ErrorCallback.class);
         }
     }
@@ -352,7 +353,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onTimeOut(RequestInfo requestInfo, String message) {
         closeRefresh(requestInfo);
         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-        if (requestInfo.getRequestCode() == 6) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_SEARCH) {
             loadService.showCallback(TimeoutCallback.class);
         }
     }
@@ -365,9 +366,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void closeRefresh(RequestInfo requestInfo) {
         // Stops whichever spinner the request started: pull-to-refresh for hot, load-more for
         // search.
-        if (requestInfo.getRequestCode() == 5) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_SEARCHHOT) {
             refreshLayoutHot.finishRefresh();
-        } else if (requestInfo.getRequestCode() == 6) {
+        } else if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_SEARCH) {
             refreshLayoutResult.finishLoadMore();
         }
     }

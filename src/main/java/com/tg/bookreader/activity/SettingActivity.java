@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -133,7 +134,7 @@ public class SettingActivity extends BaseActivity implements HttpCallbackListene
         // Relies on a logged-in user, since the exit button is visible only when initUser finds
         // one.
         map.put("userId", AppSpUtils.getUser().getId());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.BOOK_EXITLOGIN, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.BOOK_EXITLOGIN, map, this);
     }
 
     @Override

@@ -16,6 +16,7 @@ import butterknife.OnItemClick;
 import com.kingja.loadsir.callback.Callback.OnReloadListener;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Config;
@@ -167,9 +168,9 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
     public void onSuccess(RequestInfo info, Object data) {
         BaseResponse response = (BaseResponse) data;
         loadService.showSuccess();
-        // 36 is the request code getData sends, and any other code is ignored.
+        // Only the request code getData sends is handled; any other code is ignored.
         switch (info.getRequestCode()) {
-            case 36:
+            case RequestCode.REQUEST_CODE_SOURCE:
                 // listData is replaced by a new list, not filled in place, so the adapter is
                 // handed the new list with setItems.
                 listData = JsonTools.parseJsonArray(response.getData().getAsJsonArray("bookSourceList").toString(), BookSource.class);
@@ -218,12 +219,12 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
 
     /**
      * Sends the book id under the key "newsId". The reply comes back through this activity's
-     * HttpCallbackListener methods with request code 36.
+     * HttpCallbackListener methods with REQUEST_CODE_SOURCE.
      */
     public void getData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("newsId", book.getId());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(36), Apis.BOOK_SOURCE, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_SOURCE), Apis.BOOK_SOURCE, map, this);
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -118,7 +119,7 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
     public void onSuccess(RequestInfo requestInfo, Object o) {
         BaseResponse response = (BaseResponse) o;
         loadView.dismiss();
-        if (requestInfo.getRequestCode() == 15) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             User user = (User) JsonTools.parseModel(response.getData().get("user").toString(), User.class);
             DisplayImageUtil.displayImageDefault(ivPhoto, user.getAvatar(), R.mipmap.icon_photo);
             tvUsername.setText(user.getUser_name());
@@ -139,7 +140,7 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
 
         loadView.dismiss();
         // A failed name change keeps the edit open, so commit is shown again.
-        if (requestInfo.getRequestCode() == 0) tvRight.setVisibility(View.VISIBLE);
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) tvRight.setVisibility(View.VISIBLE);
         BaseResponse response = (BaseResponse) o;
         Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -155,14 +156,14 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
     @Override
     public void onError(RequestInfo requestInfo, String s) {
         loadView.dismiss();
-        if (requestInfo.getRequestCode() == 0) tvRight.setVisibility(View.VISIBLE);
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) tvRight.setVisibility(View.VISIBLE);
         Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onTimeOut(RequestInfo requestInfo, String s) {
         loadView.dismiss();
-        if (requestInfo.getRequestCode() == 0) tvRight.setVisibility(View.VISIBLE);
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) tvRight.setVisibility(View.VISIBLE);
         Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
     }
 
@@ -173,7 +174,7 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
         HashMap<String, String> params = new HashMap<>();
         params.put("userName", etUsername.getText().toString());
         HttpHelper.getInstance(mContext).request(
-                new RequestInfo(0),
+                new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT),
                 Apis.USER_UPDATE,
                 params,
                 this);
@@ -185,7 +186,7 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
     public void getDataForInfo() {
         HashMap<String, String> params = new HashMap<>();
         HttpHelper.getInstance(mContext).request(
-                new RequestInfo(15),
+                new RequestInfo(RequestCode.REQUEST_CODE_USERINFO),
                 Apis.USER_USERINFO,
                 params,
                 this);

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -178,14 +179,14 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onSuccess(RequestInfo info, Object message) {
         BaseResponse baseResponse = (BaseResponse) message;
-        // 15 is the user-info request issued by getDataForuser.
-        if (info.getRequestCode() == 15) {
+        // The user-info request, issued by getDataForuser.
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             loadView.dismiss();
             user = (User) JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
             setData(user);
         }
-        // 34 is the limit request issued by getDataWithdrawLimit.
-        if (info.getRequestCode() == 34) {
+        // The limit request, issued by getDataWithdrawLimit.
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showSuccess();
             // Limits arrive as one comma-separated string, e.g. "10,50,100" gives three unselected
             // limits. An entry that is not an integer makes parseInt throw.
@@ -198,9 +199,9 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
             }
             mAdapter.setItems(this.withdrawlimitList);
         }
-        // 29 reports that withdrawal is allowed. The chosen limit's amount and the current reward
+        // The real-name check allows a withdrawal. The chosen limit's amount and the current reward
         // type are passed on to the details screen.
-        if (info.getRequestCode() == 29) {
+        if (info.getRequestCode() == RequestCode.REQUEST_REALNAME) {
             Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
             Log.d(TAG, "可提现");
             toRewardDetailsActivity(new Reward(mAdapter.getSelect().getMoneyStr(), rewardType));
@@ -223,7 +224,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         // request swaps the list for the error layout.
         loadView.dismiss();
         Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
-        if (info.getRequestCode() == 34) {
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showCallback(ErrorCallback.class);
         }
     }
@@ -240,7 +241,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     public void onError(RequestInfo info, String message) {
         loadView.dismiss();
         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-        if (info.getRequestCode() == 34) {
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showCallback(ErrorCallback.class);
         }
     }
@@ -249,7 +250,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     public void onTimeOut(RequestInfo info, String message) {
         loadView.dismiss();
         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-        if (info.getRequestCode() == 34) {
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showCallback(TimeoutCallback.class);
         }
 
@@ -257,12 +258,12 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
 
     public void getDataWithdrawLimit() {
         HashMap<String, String> map = new HashMap<String, String>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(34), Apis.USER_WITHDRAWLIMIT, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_WITHDRAWLIMIT), Apis.USER_WITHDRAWLIMIT, map, this);
     }
 
     public void getDataForuser() {
         HashMap<String, String> map = new HashMap<String, String>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(15), Apis.USER_USERINFO, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_USERINFO), Apis.USER_USERINFO, map, this);
     }
 
     /**

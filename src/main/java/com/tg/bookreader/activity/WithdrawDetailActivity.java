@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -119,7 +120,7 @@ public class WithdrawDetailActivity extends BaseActivity implements AdapterView.
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("type", String.valueOf(cash.getType()));
         map.put("pageIndex",String.valueOf(page.getPageindex() + 1));
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0, type), Apis.USER_WITHDRAWLIST, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT, type), Apis.USER_WITHDRAWLIST, map, this);
     }
 
     @Override

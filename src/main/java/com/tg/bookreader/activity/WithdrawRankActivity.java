@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.kingja.loadsir.callback.Callback.OnReloadListener;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -113,19 +114,19 @@ public class WithdrawRankActivity extends BaseActivity implements HttpCallbackLi
     // Asks for the page after the one held in page, which every successful list response replaces.
     map.put("pageIndex", String.valueOf(page.getPageindex() + 1));
     //发送请求
-    HttpHelper.getInstance(mContext).request(new RequestInfo(0,status_refresh),Apis.RANK_WITHDRAWLIST,map,this);
+    HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT,status_refresh),Apis.RANK_WITHDRAWLIST,map,this);
   }
   private void getAD() {
     HashMap<String, String> map = new HashMap<>();
     map.put("callIndex", "TXPH");//提现排行
-    // Code 32 routes this response to the banner branch of onSuccess.
-    HttpHelper.getInstance(mContext).request(new RequestInfo(32),Apis.BOOK_AD,map,this);
+    // The ad request code routes this response to the banner branch of onSuccess.
+    HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUESE_BOOK_AD),Apis.BOOK_AD,map,this);
   }
 
   @Override public void onSuccess(RequestInfo requestInfo, Object o) {
     BaseResponse baseResponse = (BaseResponse) o;
     // Any other code is treated as the list response.
-    if (requestInfo.getRequestCode() == 32) {
+    if (requestInfo.getRequestCode() == RequestCode.REQUESE_BOOK_AD) {
       List list = JsonTools.parseJsonArray(baseResponse.getData().get("advertBanner").toString(), Ad.class);
       if (list != null && list.size() > 0) {
         // Picks one banner at random: nextInt(size) gives 0..size-1, so 3 banners give index 0, 1
@@ -153,7 +154,7 @@ public class WithdrawRankActivity extends BaseActivity implements HttpCallbackLi
    * A failure of the list request covers the list with the error layout; a failed banner leaves it.
    */
   @Override public void onFailure(RequestInfo requestInfo, Object o) {
-    if (requestInfo.getRequestCode() != 32) loadService.showCallback(ErrorCallback.class);
+    if (requestInfo.getRequestCode() != RequestCode.REQUESE_BOOK_AD) loadService.showCallback(ErrorCallback.class);
   }
 
   @Override public void onTokenInvalid(RequestInfo requestInfo, String msg) {
@@ -162,11 +163,11 @@ public class WithdrawRankActivity extends BaseActivity implements HttpCallbackLi
   }
 
   @Override public void onError(RequestInfo requestInfo, String msg) {
-    if (requestInfo.getRequestCode() != 32) loadService.showCallback(ErrorCallback.class);
+    if (requestInfo.getRequestCode() != RequestCode.REQUESE_BOOK_AD) loadService.showCallback(ErrorCallback.class);
   }
 
   @Override public void onTimeOut(RequestInfo requestInfo, String msg) {
-    if (requestInfo.getRequestCode() != 32) loadService.showCallback(TimeoutCallback.class);
+    if (requestInfo.getRequestCode() != RequestCode.REQUESE_BOOK_AD) loadService.showCallback(TimeoutCallback.class);
   }
 
   @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
