@@ -85,7 +85,7 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
         mContext = this;
         initLoad();
         initView();
-        initDate();
+        initData();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
      * Both requests start together. Only user info switches the LoadSir page between success,
      * error and timeout; the share-link request only fills the share image.
      */
-    private void initDate() {
+    private void initData() {
         getData();
         getDataForPromotion();
     }

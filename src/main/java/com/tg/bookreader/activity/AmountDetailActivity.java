@@ -65,7 +65,7 @@ public class AmountDetailActivity extends BaseActivity implements HttpCallbackLi
         mContext = this;
         initLoad();
         initView();
-        initDate();
+        initData();
     }
 
     @Override
@@ -87,12 +87,12 @@ public class AmountDetailActivity extends BaseActivity implements HttpCallbackLi
         mAdapter.setCash(cash);
         lvCashdetail.setAdapter(mAdapter);
         // Only load-more is enabled. Pull-to-refresh is off, and the first page comes from
-        // initDate or onReload.
+        // initData or onReload.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(this);
     }
 
-    private void initDate() {
+    private void initData() {
         getData("REFRESH");
     }
 

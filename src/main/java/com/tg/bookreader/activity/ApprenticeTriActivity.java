@@ -72,7 +72,7 @@ public class ApprenticeTriActivity extends BaseActivity implements HttpCallbackL
         // timeout callbacks all use it.
         initLoad();
         initView();
-        initDate();
+        initData();
     }
 
     private void initLoad() {
@@ -88,7 +88,7 @@ public class ApprenticeTriActivity extends BaseActivity implements HttpCallbackL
         refreshLayout.setOnLoadMoreListener(this);
     }
 
-    private void initDate() {
+    private void initData() {
         getData("REFRESH");
     }
 

@@ -79,7 +79,7 @@ public class BookCheckinActivity extends BaseActivity
 	@Override protected void init(Bundle savedInstanceState) {
 		mContext = this;
 		initView();
-		initDate();
+		initData();
 	}
 
 	private void initView() {
@@ -121,7 +121,7 @@ public class BookCheckinActivity extends BaseActivity
 		rolltv_checkin.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
 	}
 
-	private void initDate() {
+	private void initData() {
 		getCheckinGold();
 		getCheckinList();
 
@@ -284,7 +284,7 @@ public class BookCheckinActivity extends BaseActivity
 		// A login result reloads everything. Request 1 comes back from the reward screen and
 		// refreshes progress only.
 		if (requestCode == Constant.TOLOGIN_REQUEST && resultCode == Constant.FROMLOGIN_RESULT) {
-			initDate();
+			initData();
 		}
 
 		switch (requestCode) {
@@ -295,7 +295,7 @@ public class BookCheckinActivity extends BaseActivity
 	}
 
 	@Override public void send() {
-		// Login success reuses the login-result path, so initDate runs again.
+		// Login success reuses the login-result path, so initData runs again.
 		onActivityResult(Constant.TOLOGIN_REQUEST, Constant.FROMLOGIN_RESULT, null);
 	}
 

@@ -59,7 +59,7 @@ public class BookcacheActivity extends BaseActivity implements DialogView.Dialog
     // reference.
     EventBus.getDefault().register(mContext);
     initView();
-    initDate();
+    initData();
   }
 
   private void initView() {
@@ -74,7 +74,7 @@ public class BookcacheActivity extends BaseActivity implements DialogView.Dialog
     lvBookcache.setAdapter(mAdapter);
   }
 
-  private void initDate() {
+  private void initData() {
     // 章节缓存根目录下每本书一个以书籍id命名的目录，其书源目录里有章节文件才列出；书架有记录显示书名，否则显示id
     listData = new ArrayList();
     cacheDirs = new ArrayList<>();

@@ -60,7 +60,7 @@ public class CodeActivity extends BaseActivity implements HttpCallbackListener, 
         mContext = this;
         initLoad();
         initView();
-        initDate();
+        initData();
     }
 
     private void initLoad() {
@@ -90,7 +90,7 @@ public class CodeActivity extends BaseActivity implements HttpCallbackListener, 
     /**
      * 初始化数据
      */
-    private void initDate() {
+    private void initData() {
         getData();
     }
 

@@ -34,7 +34,7 @@ public class DisclaimerActivity extends BaseActivity {
         mContext = this;
         initView();
 
-        initDate();
+        initData();
     }
 
     /**
@@ -56,7 +56,7 @@ public class DisclaimerActivity extends BaseActivity {
     /**
      * 初始化数据
      */
-    private void initDate() {
+    private void initData() {
 
     }
 

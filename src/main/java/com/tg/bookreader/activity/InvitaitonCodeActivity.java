@@ -50,7 +50,7 @@ public class InvitaitonCodeActivity extends BaseActivity implements HttpCallback
     protected void init(Bundle savedInstanceState) {
         mContext = this;
         initView();
-        initDate();
+        initData();
     }
 
     private void initView() {
@@ -62,7 +62,7 @@ public class InvitaitonCodeActivity extends BaseActivity implements HttpCallback
 
     }
 
-    private void initDate() {
+    private void initData() {
 
     }
 

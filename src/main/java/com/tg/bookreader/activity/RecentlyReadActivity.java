@@ -65,9 +65,9 @@ public class RecentlyReadActivity extends BaseActivity implements DialogView.Dia
         // MAIN-thread subscriber below gets events only in between.
         EventBus.getDefault().register(mContext);
         initView();
-        // initLoad must run before initDate, which uses loadService.
+        // initLoad must run before initData, which uses loadService.
         initLoad();
-        initDate();
+        initData();
     }
 
     private void initView() {
@@ -88,7 +88,7 @@ public class RecentlyReadActivity extends BaseActivity implements DialogView.Dia
         loadService = LoadSir.getDefault().register(findViewById(R.id.recently_listview), null);
     }
 
-    private void initDate() {
+    private void initData() {
         listData = LocalRepository.getInstance().getBookRecently();
         // Resets to the list first, so items show again even if the empty view was up.
         loadService.showSuccess();

@@ -84,7 +84,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
     protected void init(Bundle savedInstanceState) {
         mContext = this;
         initView();
-        initDate();
+        initData();
     }
 
     private void initView() {
@@ -103,7 +103,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void initDate() {
+    private void initData() {
         // Fetches only if already logged in; unlike the click handlers, no LoginView is passed
         // here.
         if (AppSpUtils.isLogin(null, fragmentManager, TAG)) {
@@ -275,7 +275,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
         // 请求登录
         if (requestCode == Constant.TOLOGIN_REQUEST && resultCode == Constant.FROMLOGIN_RESULT) {
             // Back from login with success, so reload the data.
-            initDate();
+            initData();
         }
         // Every result, including the login one, is also forwarded to UMShareAPI for its share
         // callbacks.

@@ -87,7 +87,7 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
         initLight();
         initLoad();
         initView();
-        initDate();
+        initData();
     }
 
     private void initLight() {
@@ -109,7 +109,7 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
     private void initView() {
         dialogView = new DialogView(mContext);
         tvTitle.setText(getString(R.string.title_source));
-        // Both extras are read here, before initDate, because getData sends the book's id.
+        // Both extras are read here, before initData, because getData sends the book's id.
         book = (Book) getIntent().getSerializableExtra("data");
         bookSource = (BookSource) getIntent().getSerializableExtra("source");
         listData = new ArrayList<>();
@@ -118,7 +118,7 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
         lvSource.setAdapter(myAdapter);
     }
 
-    private void initDate() {
+    private void initData() {
         getData();
     }
 

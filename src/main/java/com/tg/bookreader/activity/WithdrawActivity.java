@@ -87,7 +87,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         mContext = this;
         initLoad();
         initView();
-        initDate();
+        initData();
     }
 
     private void initLoad() {
@@ -135,7 +135,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     }
 
 
-    private void initDate() {
+    private void initData() {
         // Two independent requests. Each response is handled by its own request code in onSuccess,
         // so either may arrive first.
         getDataForuser();

@@ -73,7 +73,7 @@ public class WithdrawDetailActivity extends BaseActivity implements AdapterView.
         mContext = this;
         initLoad();
         initView();
-        initDate();
+        initData();
     }
 
     private void initLoad() {
@@ -95,7 +95,7 @@ public class WithdrawDetailActivity extends BaseActivity implements AdapterView.
         refreshLayout.setOnLoadMoreListener(this);
     }
 
-    private void initDate() {
+    private void initData() {
         // The "REFRESH" or "LOADMORE" tag travels in RequestInfo and comes back to onSuccess,
         // which passes it to refreshInit.
         getData("REFRESH");

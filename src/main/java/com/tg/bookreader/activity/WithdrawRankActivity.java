@@ -75,7 +75,7 @@ public class WithdrawRankActivity extends BaseActivity implements HttpCallbackLi
     mContext = this;
     initLoad();
     initView();
-    initDate();
+    initData();
   }
 
   private void initLoad() {
@@ -86,13 +86,13 @@ public class WithdrawRankActivity extends BaseActivity implements HttpCallbackLi
     tvTitle.setText(getString(R.string.title_withdrawrank));
     mAdapter = new WithdrawRankAdapter(mContext);
     lvCashout.setAdapter(mAdapter);
-    // Pull-to-refresh is off; the first page comes from initDate or onReload, and further pages
+    // Pull-to-refresh is off; the first page comes from initData or onReload, and further pages
     // come only through load-more.
     refreshLayout.setEnableRefresh(false);
     refreshLayout.setOnLoadMoreListener(this);
   }
 
-  private void initDate() {
+  private void initData() {
     getAD();
     getData("REFRESH");
   }
