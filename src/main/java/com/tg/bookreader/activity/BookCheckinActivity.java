@@ -97,10 +97,10 @@ public class BookCheckinActivity extends BaseActivity
 		mAdapter = new BookCheckinAdapter(mContext);
 
 		headView = getLayoutInflater().inflate(R.layout.view_head_checkin, null);
-		tvCheckon = (TextView) headView.findViewById(R.id.tv_checkin_checkinbtn);
-		tvSchedule = (TextView) headView.findViewById(R.id.tv_checkin_schedule);
-		mProgressBar = (ProgressBar) headView.findViewById(R.id.progressbar_checkin);
-		tvAddtime = (TextView) headView.findViewById(R.id.tv_checkin_addtime);
+		tvCheckon = headView.findViewById(R.id.tv_checkin_checkinbtn);
+		tvSchedule = headView.findViewById(R.id.tv_checkin_schedule);
+		mProgressBar = headView.findViewById(R.id.progressbar_checkin);
+		tvAddtime = headView.findViewById(R.id.tv_checkin_addtime);
 
 		tvCheckon.setOnClickListener(this);
 		// The header is added before setAdapter. On older Android versions, adding a header after
@@ -113,7 +113,7 @@ public class BookCheckinActivity extends BaseActivity
 	}
 
 	private void initRollText() {
-		rolltv_checkin = (RollingTextView) headView.findViewById(R.id.rolltv_checkin);
+		rolltv_checkin = headView.findViewById(R.id.rolltv_checkin);
 		rolltv_checkin.setAnimationDuration(2000L);
 		rolltv_checkin.setCharStrategy(Strategy.NormalAnimation());
 		// Digits the rolling text animates through when the amount changes.
@@ -155,7 +155,7 @@ public class BookCheckinActivity extends BaseActivity
 
 		HttpHelper.getInstance(mContext)
 				.request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN), Apis.USER_CHECKIN, parame,
-						(HttpCallbackListener) BookCheckinActivity.this);
+						BookCheckinActivity.this);
 	}
 
 	public void getCheckinGold() {
@@ -163,20 +163,20 @@ public class BookCheckinActivity extends BaseActivity
 
 		HttpHelper.getInstance(mContext)
 				.request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_GOLD), Apis.USER_CHECKIN_GOLD, parame,
-						(HttpCallbackListener) BookCheckinActivity.this);
+						BookCheckinActivity.this);
 	}
 
 	public void getCheckinSchedule() {
 		HashMap<String, String> parame = new HashMap<>();
 		HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_SCHEDULE),
-				Apis.USER_CHECKIN_SCHEDULE, parame, (HttpCallbackListener) BookCheckinActivity.this);
+				Apis.USER_CHECKIN_SCHEDULE, parame, BookCheckinActivity.this);
 	}
 
 	public void getCheckinList() {
 		HashMap<String, String> parame = new HashMap<>();
 		HttpHelper.getInstance(mContext)
 				.request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_LIST), Apis.USER_CHECKIN_LIST, parame,
-						(HttpCallbackListener) BookCheckinActivity.this);
+						BookCheckinActivity.this);
 	}
 
 	@Override public void onSuccess(RequestInfo entity, Object result) {
@@ -189,20 +189,20 @@ public class BookCheckinActivity extends BaseActivity
 				// success.
 				loadView.dismiss();
 				Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
-				SignBouns bouns = (SignBouns) JsonTools.parseModel(base.getData().get("signBouns").toString(), SignBouns.class);
+				SignBouns bouns = JsonTools.parseModel(base.getData().get("signBouns").toString(), SignBouns.class);
 				toReWardActivity(new Reward(bouns.getBonusTime(), RewardType.CHECKIN));
 				break;
 
 			// bonus amount
 			case RequestCode.REQUEST_USER_CHECKIN_GOLD:
 				BonusAmount bonusAmount =
-						(BonusAmount) JsonTools.parseModel(base.getData().get("bonusAmount").toString(), BonusAmount.class);
+						JsonTools.parseModel(base.getData().get("bonusAmount").toString(), BonusAmount.class);
 				rolltv_checkin.setText(StringUtils.formatString(R.string.str_money_rmb, bonusAmount.getBonusAmount()));
 				break;
 
 			// check-in progress
 			case RequestCode.REQUEST_USER_CHECKIN_SCHEDULE:
-				SignUser signUser = (SignUser) JsonTools.parseModel(base.getData().get("userSignLog").toString(), SignUser.class);
+				SignUser signUser = JsonTools.parseModel(base.getData().get("userSignLog").toString(), SignUser.class);
 				tvSchedule.setText(
 						StringUtils.formatString(R.string.str_checkin_jindu, signUser.getContinueCountForStr()));
 				mProgressBar.setProgress(signUser.getContinueCount());

@@ -393,8 +393,8 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
             loadService.showSuccess();
             // The book passed in by the intent is replaced by the server's model from here on.
             // bookSource is first set here, so adding to the shelf works only after this succeeds.
-            book = (Book) JsonTools.parseModel(baseResponse.getData().get("news").toString(), Book.class);
-            bookSource = (BookSource) JsonTools.parseModel(baseResponse.getData().get("bookSource").toString(), BookSource.class);
+            book = JsonTools.parseModel(baseResponse.getData().get("news").toString(), Book.class);
+            bookSource = JsonTools.parseModel(baseResponse.getData().get("bookSource").toString(), BookSource.class);
             List<Book> authorBooks = JsonTools.parseJsonArray(baseResponse.getData().getAsJsonArray("otherBookList").toString(), Book.class);
             List<Book> similarBooks = JsonTools.parseJsonArray(baseResponse.getData().getAsJsonArray("recommendList").toString(), Book.class);
 

@@ -342,7 +342,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
             case "CATALOG_SETPRESS":
                 // Maps a chapter index to the control panel's 0–10000 scale, truncated to int. For
                 // example, index 2 with 3333.3333 per chapter gives 6666.
-                readMenuControlpanel.setProress((int) (progressPerChapter.doubleValue() * (double) Integer.parseInt(object.toString())));
+                readMenuControlpanel.setProress((int) (progressPerChapter.doubleValue() * Integer.parseInt(object.toString())));
                 break;
             case "SHOW_CACHECOUNT":
                 break;

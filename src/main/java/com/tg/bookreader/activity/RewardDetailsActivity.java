@@ -109,7 +109,7 @@ public class RewardDetailsActivity extends BaseActivity implements HttpCallbackL
         if (requestInfo.getRequestCode() == 20) {
             // The dividend response's data must contain "signBouns". Its string form is parsed as
             // a SignUser.
-            SignUser signUser = (SignUser) JsonTools.parseModel(baseResponse.getData().get("signBouns").toString(), SignUser.class);
+            SignUser signUser = JsonTools.parseModel(baseResponse.getData().get("signBouns").toString(), SignUser.class);
             tvMoney.setText(signUser.getSignReward() + "元");
         } if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             tvMoney.setText(reward.getAmount() + "元");

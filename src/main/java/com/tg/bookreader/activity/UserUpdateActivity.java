@@ -120,7 +120,7 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
         BaseResponse response = (BaseResponse) o;
         loadView.dismiss();
         if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
-            User user = (User) JsonTools.parseModel(response.getData().get("user").toString(), User.class);
+            User user = JsonTools.parseModel(response.getData().get("user").toString(), User.class);
             DisplayImageUtil.displayImageDefault(ivPhoto, user.getAvatar(), R.mipmap.icon_photo);
             tvUsername.setText(user.getUser_name());
             tvCode.setText(user.getInviteCode());

@@ -113,7 +113,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         lvWithdraw.setOnItemClickListener(this);
 
         footView = getLayoutInflater().inflate(R.layout.view_foot_withdraw, null);
-        tvBalance = (TextView) footView.findViewById(R.id.tv_withdraw_balance);
+        tvBalance = footView.findViewById(R.id.tv_withdraw_balance);
         footView.findViewById(R.id.tv_withdraw_commit).setOnClickListener(this);
         // The footer takes the list position right after the last limit, so its position equals
         // withdrawlimitList.size().
@@ -182,7 +182,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         // The user-info request, issued by getDataForuser.
         if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             loadView.dismiss();
-            user = (User) JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
+            user = JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
             setData(user);
         }
         // The limit request, issued by getDataWithdrawLimit.
