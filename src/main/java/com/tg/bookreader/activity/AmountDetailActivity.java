@@ -163,9 +163,9 @@ public class AmountDetailActivity extends BaseActivity implements HttpCallbackLi
      * 获取明细列表
      */
     public void getData(String refreshType) {
-        // Type 3 has its own log endpoint and sends no type parameter. The other types share one
+        // TIME has its own log endpoint and sends no type parameter. The other types share one
         // endpoint and are told apart by "type".
-        if (cash.getType() == 3) {
+        if (cash == Cash.TIME) {
             //时长明细列表
             HashMap<String, String> params = new HashMap<>();
             params.put("pageIndex", String.valueOf(page.getPageindex() + 1));
