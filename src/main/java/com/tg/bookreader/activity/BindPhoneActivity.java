@@ -163,14 +163,14 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 						BindPhoneActivity.this);
 	}
 
-	@Override public void onSuccess(RequestInfo entity, Object result) {
+	@Override public void onSuccess(RequestInfo requestInfo, Object result) {
 		loadView.dismiss();
 		BaseResponse base = (BaseResponse) result;
 
-		if (entity.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
+		if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
 			time.start();
 			Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
-		} else if (entity.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
+		} else if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
 			Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
 
 			// Writes the new mobile into the cached user before finishing, so later reads of it
@@ -183,7 +183,7 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 		}
 	}
 
-	@Override public void onFailure(RequestInfo entity, Object result) {
+	@Override public void onFailure(RequestInfo requestInfo, Object result) {
 		BaseResponse base = (BaseResponse) result;
 		Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
 		loadView.dismiss();

@@ -71,7 +71,7 @@ public class BookCheckinActivity extends BaseActivity
 	 * Drives the button. NONE starts a check-in, ED does nothing, REWARD opens the dividend reward
 	 * screen. Only the progress reply changes it.
 	 */
-	private CheckInStatus CHECK_STATUS = CheckInStatus.CHECKIN_NONE;
+	private CheckInStatus checkStatus = CheckInStatus.CHECKIN_NONE;
 	private BookCheckinAdapter mAdapter;
 	private List<SignUser> listData;
 	private boolean isCheck = false;
@@ -179,10 +179,10 @@ public class BookCheckinActivity extends BaseActivity
 						BookCheckinActivity.this);
 	}
 
-	@Override public void onSuccess(RequestInfo entity, Object result) {
+	@Override public void onSuccess(RequestInfo requestInfo, Object result) {
 		BaseResponse base = (BaseResponse) result;
 
-		switch (entity.getRequestCode()) {
+		switch (requestInfo.getRequestCode()) {
 			// check in
 			case RequestCode.REQUEST_USER_CHECKIN:
 				// Only check-in shows the loader (from onClick), so only this case dismisses it on
@@ -211,17 +211,17 @@ public class BookCheckinActivity extends BaseActivity
 				// The dividend flag wins over the sign flag: when both are set the state is
 				// REWARD, not ED.
 				if (signUser.isDividend()) {
-					CHECK_STATUS = CheckInStatus.CHECKIN_REWARD;
+					checkStatus = CheckInStatus.CHECKIN_REWARD;
 					tvCheckon.setSelected(false);
 				} else if (!signUser.isSign()) {
-					CHECK_STATUS = CheckInStatus.CHECKIN_NONE;
+					checkStatus = CheckInStatus.CHECKIN_NONE;
 					tvCheckon.setSelected(false);
 				} else {
-					CHECK_STATUS = CheckInStatus.CHECKIN_ED;
+					checkStatus = CheckInStatus.CHECKIN_ED;
 					tvCheckon.setSelected(true);
 				}
 
-				tvCheckon.setText(CHECK_STATUS.getTitle());
+				tvCheckon.setText(checkStatus.getTitle());
 
 				break;
 
@@ -236,7 +236,7 @@ public class BookCheckinActivity extends BaseActivity
 	/**
 	 * Failure shows no message, unlike the other error callbacks.
 	 */
-	@Override public void onFailure(RequestInfo entity, Object result) {
+	@Override public void onFailure(RequestInfo requestInfo, Object result) {
 		loadView.dismiss();
 	}
 
@@ -262,16 +262,16 @@ public class BookCheckinActivity extends BaseActivity
 			case R.id.tv_checkin_checkinbtn:
 				// Starting a check-in leaves the state at NONE until progress is reloaded, so the
 				// checks below do not fire in the same click.
-				if (CHECK_STATUS == CheckInStatus.CHECKIN_NONE && AppSpUtils.isLogin(loginView, fragmentManager,TAG)) {
+				if (checkStatus == CheckInStatus.CHECKIN_NONE && AppSpUtils.isLogin(loginView, fragmentManager,TAG)) {
 					loadView.show();
 					getCheckin();
 				}
 
-				if (CHECK_STATUS == CheckInStatus.CHECKIN_ED) {
+				if (checkStatus == CheckInStatus.CHECKIN_ED) {
 					return;
 				}
 
-				if (CHECK_STATUS == CheckInStatus.CHECKIN_REWARD) {
+				if (checkStatus == CheckInStatus.CHECKIN_REWARD) {
 					// A dividend reward carries an empty bonus time.
 					toReWardActivity(new Reward("", RewardType.DIVIDEND));
 				}

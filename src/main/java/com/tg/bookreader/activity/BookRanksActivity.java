@@ -116,12 +116,12 @@ public class BookRanksActivity extends BaseActivity implements HttpCallbackListe
 
 		// Titles share indexes with mFragments, so tab i names page i. An empty category list
 		// gives no tabs and no pages.
-		String[] bs = new String[listData.size()];
+		String[] titles = new String[listData.size()];
 		for (int i = 0; i < listData.size(); i++) {
 			BookRankfragment rankfragment=new BookRankfragment();
 			rankfragment.setBookSort(listData.get(i));
 			mFragments.add(rankfragment);
-			bs[i] =listData.get(i).getCategory_name();
+			titles[i] =listData.get(i).getCategory_name();
 
 		}
 
@@ -129,7 +129,7 @@ public class BookRanksActivity extends BaseActivity implements HttpCallbackListe
 		mAdapter=new FragmentAdapter(getSupportFragmentManager());
 		mAdapter.setItemList(mFragments);
 		vp_bookranks.setAdapter(mAdapter);
-		tablayout_bookranks.setViewPager(vp_bookranks, bs);
+		tablayout_bookranks.setViewPager(vp_bookranks, titles);
 		tablayout_bookranks.setOnTabSelectListener(this);
 		// Runs the selection handler for the first page, as a tap on that tab would.
 		onTabSelect(0);

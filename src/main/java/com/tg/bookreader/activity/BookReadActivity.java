@@ -138,9 +138,9 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
      * Timestamps for the volume-key debounce, kept separately for page-forward and page-back.
      */
     long currenNext = System.currentTimeMillis();
-    long shangyiciNext = System.currentTimeMillis();
+    long lastNext = System.currentTimeMillis();
     long currenPre = System.currentTimeMillis();
-    long shangyiciPre = System.currentTimeMillis();
+    long lastPre = System.currentTimeMillis();
     private BookChapter bookChapter;
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -382,8 +382,8 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                 break;
             case "CATALOG_CHANGE":
                 scheduleView.show();
-                int chapterPostion1 = scheduleView.getChapterPostion((Integer) object, progressPerChapter);
-                scheduleView.setTitle("第" + String.valueOf(chapterPostion1) + "章");
+                int chapterNumber = scheduleView.getChapterPostion((Integer) object, progressPerChapter);
+                scheduleView.setTitle("第" + String.valueOf(chapterNumber) + "章");
                 scheduleView.setPrecent(new BigDecimal((Integer) object));
                 break;
             case "AUTO_NEXTPAGE":
@@ -515,19 +515,19 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                 // Presses closer than 200 ms to the previous one are dropped. Returning true in
                 // both paths consumes the key, so the volume keys turn pages and never change the
                 // volume.
-                if (currenPre - shangyiciPre < 200) {
+                if (currenPre - lastPre < 200) {
                     return true;
                 }
-                shangyiciPre = currenPre;
+                lastPre = currenPre;
                 EventBus.getDefault().post(new MessageEvent("AUTO_PREPAGE"));
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 currenNext = System.currentTimeMillis();
 
-                if (currenNext - shangyiciNext < 200) {
+                if (currenNext - lastNext < 200) {
                     return true;
                 }
-                shangyiciNext = currenNext;
+                lastNext = currenNext;
                 EventBus.getDefault().post(new MessageEvent("AUTO_NEXTPAGE"));
                 return true;
         }
@@ -661,11 +661,11 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_TIME_TICK is sent once a minute and is only delivered to receivers registered in
         // code.
-        IntentFilter filter1 = new IntentFilter(Intent.ACTION_TIME_TICK);
+        IntentFilter tickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
         receiverBattery = new BatteryReceiver();
         receiverTime = new UpdateTimeReceiver();
         registerReceiver(receiverBattery, filter);
-        registerReceiver(receiverTime, filter1);
+        registerReceiver(receiverTime, tickFilter);
     }
 
     private void removeReciver() {
@@ -744,7 +744,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            String chpaterData = new Gson().toJson(SpiderUtils.getAllChapterList(bookSource));
+                            String chapterData = new Gson().toJson(SpiderUtils.getAllChapterList(bookSource));
                             BookSource bookSource = bookChapter.getBookSource();
                             if (bookChapter.getChapterContent() != null) {
                                 String chapterContent = bookChapter.getChapterContent();
@@ -752,12 +752,12 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                                 // freshly fetched list that is shorter than the stored one is
                                 // discarded, so the saved catalog is never replaced by a shorter
                                 // one.
-                                if (chpaterData.length() < chapterContent.length()) {
+                                if (chapterData.length() < chapterContent.length()) {
                                     Log.e("获取目录", "线上长度小于本地长度,返回");
                                     return;
                                 }
                             }
-                            bookChapter.setChapterContent(chpaterData);
+                            bookChapter.setChapterContent(chapterData);
                             // If no stored catalog was shown, this thread saves the fetched one
                             // and triggers CHANGE_SOURCE to draw it. If a stored catalog is
                             // already on screen, the fetched one is only written to storage and
@@ -766,12 +766,12 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                                 LocalRepository.getInstance().saveBookChapter(bookChapter);
                                 sendData();
                             } else {
-                                BookChapter b = LocalRepository.getInstance().getBookChapter(book.getId());
-                                if (b != null) {
+                                BookChapter stored = LocalRepository.getInstance().getBookChapter(book.getId());
+                                if (stored != null) {
                                     // The write happens only while the stored record still has the
                                     // same source as the one that was fetched. A source chosen in
                                     // the meantime keeps its own catalog.
-                                    if (b.getBookSource().getCallIndex().equals(bookSource.getCallIndex())) {
+                                    if (stored.getBookSource().getCallIndex().equals(bookSource.getCallIndex())) {
                                         LocalRepository.getInstance().saveBookChapterForCataluage(book.getId(), bookChapter.getBookSource(), bookChapter.getChapterContent());
                                     }
                                 }

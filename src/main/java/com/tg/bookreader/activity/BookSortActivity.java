@@ -120,36 +120,36 @@ public class BookSortActivity extends BaseActivity implements HttpCallbackListen
     }
 
     @Override
-    public void onSuccess(RequestInfo requestId, Object object) {
+    public void onSuccess(RequestInfo requestInfo, Object object) {
         loadService.showSuccess();
         final BaseResponse response = (BaseResponse) object;
         // The response data must hold a "newsList" array. The page from the response replaces the
         // local one, so the next load-more asks for the page after it.
-        List<Book> listData1 = JsonTools.parseJsonArray(response.getData().getAsJsonArray("newsList").toString(), Book.class);
+        List<Book> books = JsonTools.parseJsonArray(response.getData().getAsJsonArray("newsList").toString(), Book.class);
         page = response.getPage();
-        // requestId carries the "REFRESH" or "LOADMORE" type set in getData. That is how the
+        // requestInfo carries the "REFRESH" or "LOADMORE" type set in getData. That is how the
         // refresh and load-more outcomes are told apart.
-        refreshInit(requestId,response,refreshLayout,listData1,page,mAdapter,10);
+        refreshInit(requestInfo,response,refreshLayout,books,page,mAdapter,10);
     }
 
     @Override
-    public void onFailure(RequestInfo requestId, Object object) {
+    public void onFailure(RequestInfo requestInfo, Object object) {
         loadService.showCallback(ErrorCallback.class);
     }
 
     @Override
-    public void onError(RequestInfo requestId, String error) {
+    public void onError(RequestInfo requestInfo, String error) {
         loadService.showCallback(ErrorCallback.class);
     }
 
     @Override
-    public void onTimeOut(RequestInfo requestId, String error) {
+    public void onTimeOut(RequestInfo requestInfo, String error) {
         loadService.showCallback(TimeoutCallback.class);
         Toast.makeText(mContext,error,Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onTokenInvalid(RequestInfo requestId, String message) {
+    public void onTokenInvalid(RequestInfo requestInfo, String message) {
 
     }
 
@@ -159,7 +159,7 @@ public class BookSortActivity extends BaseActivity implements HttpCallbackListen
         // Asks for the page after the current one. For example, after pageindex 2 has loaded, this
         // sends "3".
         params.put("pageIndex",String.valueOf(page.getPageindex() + 1));
-        // The type passed here comes back in every callback as part of requestId.
+        // The type passed here comes back in every callback as part of requestInfo.
         HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT, type), Apis.BOOK_TYPEPAGELIST, params, this);
     }
 

@@ -180,7 +180,7 @@ public class CatalogueActivity extends BaseActivity implements HttpCallbackListe
   }
 
   @Override
-  public void onSuccess(RequestInfo requestId, Object object) {
+  public void onSuccess(RequestInfo requestInfo, Object object) {
 
   }
 
@@ -219,7 +219,7 @@ public class CatalogueActivity extends BaseActivity implements HttpCallbackListe
   }
 
   @Override
-  public void onFailure(RequestInfo requestId, Object object) {
+  public void onFailure(RequestInfo requestInfo, Object object) {
     // onFailure expects a BaseResponse here.
     BaseResponse response = (BaseResponse) object;
     Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
@@ -228,21 +228,21 @@ public class CatalogueActivity extends BaseActivity implements HttpCallbackListe
   }
 
   @Override
-  public void onError(RequestInfo requestId, String error) {
+  public void onError(RequestInfo requestInfo, String error) {
     Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     loadView.dismiss();
     loadService.showCallback(ErrorCallback.class);
   }
 
   @Override
-  public void onTimeOut(RequestInfo requestId, String error) {
+  public void onTimeOut(RequestInfo requestInfo, String error) {
     Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     loadView.dismiss();
     loadService.showCallback(TimeoutCallback.class);
   }
 
   @Override
-  public void onTokenInvalid(RequestInfo requestId, String message) {
+  public void onTokenInvalid(RequestInfo requestInfo, String message) {
 
   }
 

@@ -188,11 +188,11 @@ public class CodeActivity extends BaseActivity implements HttpCallbackListener, 
     }
 
     @Override
-    public void afterTextChanged(String Text) {
+    public void afterTextChanged(String text) {
     }
 
     @Override
-    public void input(String showPassword) {
+    public void input(String code) {
         // Shows the dialog that each network callback dismisses.
         loadview.show();
         getDataCommit();

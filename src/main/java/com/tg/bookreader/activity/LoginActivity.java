@@ -147,13 +147,13 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
     }
 
     @Override
-    public void onSuccess(RequestInfo entity, Object result) {
+    public void onSuccess(RequestInfo requestInfo, Object result) {
         loadView.dismiss();
         BaseResponse base = (BaseResponse) result;
         Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
-        if (entity.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
             time.start();
-        } else if (entity.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
+        } else if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             User user = JsonTools.parseModel(base.getData().get("user").toString(), User.class);
             user.setToken(base.getData().get("token").getAsString());
             AppSpUtils.saveUser(user);
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
     }
 
     @Override
-    public void onFailure(RequestInfo entity, Object result) {
+    public void onFailure(RequestInfo requestInfo, Object result) {
         loadView.dismiss();
         Toast.makeText(mContext, ((BaseResponse) result).getMessage(), Toast.LENGTH_SHORT).show();
     }

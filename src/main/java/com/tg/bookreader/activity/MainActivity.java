@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
     View baseView;
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
-    private int[] menuTile = {R.string.text_menu_bookbox, R.string.text_menu_bookcity, R.string.text_menu_booksort, R.string.text_menu_booktask, R.string.text_menu_bookmine};
+    private int[] menuTitle = {R.string.text_menu_bookbox, R.string.text_menu_bookcity, R.string.text_menu_booksort, R.string.text_menu_booktask, R.string.text_menu_bookmine};
     private int[] menuNormal = {R.mipmap.icon_menu_bookbox_normal, R.mipmap.icon_menu_bookcity_normal, R.mipmap.icon_menu_bookrank_normal, R.mipmap.icon_menu_booktask_normal, R.mipmap.icon_menu_bookmime_normal};
     private int[] menuPress = {R.mipmap.icon_menu_bookbox_press, R.mipmap.icon_menu_bookcity_press, R.mipmap.icon_menu_bookrank_press, R.mipmap.icon_menu_booktask_press, R.mipmap.icon_menu_bookmine_press};
     private DialogView dialogView;
@@ -138,8 +138,8 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
             });
         }
         tab_menus = ViewFindUtils.find(baseView, R.id.tab_menu);
-        for (int i = 0; i < menuTile.length; i++) {
-            mTabEntities.add(new MainMenu(mContext.getString(menuTile[i]), menuPress[i], menuNormal[i]));
+        for (int i = 0; i < menuTitle.length; i++) {
+            mTabEntities.add(new MainMenu(mContext.getString(menuTitle[i]), menuPress[i], menuNormal[i]));
         }
 
         mFragments.add(new BookBoxFragment());
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
 
             case "JPUSH_NOTIFICATION_RECEIVED":
                 try {
-                    toDo((Bundle) object, false);
+                    handlePush((Bundle) object, false);
 
                 } catch (Exception e) {
                     Toast.makeText(mContext, "出现错误", Toast.LENGTH_SHORT).show();
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
                 break;
             case "JPUSH_NOTIFICATION_OPEN":
                 try {
-                    toDo(getIntent().getExtras(), true);
+                    handlePush(getIntent().getExtras(), true);
 
                 } catch (Exception e) {
                     Toast.makeText(mContext, "出现错误", Toast.LENGTH_SHORT).show();
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
         });
     }
 
-    private void toDo(Bundle extras, boolean isForground) throws Exception {
+    private void handlePush(Bundle extras, boolean isForground) throws Exception {
 
         if (extras == null) return;
         String title = extras.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");

@@ -157,17 +157,17 @@ public class RecentlyReadActivity extends BaseActivity implements DialogView.Dia
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // Only the fields copied below reach BookDetailsActivity; other Book fields are left
         // unset.
-        BookRecently book = (BookRecently) mAdapter.getItemList().get(position);
+        BookRecently recently = (BookRecently) mAdapter.getItemList().get(position);
 
-        Book bBook = new Book();
-        bBook.setId(book.getBookId());
-        bBook.setTitle(book.getTitle());
-        bBook.setAuthor(book.getAuthor());
-        bBook.setZhaiyao(book.getZhaiyao());
-        bBook.setBook_status(book.getBook_status());
+        Book book = new Book();
+        book.setId(recently.getBookId());
+        book.setTitle(recently.getTitle());
+        book.setAuthor(recently.getAuthor());
+        book.setZhaiyao(recently.getZhaiyao());
+        book.setBook_status(recently.getBook_status());
 
         Intent intent = new Intent(mContext, BookDetailsActivity.class);
-        intent.putExtra("data", bBook);
+        intent.putExtra("data", book);
         startActivity(intent);
     }
 }

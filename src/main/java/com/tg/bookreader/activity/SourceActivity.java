@@ -196,8 +196,8 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
     }
 
     @Override
-    public void onTokenInvalid(RequestInfo info, String token) {
-        Toast.makeText(mContext, token, Toast.LENGTH_SHORT).show();
+    public void onTokenInvalid(RequestInfo info, String message) {
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -207,8 +207,8 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
     }
 
     @Override
-    public void onTimeOut(RequestInfo info, String out) {
-        Toast.makeText(mContext, out, Toast.LENGTH_SHORT).show();
+    public void onTimeOut(RequestInfo info, String message) {
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
         loadService.showCallback(TimeoutCallback.class);
     }
 

@@ -69,7 +69,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
      * Balance for the current cash type. It stays 0 until user info arrives, so onItemClick
      * rejects every positive limit before then.
      */
-    float amout = 0;
+    float amount = 0;
     private DialogView dialogView;
     private LoadView loadView;
     private View footView;
@@ -106,7 +106,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         realNameView = new RealNameView(mContext, this);
         tvTitle.setText(getString(R.string.title_withdraw));
         // Cash type comes from the "type" extra. If it is neither CASH nor COMMISSION, setData
-        // leaves amout and rewardType untouched.
+        // leaves amount and rewardType untouched.
         cashType = (Cash) getIntent().getSerializableExtra("type");
         mAdapter = new WithdrawAdapter(mContext);
         lvWithdraw.setAdapter(mAdapter);
@@ -124,14 +124,14 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         //根据类型设置提现额度
         if (cashType == Cash.CASH) {
             rewardType = RewardType.CASH;
-            amout = user.getCashAmount();
+            amount = user.getCashAmount();
         } else if (cashType == Cash.COMMISSION) {
             rewardType = RewardType.COMMISSION;
-            amout = user.getCommission();
+            amount = user.getCommission();
         }
-        tvBalance.setText(StringUtils.formatString(R.string.str_withdraw_balance, amout));
+        tvBalance.setText(StringUtils.formatString(R.string.str_withdraw_balance, amount));
         // The adapter gets a truncated whole amount, e.g. 12.75 becomes 12.
-        mAdapter.setAmount((int) amout);
+        mAdapter.setAmount((int) amount);
     }
 
 
@@ -163,7 +163,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         if (position > withdrawlimitList.size() - 1) return;
         // A limit larger than the balance cannot be chosen, and the previous selection stays as it
         // was.
-        if (amout < withdrawlimitList.get(position).getMoney()) return;
+        if (amount < withdrawlimitList.get(position).getMoney()) return;
 
         // Keeps exactly one limit selected.
         for (int i = 0; i < withdrawlimitList.size(); i++) {
@@ -177,8 +177,8 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onSuccess(RequestInfo info, Object message) {
-        BaseResponse baseResponse = (BaseResponse) message;
+    public void onSuccess(RequestInfo info, Object response) {
+        BaseResponse baseResponse = (BaseResponse) response;
         // The user-info request, issued by getDataForuser.
         if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             loadView.dismiss();
@@ -218,8 +218,8 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
 
 
     @Override
-    public void onFailure(RequestInfo info, Object message) {
-        BaseResponse baseResponse = (BaseResponse) message;
+    public void onFailure(RequestInfo info, Object response) {
+        BaseResponse baseResponse = (BaseResponse) response;
         // Failures for the user-info request only dismiss the dialog and toast. Only the limit
         // request swaps the list for the error layout.
         loadView.dismiss();

@@ -132,8 +132,8 @@ public class WithdrawDetailActivity extends BaseActivity implements AdapterView.
 
 
     @Override
-    public void onSuccess(RequestInfo info, Object message) {
-        BaseResponse baseResponse = (BaseResponse) message;
+    public void onSuccess(RequestInfo info, Object response) {
+        BaseResponse baseResponse = (BaseResponse) response;
         List<Withdraw> list = JsonTools.parseJsonArray(baseResponse.getData().getAsJsonArray("withdrawList").toString(), Withdraw.class);
         // The server's page replaces the local one before refreshInit, so the next index is
         // derived from it.
@@ -142,8 +142,8 @@ public class WithdrawDetailActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onFailure(RequestInfo info, Object message) {
-        BaseResponse baseResponse = (BaseResponse) message;
+    public void onFailure(RequestInfo info, Object response) {
+        BaseResponse baseResponse = (BaseResponse) response;
         Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
         // Any failure, including one during load-more, swaps the whole content for the error
         // layout.

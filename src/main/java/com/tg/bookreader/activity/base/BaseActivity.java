@@ -146,8 +146,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @param args 要申请的权限
      */
-    public static void requestPermission(Activity activity, String showMsg, int CODE, String[] args) {
-        EasyPermissions.requestPermissions(activity, showMsg, CODE, args);
+    public static void requestPermission(Activity activity, String showMsg, int requestCode, String[] args) {
+        EasyPermissions.requestPermissions(activity, showMsg, requestCode, args);
     }
 
     @Override
@@ -170,10 +170,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void refreshInit(RequestInfo requestInfo, BaseResponse baseResponse, SmartRefreshLayout refreshLayout, List lsData, Page page, BaseBookApdater mAdapter, int size){
         // Clears any earlier error or empty layout; the branches below may show one again.
         loadService.showSuccess();
-        Page page1=baseResponse.getPage();
+        Page responsePage=baseResponse.getPage();
         // A missing list or page stops both spinners, whichever is running, and shows the error
         // layout.
-        if (lsData != null&&page1!=null) {
+        if (lsData != null&&responsePage!=null) {
             if (requestInfo.getStatusRefresh().equals("REFRESH")) {
                 refreshLayout.finishRefresh();
                 if (lsData.size() > 0) {
