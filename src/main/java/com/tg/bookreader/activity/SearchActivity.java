@@ -125,7 +125,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private void initHistory() {
         flowLayoutSearch.removeAllViews();
-        listHistory = new ArrayList<>();
         listHistory = LocalRepository.getInstance().getSearchHistory();
         // The clear-history link is shown only when there is something to clear.
         if (listHistory.size() > 0) {
