@@ -130,7 +130,6 @@ public class BookcacheActivity extends BaseActivity implements DialogView.Dialog
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void EventBus(MessageEvent event) {
     String messgae = event.getMessgae();
-    Object object = event.getObject();
     switch (messgae) {
       case "DATA_CACHE_CHECK": //删除了一行
         deleteRemoved();

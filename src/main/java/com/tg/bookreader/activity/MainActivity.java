@@ -363,11 +363,9 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
             public void onInstall(AppData appData) {
 
                 //获取渠道数据
-                String channelCode = appData.getChannel();
+                Constant.channel = appData.getChannel();
 
                 //获取自定义数据
-                String bindData = appData.getData();
-                Constant.channel = appData.getChannel();
                 Constant.invite_code = appData.getData();
 
                 JsonObject jsonObject = new Gson().fromJson(Constant.invite_code, JsonObject.class);
@@ -386,8 +384,6 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
     private void handlePush(Bundle extras, boolean isForground) throws Exception {
 
         if (extras == null) return;
-        String title = extras.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-        String content = extras.getString("cn.jpush.android.ALERT");
         String extraString = extras.getString("cn.jpush.android.EXTRA");
         if (extraString == null) return;
         JSONObject jsonObject = new JSONObject(extraString);

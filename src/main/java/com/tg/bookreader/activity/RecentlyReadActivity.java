@@ -137,7 +137,6 @@ public class RecentlyReadActivity extends BaseActivity implements DialogView.Dia
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MessageEvent messageEvent) {
         String messgae = messageEvent.getMessgae();
-        messageEvent.getObject();
 
         switch (messgae) {
             case "DATA_RECENTLY_CHECK":

@@ -138,7 +138,6 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MessageEvent event) {
         String messgae = event.getMessgae();
-        event.getObject();
         switch (messgae) {
             case "FINISH_SOURCE":
                 finish();
