@@ -20,25 +20,25 @@ import com.tg.bookreader.R;
 public class AmountActivity_ViewBinding implements Unbinder {
   private AmountActivity target;
 
-  private View view2131296481;
+  private View viewCommonHeadLeft;
 
-  private View view2131296971;
+  private View viewTvIncomeCashdetails;
 
-  private View view2131296972;
+  private View viewTvIncomeCommissiondetails;
 
-  private View view2131296973;
+  private View viewTvIncomeTimedetails;
 
-  private View view2131296974;
+  private View viewTvIncomeWithdrawCash;
 
-  private View view2131296975;
+  private View viewTvIncomeWithdrawCommission;
 
-  private View view2131296976;
+  private View viewTvIncomeWithdrawTime;
 
-  private View view2131296966;
+  private View viewTvIncomeAmountCashWithdraw;
 
-  private View view2131296968;
+  private View viewTvIncomeAmountCommissionWithdraw;
 
-  private View view2131296969;
+  private View viewTvIncomeAmountShare;
 
   @UiThread
   public AmountActivity_ViewBinding(AmountActivity target) {
@@ -55,7 +55,7 @@ public class AmountActivity_ViewBinding implements Unbinder {
     // activity_income.
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
-    view2131296481 = view;
+    viewCommonHeadLeft = view;
     // DebouncingOnClickListener ignores clicks that arrive too close together, so a double tap
     // does not start two activities or requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class AmountActivity_ViewBinding implements Unbinder {
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_income_amount_time, "field 'tvTime'", TextView.class);
     target.tvTimeDesc = Utils.findRequiredViewAsType(source, R.id.tv_income_withdraw_time_desc, "field 'tvTimeDesc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_income_cashdetails, "method 'details'");
-    view2131296971 = view;
+    viewTvIncomeCashdetails = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class AmountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_income_commissiondetails, "method 'details'");
-    view2131296972 = view;
+    viewTvIncomeCommissiondetails = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class AmountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_income_timedetails, "method 'details'");
-    view2131296973 = view;
+    viewTvIncomeTimedetails = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class AmountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_income_withdraw_cash, "method 'withdraw'");
-    view2131296974 = view;
+    viewTvIncomeWithdrawCash = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class AmountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_income_withdraw_commission, "method 'withdraw'");
-    view2131296975 = view;
+    viewTvIncomeWithdrawCommission = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class AmountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_income_withdraw_time, "method 'withdraw'");
-    view2131296976 = view;
+    viewTvIncomeWithdrawTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class AmountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_income_amount_cash_withdraw, "method 'tv_income_amount_cash_withdraw'");
-    view2131296966 = view;
+    viewTvIncomeAmountCashWithdraw = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class AmountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_income_amount_commission_withdraw, "method 'tv_income_amount_commission_withdraw'");
-    view2131296968 = view;
+    viewTvIncomeAmountCommissionWithdraw = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class AmountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_income_amount_share, "method 'sharcash'");
-    view2131296969 = view;
+    viewTvIncomeAmountShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -164,25 +164,25 @@ public class AmountActivity_ViewBinding implements Unbinder {
     target.tvTimeDesc = null;
 
     // Listeners are detached so the views no longer hold references to the released target.
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131296971.setOnClickListener(null);
-    view2131296971 = null;
-    view2131296972.setOnClickListener(null);
-    view2131296972 = null;
-    view2131296973.setOnClickListener(null);
-    view2131296973 = null;
-    view2131296974.setOnClickListener(null);
-    view2131296974 = null;
-    view2131296975.setOnClickListener(null);
-    view2131296975 = null;
-    view2131296976.setOnClickListener(null);
-    view2131296976 = null;
-    view2131296966.setOnClickListener(null);
-    view2131296966 = null;
-    view2131296968.setOnClickListener(null);
-    view2131296968 = null;
-    view2131296969.setOnClickListener(null);
-    view2131296969 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewTvIncomeCashdetails.setOnClickListener(null);
+    viewTvIncomeCashdetails = null;
+    viewTvIncomeCommissiondetails.setOnClickListener(null);
+    viewTvIncomeCommissiondetails = null;
+    viewTvIncomeTimedetails.setOnClickListener(null);
+    viewTvIncomeTimedetails = null;
+    viewTvIncomeWithdrawCash.setOnClickListener(null);
+    viewTvIncomeWithdrawCash = null;
+    viewTvIncomeWithdrawCommission.setOnClickListener(null);
+    viewTvIncomeWithdrawCommission = null;
+    viewTvIncomeWithdrawTime.setOnClickListener(null);
+    viewTvIncomeWithdrawTime = null;
+    viewTvIncomeAmountCashWithdraw.setOnClickListener(null);
+    viewTvIncomeAmountCashWithdraw = null;
+    viewTvIncomeAmountCommissionWithdraw.setOnClickListener(null);
+    viewTvIncomeAmountCommissionWithdraw = null;
+    viewTvIncomeAmountShare.setOnClickListener(null);
+    viewTvIncomeAmountShare = null;
   }
 }

@@ -22,7 +22,7 @@ import com.tg.bookreader.R;
 public class AmountDetailActivity_ViewBinding implements Unbinder {
   private AmountDetailActivity target;
 
-  private View view2131296481;
+  private View viewCommonHeadLeft;
 
   @UiThread
   public AmountDetailActivity_ViewBinding(AmountDetailActivity target) {
@@ -39,7 +39,7 @@ public class AmountDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
     // The clicked view is kept so that unbind() can detach its listener.
-    view2131296481 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class AmountDetailActivity_ViewBinding implements Unbinder {
     target.lvCashdetail = null;
     target.refreshLayout = null;
 
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
   }
 }

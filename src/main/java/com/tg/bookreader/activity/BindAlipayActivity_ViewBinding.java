@@ -21,11 +21,11 @@ import com.tg.bookreader.R;
 public class BindAlipayActivity_ViewBinding implements Unbinder {
   private BindAlipayActivity target;
 
-  private View view2131296481;
+  private View viewCommonHeadLeft;
 
-  private View view2131296483;
+  private View viewCommonHeadRightTv;
 
-  private View view2131296921;
+  private View viewTvBindalipayCommit;
 
   @UiThread
   public BindAlipayActivity_ViewBinding(BindAlipayActivity target) {
@@ -43,7 +43,7 @@ public class BindAlipayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlytBack' and method 'back'");
     target.rlytBack = Utils.castView(view, R.id.common_head_left, "field 'rlytBack'", RelativeLayout.class);
     // Each clicked view is kept in its own field so that unbind() can detach its listener.
-    view2131296481 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class BindAlipayActivity_ViewBinding implements Unbinder {
     // is visible.
     view = Utils.findRequiredView(source, R.id.common_head_right_tv, "field 'tvEdit' and method 'edit'");
     target.tvEdit = Utils.castView(view, R.id.common_head_right_tv, "field 'tvEdit'", TextView.class);
-    view2131296483 = view;
+    viewCommonHeadRightTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class BindAlipayActivity_ViewBinding implements Unbinder {
     target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_bindalipay_account, "field 'etAccount'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_bindalipay_commit, "field 'tvCommit' and method 'commit'");
     target.tvCommit = Utils.castView(view, R.id.tv_bindalipay_commit, "field 'tvCommit'", TextView.class);
-    view2131296921 = view;
+    viewTvBindalipayCommit = view;
     // DebouncingOnClickListener drops rapid repeat taps, which limits duplicate bind or update
     // requests from a double tap on commit.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,11 +92,11 @@ public class BindAlipayActivity_ViewBinding implements Unbinder {
     target.tvCommit = null;
 
     // Listeners are removed before the fields are cleared, so the views no longer hold the target.
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131296483.setOnClickListener(null);
-    view2131296483 = null;
-    view2131296921.setOnClickListener(null);
-    view2131296921 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewCommonHeadRightTv.setOnClickListener(null);
+    viewCommonHeadRightTv = null;
+    viewTvBindalipayCommit.setOnClickListener(null);
+    viewTvBindalipayCommit = null;
   }
 }

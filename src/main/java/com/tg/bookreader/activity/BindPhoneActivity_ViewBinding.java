@@ -21,13 +21,13 @@ import com.tg.bookreader.R;
 public class BindPhoneActivity_ViewBinding implements Unbinder {
 	private BindPhoneActivity target;
 
-	private View view2131296661;
-	private View view2131296657;
-	private View view2131296656;
-	private View view2131296660;
-	private View view2131297013;
-	private View view2131297012;
-	private View view2131296481;
+	private View viewLoginSubmit;
+	private View viewLoginClearUsername;
+	private View viewLoginClearCode;
+	private View viewLoginRegisterTextview;
+	private View viewTvLoginTime;
+	private View viewTvLoginClause;
+	private View viewCommonHeadLeft;
 
 	@UiThread public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
 		// Looks up views from the window's decor view.
@@ -43,7 +43,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 		// in that error.
 		view = Utils.findRequiredView(source, R.id.login_submit, "field 'tvBindPhone' and method 'login'");
 		target.tvBindPhone = Utils.castView(view, R.id.login_submit, "field 'tvBindPhone'", TextView.class);
-		view2131296661 = view;
+		viewLoginSubmit = view;
 		// The debouncing listener suppresses rapid repeated taps, so login() is not fired twice by
 		// one quick double tap.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 		target.tv_title = Utils.findRequiredViewAsType(source, R.id.common_head_title, "field 'tv_title'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.login_clear_username, "field 'tv_clearUser' and method 'clearuser'");
 		target.tv_clearUser = Utils.castView(view, R.id.login_clear_username, "field 'tv_clearUser'", ImageView.class);
-		view2131296657 = view;
+		viewLoginClearUsername = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.login_clear_code, "field 'tv_clearcode' and method 'clearpass'");
 		target.tv_clearcode = Utils.castView(view, R.id.login_clear_code, "field 'tv_clearcode'", ImageView.class);
-		view2131296656 = view;
+		viewLoginClearCode = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 		target.etCode = Utils.findRequiredViewAsType(source, R.id.login_et_code, "field 'etCode'", EditText.class);
 		view = Utils.findRequiredView(source, R.id.login_register_textview, "field 'tvRegister' and method 'register'");
 		target.tvRegister = Utils.castView(view, R.id.login_register_textview, "field 'tvRegister'", TextView.class);
-		view2131296660 = view;
+		viewLoginRegisterTextview = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.tv_login_time, "field 'tv_login_time' and method 'getCode'");
 		target.tv_login_time = Utils.castView(view, R.id.tv_login_time, "field 'tv_login_time'", TextView.class);
-		view2131297013 = view;
+		viewTvLoginTime = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 		});
 		// The clause and back views get only a listener and no field on the target.
 		view = Utils.findRequiredView(source, R.id.tv_login_clause, "method 'tv_login_clause'");
-		view2131297012 = view;
+		viewTvLoginClause = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.common_head_left, "method 'back'");
-		view2131296481 = view;
+		viewCommonHeadLeft = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -127,19 +127,19 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 		target.tv_login_time = null;
 
 		// Detaching listeners drops the anonymous classes' hold on the target.
-		view2131296661.setOnClickListener(null);
-		view2131296661 = null;
-		view2131296657.setOnClickListener(null);
-		view2131296657 = null;
-		view2131296656.setOnClickListener(null);
-		view2131296656 = null;
-		view2131296660.setOnClickListener(null);
-		view2131296660 = null;
-		view2131297013.setOnClickListener(null);
-		view2131297013 = null;
-		view2131297012.setOnClickListener(null);
-		view2131297012 = null;
-		view2131296481.setOnClickListener(null);
-		view2131296481 = null;
+		viewLoginSubmit.setOnClickListener(null);
+		viewLoginSubmit = null;
+		viewLoginClearUsername.setOnClickListener(null);
+		viewLoginClearUsername = null;
+		viewLoginClearCode.setOnClickListener(null);
+		viewLoginClearCode = null;
+		viewLoginRegisterTextview.setOnClickListener(null);
+		viewLoginRegisterTextview = null;
+		viewTvLoginTime.setOnClickListener(null);
+		viewTvLoginTime = null;
+		viewTvLoginClause.setOnClickListener(null);
+		viewTvLoginClause = null;
+		viewCommonHeadLeft.setOnClickListener(null);
+		viewCommonHeadLeft = null;
 	}
 }

@@ -21,7 +21,7 @@ import com.tg.bookreader.customview.ProgressWebView;
 public class PrivacyAgreeActivity_ViewBinding implements Unbinder {
   private PrivacyAgreeActivity target;
 
-  private View view2131296481;
+  private View viewCommonHeadLeft;
 
   @UiThread
   public PrivacyAgreeActivity_ViewBinding(PrivacyAgreeActivity target) {
@@ -38,7 +38,7 @@ public class PrivacyAgreeActivity_ViewBinding implements Unbinder {
     // error.
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlytBack' and method 'back'");
     target.rlytBack = Utils.castView(view, R.id.common_head_left, "field 'rlytBack'", RelativeLayout.class);
-    view2131296481 = view;
+    viewCommonHeadLeft = view;
     // Debounced, so a rapid double tap calls back() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class PrivacyAgreeActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.webView = null;
 
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
   }
 }

@@ -21,9 +21,9 @@ import com.tg.bookreader.R;
 public class RecentlyReadActivity_ViewBinding implements Unbinder {
   private RecentlyReadActivity target;
 
-  private View view2131296481;
+  private View viewCommonHeadLeft;
 
-  private View view2131296483;
+  private View viewCommonHeadRightTv;
 
   @UiThread
   public RecentlyReadActivity_ViewBinding(RecentlyReadActivity target) {
@@ -40,7 +40,7 @@ public class RecentlyReadActivity_ViewBinding implements Unbinder {
     // error.
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
-    view2131296481 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class RecentlyReadActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.common_head_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.common_head_right_tv, "field 'tvRight' and method 'clear'");
     target.tvRight = Utils.castView(view, R.id.common_head_right_tv, "field 'tvRight'", TextView.class);
-    view2131296483 = view;
+    viewCommonHeadRightTv = view;
     // Debounced, so a double tap opens the clear dialog once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class RecentlyReadActivity_ViewBinding implements Unbinder {
     target.lvRecently = null;
 
     // Listeners are detached so the header views no longer call into the activity.
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131296483.setOnClickListener(null);
-    view2131296483 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewCommonHeadRightTv.setOnClickListener(null);
+    viewCommonHeadRightTv = null;
   }
 }

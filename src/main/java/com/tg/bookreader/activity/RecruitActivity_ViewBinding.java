@@ -19,9 +19,9 @@ import com.tg.bookreader.R;
 public class RecruitActivity_ViewBinding implements Unbinder {
   private RecruitActivity target;
 
-  private View view2131296481;
+  private View viewCommonHeadLeft;
 
-  private View view2131297021;
+  private View viewTvRecruitLookdisciple;
 
   @UiThread
   public RecruitActivity_ViewBinding(RecruitActivity target) {
@@ -39,7 +39,7 @@ public class RecruitActivity_ViewBinding implements Unbinder {
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
-    view2131296481 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class RecruitActivity_ViewBinding implements Unbinder {
     // Only a click handler is bound here and no activity field holds this view, so this binding
     // keeps the only reference unbind needs.
     view = Utils.findRequiredView(source, R.id.tv_recruit_lookdisciple, "method 'lookdisciple'");
-    view2131297021 = view;
+    viewTvRecruitLookdisciple = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class RecruitActivity_ViewBinding implements Unbinder {
     target.viewShare = null;
     target.tvRecruitCount = null;
 
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131297021.setOnClickListener(null);
-    view2131297021 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewTvRecruitLookdisciple.setOnClickListener(null);
+    viewTvRecruitLookdisciple = null;
   }
 }

@@ -22,13 +22,13 @@ import com.tg.bookreader.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131296804;
+  private View viewRegisterSubmit;
 
-  private View view2131296481;
+  private View viewCommonHeadLeft;
 
-  private View view2131296801;
+  private View viewRegisterClearUsername;
 
-  private View view2131296800;
+  private View viewRegisterClearPassword;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -44,7 +44,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // is cast for the field and kept for unbind.
     view = Utils.findRequiredView(source, R.id.register_submit, "field 'tvRegister' and method 'register'");
     target.tvRegister = Utils.castView(view, R.id.register_submit, "field 'tvRegister'", TextView.class);
-    view2131296804 = view;
+    viewRegisterSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlytBack' and method 'back'");
     target.rlytBack = Utils.castView(view, R.id.common_head_left, "field 'rlytBack'", RelativeLayout.class);
-    view2131296481 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.common_head_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.register_clear_username, "field 'tv_clearUser' and method 'clearuser'");
     target.tv_clearUser = Utils.castView(view, R.id.register_clear_username, "field 'tv_clearUser'", ImageView.class);
-    view2131296801 = view;
+    viewRegisterClearUsername = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.register_clear_password, "field 'tv_clearpass' and method 'clearuser'");
     target.tv_clearpass = Utils.castView(view, R.id.register_clear_password, "field 'tv_clearpass'", ImageView.class);
-    view2131296800 = view;
+    viewRegisterClearPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,13 +102,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etPassword = null;
 
     // Listeners are detached so the views no longer reference the activity through their handlers.
-    view2131296804.setOnClickListener(null);
-    view2131296804 = null;
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131296801.setOnClickListener(null);
-    view2131296801 = null;
-    view2131296800.setOnClickListener(null);
-    view2131296800 = null;
+    viewRegisterSubmit.setOnClickListener(null);
+    viewRegisterSubmit = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewRegisterClearUsername.setOnClickListener(null);
+    viewRegisterClearUsername = null;
+    viewRegisterClearPassword.setOnClickListener(null);
+    viewRegisterClearPassword = null;
   }
 }

@@ -20,7 +20,7 @@ import com.tg.bookreader.R;
 public class RewardDetailsActivity_ViewBinding implements Unbinder {
   private RewardDetailsActivity target;
 
-  private View view2131296481;
+  private View viewCommonHeadLeft;
 
   @UiThread
   public RewardDetailsActivity_ViewBinding(RewardDetailsActivity target) {
@@ -37,7 +37,7 @@ public class RewardDetailsActivity_ViewBinding implements Unbinder {
     // A missing or wrongly typed view throws here, naming the field and handler in the message.
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
-    view2131296481 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class RewardDetailsActivity_ViewBinding implements Unbinder {
     target.tvMoney = null;
     target.tvCommit = null;
 
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
   }
 }

@@ -26,9 +26,9 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
 	/**
 	 * Clickable views are kept so unbind can detach their listeners.
 	 */
-	private View view2131296481;
+	private View viewCommonHeadLeft;
 
-	private View view2131296483;
+	private View viewCommonHeadRightTv;
 
 	@UiThread
 	public WithdrawActivity_ViewBinding(WithdrawActivity target) {
@@ -43,7 +43,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
 		View view;
 		view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
 		target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
-		view2131296481 = view;
+		viewCommonHeadLeft = view;
 		// The debouncing listener ignores a repeat click that arrives before the previous one has
 		// been handled.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
 		target.lvWithdraw = Utils.findRequiredViewAsType(source, R.id.withdraw_listview, "field 'lvWithdraw'", ListView.class);
 		// The right header text is bound only for its click and is not stored in any field.
 		view = Utils.findRequiredView(source, R.id.common_head_right_tv, "method 'withdrawDet'");
-		view2131296483 = view;
+		viewCommonHeadRightTv = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
 		target.lvWithdraw = null;
 
 		// Listeners are detached so the views no longer refer to the activity.
-		view2131296481.setOnClickListener(null);
-		view2131296481 = null;
-		view2131296483.setOnClickListener(null);
-		view2131296483 = null;
+		viewCommonHeadLeft.setOnClickListener(null);
+		viewCommonHeadLeft = null;
+		viewCommonHeadRightTv.setOnClickListener(null);
+		viewCommonHeadRightTv = null;
 	}
 }

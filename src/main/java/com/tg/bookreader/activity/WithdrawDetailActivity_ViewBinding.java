@@ -27,7 +27,7 @@ public class WithdrawDetailActivity_ViewBinding implements Unbinder {
 	/**
 	 * Only the back view gets a listener, so only it needs detaching in unbind.
 	 */
-	private View view2131296481;
+	private View viewCommonHeadLeft;
 
 	@UiThread
 	public WithdrawDetailActivity_ViewBinding(WithdrawDetailActivity target) {
@@ -42,7 +42,7 @@ public class WithdrawDetailActivity_ViewBinding implements Unbinder {
 		View view;
 		view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
 		target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
-		view2131296481 = view;
+		viewCommonHeadLeft = view;
 		// The debouncing listener ignores a repeat click that arrives before the previous one has
 		// been handled.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class WithdrawDetailActivity_ViewBinding implements Unbinder {
 		target.refreshLayout = null;
 
 		// The listener is detached so the back view no longer refers to the activity.
-		view2131296481.setOnClickListener(null);
-		view2131296481 = null;
+		viewCommonHeadLeft.setOnClickListener(null);
+		viewCommonHeadLeft = null;
 	}
 }

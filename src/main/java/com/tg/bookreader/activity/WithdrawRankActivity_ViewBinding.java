@@ -23,9 +23,9 @@ import com.tg.bookreader.R;
 public class WithdrawRankActivity_ViewBinding implements Unbinder {
   private WithdrawRankActivity target;
 
-  private View view2131296481;
+  private View viewCommonHeadLeft;
 
-  private View view2131296611;
+  private View viewIvWithdrawrankAd;
 
   @UiThread public WithdrawRankActivity_ViewBinding(WithdrawRankActivity target) {
     // Looks views up from the decor view, so the layout must already be set, as BaseActivity does
@@ -41,7 +41,7 @@ public class WithdrawRankActivity_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
     // Kept so unbind can detach this listener.
-    view2131296481 = view;
+    viewCommonHeadLeft = view;
     // Debouncing drops rapid repeat taps, so back() runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class WithdrawRankActivity_ViewBinding implements Unbinder {
     view =
         Utils.findRequiredView(source, R.id.iv_withdrawrank_ad, "field 'ivAd' and method 'iv_withdrawrank_ad'");
     target.ivAd = Utils.castView(view, R.id.iv_withdrawrank_ad, "field 'ivAd'", ImageView.class);
-    view2131296611 = view;
+    viewIvWithdrawrankAd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.iv_withdrawrank_ad();
@@ -78,9 +78,9 @@ public class WithdrawRankActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Clearing listeners stops the views from holding on to the activity.
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131296611.setOnClickListener(null);
-    view2131296611 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewIvWithdrawrankAd.setOnClickListener(null);
+    viewIvWithdrawrankAd = null;
   }
 }
