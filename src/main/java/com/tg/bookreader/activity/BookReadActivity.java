@@ -228,7 +228,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                 break;
             case "CACHE_CHAPTER":
                 cacheChapterQueueThread.setData(chapterList);
-                startCacheJISHU();
+                startCacheCounter();
                 break;
             case "CHANGE_SOURCE":
                 initCatalog();
@@ -404,7 +404,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
 
     }
 
-    private void startCacheJISHU() {
+    private void startCacheCounter() {
         threadChapterCount = new Thread(new Runnable() {
 
             @Override
