@@ -53,9 +53,9 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 	@BindView(R.id.common_head_title)
 	TextView tv_title;
 	@BindView(R.id.login_clear_username)
-	ImageView tv_clearUser;
+	ImageView iv_clearUser;
 	@BindView(R.id.login_clear_code)
-	ImageView tv_clearcode;
+	ImageView iv_clearcode;
 	@BindView(R.id.tv_login_time)
 	TextView tv_login_time;
 
@@ -236,17 +236,17 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 
 	public void hideUserClear() {
 		if (etUser.getText().length() > 0) {
-			tv_clearUser.setVisibility(View.VISIBLE);
+			iv_clearUser.setVisibility(View.VISIBLE);
 		} else {
-			tv_clearUser.setVisibility(View.GONE);
+			iv_clearUser.setVisibility(View.GONE);
 		}
 	}
 
 	public void hidePassClear() {
 		if (etCode.getText().length() > 0) {
-			tv_clearcode.setVisibility(View.VISIBLE);
+			iv_clearcode.setVisibility(View.VISIBLE);
 		} else {
-			tv_clearcode.setVisibility(View.GONE);
+			iv_clearcode.setVisibility(View.GONE);
 		}
 	}
 

@@ -53,8 +53,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 			}
 		});
 		target.tv_title = Utils.findRequiredViewAsType(source, R.id.common_head_title, "field 'tv_title'", TextView.class);
-		view = Utils.findRequiredView(source, R.id.login_clear_username, "field 'tv_clearUser' and method 'clearuser'");
-		target.tv_clearUser = Utils.castView(view, R.id.login_clear_username, "field 'tv_clearUser'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.login_clear_username, "field 'iv_clearUser' and method 'clearuser'");
+		target.iv_clearUser = Utils.castView(view, R.id.login_clear_username, "field 'iv_clearUser'", ImageView.class);
 		viewLoginClearUsername = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -62,8 +62,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 				target.clearuser();
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.login_clear_code, "field 'tv_clearcode' and method 'clearpass'");
-		target.tv_clearcode = Utils.castView(view, R.id.login_clear_code, "field 'tv_clearcode'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.login_clear_code, "field 'iv_clearcode' and method 'clearpass'");
+		target.iv_clearcode = Utils.castView(view, R.id.login_clear_code, "field 'iv_clearcode'", ImageView.class);
 		viewLoginClearCode = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -119,8 +119,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 
 		target.tvBindPhone = null;
 		target.tv_title = null;
-		target.tv_clearUser = null;
-		target.tv_clearcode = null;
+		target.iv_clearUser = null;
+		target.iv_clearcode = null;
 		target.etUser = null;
 		target.etCode = null;
 		target.tvRegister = null;

@@ -43,8 +43,8 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
 
     EditText etUser;
     EditText etCode;
-    ImageView tv_clearUser;
-    ImageView tv_clearcode;
+    ImageView iv_clearUser;
+    ImageView iv_clearcode;
     TextView tv_login_time;
 
     private LoadView loadView;
@@ -62,8 +62,8 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
         mContext = this;
         etUser = findViewById(R.id.login_et_username);
         etCode = findViewById(R.id.login_et_code);
-        tv_clearUser = findViewById(R.id.login_clear_username);
-        tv_clearcode = findViewById(R.id.login_clear_code);
+        iv_clearUser = findViewById(R.id.login_clear_username);
+        iv_clearcode = findViewById(R.id.login_clear_code);
         tv_login_time = findViewById(R.id.tv_login_time);
         ((TextView) findViewById(R.id.common_head_title)).setText("登录");
         int[] clickIds = {R.id.common_head_left, R.id.login_submit, R.id.login_clear_username, R.id.login_clear_code,
@@ -216,8 +216,8 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
 
     @Override
     public void afterTextChanged(Editable s) {
-        tv_clearUser.setVisibility(etUser.getText().length() > 0 ? View.VISIBLE : View.GONE);
-        tv_clearcode.setVisibility(etCode.getText().length() > 0 ? View.VISIBLE : View.GONE);
+        iv_clearUser.setVisibility(etUser.getText().length() > 0 ? View.VISIBLE : View.GONE);
+        iv_clearcode.setVisibility(etCode.getText().length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -41,9 +41,9 @@ public class RegisterActivity extends BaseActivity implements HttpCallbackListen
     @BindView(R.id.common_head_title)
     TextView tv_title;
 	@BindView(R.id.register_clear_username)
-	ImageView tv_clearUser;
+	ImageView iv_clearUser;
 	@BindView(R.id.register_clear_password)
-	ImageView tv_clearpass;
+	ImageView iv_clearpass;
     @BindView(R.id.register_et_password)
     EditText etPassword;
     private LoadView loadView;
@@ -170,17 +170,17 @@ public class RegisterActivity extends BaseActivity implements HttpCallbackListen
 	public void hideUserClear() {
 		// Visibility follows the raw length, so whitespace-only text still shows the clear icon.
 		if (etUser.getText().length() > 0) {
-			tv_clearUser.setVisibility(View.VISIBLE);
+			iv_clearUser.setVisibility(View.VISIBLE);
 		} else {
-			tv_clearUser.setVisibility(View.GONE);
+			iv_clearUser.setVisibility(View.GONE);
 		}
 
 	}
 	public void hidePassClear() {
 		if (etPassword.getText().length() > 0) {
-			tv_clearpass.setVisibility(View.VISIBLE);
+			iv_clearpass.setVisibility(View.VISIBLE);
 		} else {
-			tv_clearpass.setVisibility(View.GONE);
+			iv_clearpass.setVisibility(View.GONE);
 		}
 
 	}

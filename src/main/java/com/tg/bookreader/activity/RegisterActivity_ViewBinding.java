@@ -61,8 +61,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.common_head_title, "field 'tv_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.register_clear_username, "field 'tv_clearUser' and method 'clearuser'");
-    target.tv_clearUser = Utils.castView(view, R.id.register_clear_username, "field 'tv_clearUser'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.register_clear_username, "field 'iv_clearUser' and method 'clearuser'");
+    target.iv_clearUser = Utils.castView(view, R.id.register_clear_username, "field 'iv_clearUser'", ImageView.class);
     viewRegisterClearUsername = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.clearuser(Utils.<ImageView>castParam(p0, "doClick", 0, "clearuser", 0, ImageView.class));
       }
     });
-    view = Utils.findRequiredView(source, R.id.register_clear_password, "field 'tv_clearpass' and method 'clearuser'");
-    target.tv_clearpass = Utils.castView(view, R.id.register_clear_password, "field 'tv_clearpass'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.register_clear_password, "field 'iv_clearpass' and method 'clearuser'");
+    target.iv_clearpass = Utils.castView(view, R.id.register_clear_password, "field 'iv_clearpass'", ImageView.class);
     viewRegisterClearPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.tvRegister = null;
     target.rlytBack = null;
     target.tv_title = null;
-    target.tv_clearUser = null;
-    target.tv_clearpass = null;
+    target.iv_clearUser = null;
+    target.iv_clearpass = null;
     target.etUser = null;
     target.etPassword = null;
 
