@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a phone number to the stored user through an SMS code. It reuses the login layout. Request
- * code 12 (send code) and 0 (bind) tell the two replies apart in onSuccess.
+ * codes GETCODE (send code) and DEFAULT (bind) tell the two replies apart in onSuccess.
  */
 public class BindPhoneActivity extends BaseActivity implements HttpCallbackListener, TextWatcher {
 
@@ -52,9 +53,9 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 	@BindView(R.id.common_head_title)
 	TextView tv_title;
 	@BindView(R.id.login_clear_username)
-	ImageView tv_clearUser;
+	ImageView iv_clearUser;
 	@BindView(R.id.login_clear_code)
-	ImageView tv_clearcode;
+	ImageView iv_clearcode;
 	@BindView(R.id.tv_login_time)
 	TextView tv_login_time;
 
@@ -148,7 +149,7 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 		HashMap<String, String> bodyParams = new HashMap<>();
 		bodyParams.put("mobile", etUser.getText().toString());
 		HttpHelper.getInstance(mContext)
-				.request(new RequestInfo(12), Apis.BOOK_LOGIN_CODE, bodyParams,
+				.request(new RequestInfo(RequestCode.REQUEST_CODE_GETCODE), Apis.BOOK_LOGIN_CODE, bodyParams,
 						BindPhoneActivity.this);
 	}
 
@@ -158,18 +159,18 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 		bodyParams.put("mobile", etUser.getText().toString());
 		bodyParams.put("verificationCode", etCode.getText().toString());
 		HttpHelper.getInstance(mContext)
-				.request(new RequestInfo(0), Apis.USER_BINDPHONE, bodyParams,
+				.request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.USER_BINDPHONE, bodyParams,
 						BindPhoneActivity.this);
 	}
 
-	@Override public void onSuccess(RequestInfo entity, Object result) {
+	@Override public void onSuccess(RequestInfo requestInfo, Object result) {
 		loadView.dismiss();
 		BaseResponse base = (BaseResponse) result;
 
-		if (entity.getRequestCode() == 12) {
+		if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
 			time.start();
 			Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
-		} else if (entity.getRequestCode() == 0) {
+		} else if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
 			Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
 
 			// Writes the new mobile into the cached user before finishing, so later reads of it
@@ -182,7 +183,7 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 		}
 	}
 
-	@Override public void onFailure(RequestInfo entity, Object result) {
+	@Override public void onFailure(RequestInfo requestInfo, Object result) {
 		BaseResponse base = (BaseResponse) result;
 		Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
 		loadView.dismiss();
@@ -235,17 +236,17 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 
 	public void hideUserClear() {
 		if (etUser.getText().length() > 0) {
-			tv_clearUser.setVisibility(View.VISIBLE);
+			iv_clearUser.setVisibility(View.VISIBLE);
 		} else {
-			tv_clearUser.setVisibility(View.GONE);
+			iv_clearUser.setVisibility(View.GONE);
 		}
 	}
 
 	public void hidePassClear() {
 		if (etCode.getText().length() > 0) {
-			tv_clearcode.setVisibility(View.VISIBLE);
+			iv_clearcode.setVisibility(View.VISIBLE);
 		} else {
-			tv_clearcode.setVisibility(View.GONE);
+			iv_clearcode.setVisibility(View.GONE);
 		}
 	}
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Constant;
@@ -47,7 +48,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Check-in screen. Request codes: 17 check in, 18 bonus amount, 19 progress, 20 dividend ranking
+ * Check-in screen. One request each: check in, bonus amount, progress and dividend ranking
  * list.
  */
 public class BookCheckinActivity extends BaseActivity
@@ -68,9 +69,9 @@ public class BookCheckinActivity extends BaseActivity
 	RollingTextView rolltv_checkin;
 	/**
 	 * Drives the button. NONE starts a check-in, ED does nothing, REWARD opens the dividend reward
-	 * screen. Only reply 19 changes it.
+	 * screen. Only the progress reply changes it.
 	 */
-	private CheckInStatus CHECK_STATUS = CheckInStatus.CHECKIN_NONE;
+	private CheckInStatus checkStatus = CheckInStatus.CHECKIN_NONE;
 	private BookCheckinAdapter mAdapter;
 	private List<SignUser> listData;
 	private boolean isCheck = false;
@@ -78,7 +79,7 @@ public class BookCheckinActivity extends BaseActivity
 	@Override protected void init(Bundle savedInstanceState) {
 		mContext = this;
 		initView();
-		initDate();
+		initData();
 	}
 
 	private void initView() {
@@ -96,10 +97,10 @@ public class BookCheckinActivity extends BaseActivity
 		mAdapter = new BookCheckinAdapter(mContext);
 
 		headView = getLayoutInflater().inflate(R.layout.view_head_checkin, null);
-		tvCheckon = (TextView) headView.findViewById(R.id.tv_checkin_checkinbtn);
-		tvSchedule = (TextView) headView.findViewById(R.id.tv_checkin_schedule);
-		mProgressBar = (ProgressBar) headView.findViewById(R.id.progressbar_checkin);
-		tvAddtime = (TextView) headView.findViewById(R.id.tv_checkin_addtime);
+		tvCheckon = headView.findViewById(R.id.tv_checkin_checkinbtn);
+		tvSchedule = headView.findViewById(R.id.tv_checkin_schedule);
+		mProgressBar = headView.findViewById(R.id.progressbar_checkin);
+		tvAddtime = headView.findViewById(R.id.tv_checkin_addtime);
 
 		tvCheckon.setOnClickListener(this);
 		// The header is added before setAdapter. On older Android versions, adding a header after
@@ -112,7 +113,7 @@ public class BookCheckinActivity extends BaseActivity
 	}
 
 	private void initRollText() {
-		rolltv_checkin = (RollingTextView) headView.findViewById(R.id.rolltv_checkin);
+		rolltv_checkin = headView.findViewById(R.id.rolltv_checkin);
 		rolltv_checkin.setAnimationDuration(2000L);
 		rolltv_checkin.setCharStrategy(Strategy.NormalAnimation());
 		// Digits the rolling text animates through when the amount changes.
@@ -120,7 +121,7 @@ public class BookCheckinActivity extends BaseActivity
 		rolltv_checkin.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
 	}
 
-	private void initDate() {
+	private void initData() {
 		getCheckinGold();
 		getCheckinList();
 
@@ -153,55 +154,55 @@ public class BookCheckinActivity extends BaseActivity
 		HashMap<String, String> parame = new HashMap<>();
 
 		HttpHelper.getInstance(mContext)
-				.request(new RequestInfo(17), Apis.USER_CHECKIN, parame,
-						(HttpCallbackListener) BookCheckinActivity.this);
+				.request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN), Apis.USER_CHECKIN, parame,
+						BookCheckinActivity.this);
 	}
 
 	public void getCheckinGold() {
 		HashMap<String, String> parame = new HashMap<>();
 
 		HttpHelper.getInstance(mContext)
-				.request(new RequestInfo(18), Apis.USER_CHECKIN_GOLD, parame,
-						(HttpCallbackListener) BookCheckinActivity.this);
+				.request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_GOLD), Apis.USER_CHECKIN_GOLD, parame,
+						BookCheckinActivity.this);
 	}
 
 	public void getCheckinSchedule() {
 		HashMap<String, String> parame = new HashMap<>();
-		HttpHelper.getInstance(mContext).request(new RequestInfo(19),
-				Apis.USER_CHECKIN_SCHEDULE, parame, (HttpCallbackListener) BookCheckinActivity.this);
+		HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_SCHEDULE),
+				Apis.USER_CHECKIN_SCHEDULE, parame, BookCheckinActivity.this);
 	}
 
 	public void getCheckinList() {
 		HashMap<String, String> parame = new HashMap<>();
 		HttpHelper.getInstance(mContext)
-				.request(new RequestInfo(20), Apis.USER_CHECKIN_LIST, parame,
-						(HttpCallbackListener) BookCheckinActivity.this);
+				.request(new RequestInfo(RequestCode.REQUEST_USER_CHECKIN_LIST), Apis.USER_CHECKIN_LIST, parame,
+						BookCheckinActivity.this);
 	}
 
-	@Override public void onSuccess(RequestInfo entity, Object result) {
+	@Override public void onSuccess(RequestInfo requestInfo, Object result) {
 		BaseResponse base = (BaseResponse) result;
 
-		switch (entity.getRequestCode()) {
+		switch (requestInfo.getRequestCode()) {
 			// check in
-			case 17:
+			case RequestCode.REQUEST_USER_CHECKIN:
 				// Only check-in shows the loader (from onClick), so only this case dismisses it on
 				// success.
 				loadView.dismiss();
 				Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
-				SignBouns bouns = (SignBouns) JsonTools.parseModel(base.getData().get("signBouns").toString(), SignBouns.class);
+				SignBouns bouns = JsonTools.parseModel(base.getData().get("signBouns").toString(), SignBouns.class);
 				toReWardActivity(new Reward(bouns.getBonusTime(), RewardType.CHECKIN));
 				break;
 
 			// bonus amount
-			case 18:
+			case RequestCode.REQUEST_USER_CHECKIN_GOLD:
 				BonusAmount bonusAmount =
-						(BonusAmount) JsonTools.parseModel(base.getData().get("bonusAmount").toString(), BonusAmount.class);
+						JsonTools.parseModel(base.getData().get("bonusAmount").toString(), BonusAmount.class);
 				rolltv_checkin.setText(StringUtils.formatString(R.string.str_money_rmb, bonusAmount.getBonusAmount()));
 				break;
 
 			// check-in progress
-			case 19:
-				SignUser signUser = (SignUser) JsonTools.parseModel(base.getData().get("userSignLog").toString(), SignUser.class);
+			case RequestCode.REQUEST_USER_CHECKIN_SCHEDULE:
+				SignUser signUser = JsonTools.parseModel(base.getData().get("userSignLog").toString(), SignUser.class);
 				tvSchedule.setText(
 						StringUtils.formatString(R.string.str_checkin_jindu, signUser.getContinueCountForStr()));
 				mProgressBar.setProgress(signUser.getContinueCount());
@@ -210,22 +211,22 @@ public class BookCheckinActivity extends BaseActivity
 				// The dividend flag wins over the sign flag: when both are set the state is
 				// REWARD, not ED.
 				if (signUser.isDividend()) {
-					CHECK_STATUS = CheckInStatus.CHECKIN_REWARD;
+					checkStatus = CheckInStatus.CHECKIN_REWARD;
 					tvCheckon.setSelected(false);
 				} else if (!signUser.isSign()) {
-					CHECK_STATUS = CheckInStatus.CHECKIN_NONE;
+					checkStatus = CheckInStatus.CHECKIN_NONE;
 					tvCheckon.setSelected(false);
 				} else {
-					CHECK_STATUS = CheckInStatus.CHECKIN_ED;
+					checkStatus = CheckInStatus.CHECKIN_ED;
 					tvCheckon.setSelected(true);
 				}
 
-				tvCheckon.setText(CHECK_STATUS.getTitle());
+				tvCheckon.setText(checkStatus.getTitle());
 
 				break;
 
 			// dividend ranking list
-			case 20:
+			case RequestCode.REQUEST_USER_CHECKIN_LIST:
 				listData = JsonTools.parseJsonArray(base.getData().get("dividendRankingList").toString(), SignUser.class);
 				mAdapter.setItems(listData);
 				break;
@@ -235,7 +236,7 @@ public class BookCheckinActivity extends BaseActivity
 	/**
 	 * Failure shows no message, unlike the other error callbacks.
 	 */
-	@Override public void onFailure(RequestInfo entity, Object result) {
+	@Override public void onFailure(RequestInfo requestInfo, Object result) {
 		loadView.dismiss();
 	}
 
@@ -261,16 +262,16 @@ public class BookCheckinActivity extends BaseActivity
 			case R.id.tv_checkin_checkinbtn:
 				// Starting a check-in leaves the state at NONE until progress is reloaded, so the
 				// checks below do not fire in the same click.
-				if (CHECK_STATUS == CheckInStatus.CHECKIN_NONE && AppSpUtils.isLogin(loginView, fragmentManager,TAG)) {
+				if (checkStatus == CheckInStatus.CHECKIN_NONE && AppSpUtils.isLogin(loginView, fragmentManager,TAG)) {
 					loadView.show();
 					getCheckin();
 				}
 
-				if (CHECK_STATUS == CheckInStatus.CHECKIN_ED) {
+				if (checkStatus == CheckInStatus.CHECKIN_ED) {
 					return;
 				}
 
-				if (CHECK_STATUS == CheckInStatus.CHECKIN_REWARD) {
+				if (checkStatus == CheckInStatus.CHECKIN_REWARD) {
 					// A dividend reward carries an empty bonus time.
 					toReWardActivity(new Reward("", RewardType.DIVIDEND));
 				}
@@ -283,7 +284,7 @@ public class BookCheckinActivity extends BaseActivity
 		// A login result reloads everything. Request 1 comes back from the reward screen and
 		// refreshes progress only.
 		if (requestCode == Constant.TOLOGIN_REQUEST && resultCode == Constant.FROMLOGIN_RESULT) {
-			initDate();
+			initData();
 		}
 
 		switch (requestCode) {
@@ -294,7 +295,7 @@ public class BookCheckinActivity extends BaseActivity
 	}
 
 	@Override public void send() {
-		// Login success reuses the login-result path, so initDate runs again.
+		// Login success reuses the login-result path, so initData runs again.
 		onActivityResult(Constant.TOLOGIN_REQUEST, Constant.FROMLOGIN_RESULT, null);
 	}
 

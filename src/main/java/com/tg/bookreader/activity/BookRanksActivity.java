@@ -16,6 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -94,7 +95,7 @@ public class BookRanksActivity extends BaseActivity implements HttpCallbackListe
 		HashMap<String, String> map = new HashMap<>();
 		// Sends an empty parameter map. The result comes back through this activity's callback
 		// methods.
-		HttpHelper.getInstance(mContext).request(new RequestInfo(0),
+		HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT),
 				Apis.BOOK_CITY_TYPE, map, this);
 	}
 
@@ -115,12 +116,12 @@ public class BookRanksActivity extends BaseActivity implements HttpCallbackListe
 
 		// Titles share indexes with mFragments, so tab i names page i. An empty category list
 		// gives no tabs and no pages.
-		String[] bs = new String[listData.size()];
+		String[] titles = new String[listData.size()];
 		for (int i = 0; i < listData.size(); i++) {
 			BookRankfragment rankfragment=new BookRankfragment();
 			rankfragment.setBookSort(listData.get(i));
 			mFragments.add(rankfragment);
-			bs[i] =listData.get(i).getCategory_name();
+			titles[i] =listData.get(i).getCategory_name();
 
 		}
 
@@ -128,7 +129,7 @@ public class BookRanksActivity extends BaseActivity implements HttpCallbackListe
 		mAdapter=new FragmentAdapter(getSupportFragmentManager());
 		mAdapter.setItemList(mFragments);
 		vp_bookranks.setAdapter(mAdapter);
-		tablayout_bookranks.setViewPager(vp_bookranks, bs);
+		tablayout_bookranks.setViewPager(vp_bookranks, titles);
 		tablayout_bookranks.setOnTabSelectListener(this);
 		// Runs the selection handler for the first page, as a tap on that tab would.
 		onTabSelect(0);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Constant;
@@ -35,15 +36,15 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 手机号登录：短信验证码(BOOK_LOGIN_CODE，请求码 12) + 登录(BOOK_LOGIN，请求码 0)，与绑定手机共用 activity_login 布局；
+ * 手机号登录：短信验证码(BOOK_LOGIN_CODE，请求码 GETCODE) + 登录(BOOK_LOGIN，请求码 DEFAULT)，与绑定手机共用 activity_login 布局；
  * 微信一栏打开只含微信的 LoginView。登录成功保存用户、发 LOGIN_SUCCESS 并带 FROMLOGIN_RESULT 返回。
  */
 public class LoginActivity extends BaseActivity implements HttpCallbackListener, TextWatcher, View.OnClickListener, WxLoginStatus {
 
     EditText etUser;
     EditText etCode;
-    ImageView tv_clearUser;
-    ImageView tv_clearcode;
+    ImageView iv_clearUser;
+    ImageView iv_clearcode;
     TextView tv_login_time;
 
     private LoadView loadView;
@@ -61,8 +62,8 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
         mContext = this;
         etUser = findViewById(R.id.login_et_username);
         etCode = findViewById(R.id.login_et_code);
-        tv_clearUser = findViewById(R.id.login_clear_username);
-        tv_clearcode = findViewById(R.id.login_clear_code);
+        iv_clearUser = findViewById(R.id.login_clear_username);
+        iv_clearcode = findViewById(R.id.login_clear_code);
         tv_login_time = findViewById(R.id.tv_login_time);
         ((TextView) findViewById(R.id.common_head_title)).setText("登录");
         int[] clickIds = {R.id.common_head_left, R.id.login_submit, R.id.login_clear_username, R.id.login_clear_code,
@@ -134,7 +135,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
     public void getDataForCode() {
         HashMap<String, String> bodyParams = new HashMap<>();
         bodyParams.put("mobile", etUser.getText().toString());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(12), Apis.BOOK_LOGIN_CODE, bodyParams, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_GETCODE), Apis.BOOK_LOGIN_CODE, bodyParams, this);
     }
 
     //请求登录
@@ -142,17 +143,17 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
         HashMap<String, String> bodyParams = new HashMap<>();
         bodyParams.put("mobile", etUser.getText().toString());
         bodyParams.put("verificationCode", etCode.getText().toString());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.BOOK_LOGIN, bodyParams, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.BOOK_LOGIN, bodyParams, this);
     }
 
     @Override
-    public void onSuccess(RequestInfo entity, Object result) {
+    public void onSuccess(RequestInfo requestInfo, Object result) {
         loadView.dismiss();
         BaseResponse base = (BaseResponse) result;
         Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
-        if (entity.getRequestCode() == 12) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE) {
             time.start();
-        } else if (entity.getRequestCode() == 0) {
+        } else if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             User user = JsonTools.parseModel(base.getData().get("user").toString(), User.class);
             user.setToken(base.getData().get("token").getAsString());
             AppSpUtils.saveUser(user);
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
     }
 
     @Override
-    public void onFailure(RequestInfo entity, Object result) {
+    public void onFailure(RequestInfo requestInfo, Object result) {
         loadView.dismiss();
         Toast.makeText(mContext, ((BaseResponse) result).getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -215,8 +216,8 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
 
     @Override
     public void afterTextChanged(Editable s) {
-        tv_clearUser.setVisibility(etUser.getText().length() > 0 ? View.VISIBLE : View.GONE);
-        tv_clearcode.setVisibility(etCode.getText().length() > 0 ? View.VISIBLE : View.GONE);
+        iv_clearUser.setVisibility(etUser.getText().length() > 0 ? View.VISIBLE : View.GONE);
+        iv_clearcode.setVisibility(etCode.getText().length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

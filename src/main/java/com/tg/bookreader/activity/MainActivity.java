@@ -23,6 +23,7 @@ import com.fm.openinstall.model.AppData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Constant;
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
     View baseView;
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
-    private int[] menuTile = {R.string.text_menu_bookbox, R.string.text_menu_bookcity, R.string.text_menu_booksort, R.string.text_menu_booktask, R.string.text_menu_bookmine};
+    private int[] menuTitle = {R.string.text_menu_bookbox, R.string.text_menu_bookcity, R.string.text_menu_booksort, R.string.text_menu_booktask, R.string.text_menu_bookmine};
     private int[] menuNormal = {R.mipmap.icon_menu_bookbox_normal, R.mipmap.icon_menu_bookcity_normal, R.mipmap.icon_menu_bookrank_normal, R.mipmap.icon_menu_booktask_normal, R.mipmap.icon_menu_bookmime_normal};
     private int[] menuPress = {R.mipmap.icon_menu_bookbox_press, R.mipmap.icon_menu_bookcity_press, R.mipmap.icon_menu_bookrank_press, R.mipmap.icon_menu_booktask_press, R.mipmap.icon_menu_bookmine_press};
     private DialogView dialogView;
@@ -137,8 +138,8 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
             });
         }
         tab_menus = ViewFindUtils.find(baseView, R.id.tab_menu);
-        for (int i = 0; i < menuTile.length; i++) {
-            mTabEntities.add(new MainMenu(mContext.getString(menuTile[i]), menuPress[i], menuNormal[i]));
+        for (int i = 0; i < menuTitle.length; i++) {
+            mTabEntities.add(new MainMenu(mContext.getString(menuTitle[i]), menuPress[i], menuNormal[i]));
         }
 
         mFragments.add(new BookBoxFragment());
@@ -161,7 +162,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
 
             case "JPUSH_NOTIFICATION_RECEIVED":
                 try {
-                    toDo((Bundle) object, false);
+                    handlePush((Bundle) object, false);
 
                 } catch (Exception e) {
                     Toast.makeText(mContext, "出现错误", Toast.LENGTH_SHORT).show();
@@ -169,7 +170,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
                 break;
             case "JPUSH_NOTIFICATION_OPEN":
                 try {
-                    toDo(getIntent().getExtras(), true);
+                    handlePush(getIntent().getExtras(), true);
 
                 } catch (Exception e) {
                     Toast.makeText(mContext, "出现错误", Toast.LENGTH_SHORT).show();
@@ -219,7 +220,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
       /*检查版本更新*/
         HashMap<String, String> requestBodys = new HashMap<String, String>();
         requestBodys.put("version", CommonUtil.getVersion(mContext));
-        HttpHelper.getInstance(mContext).request(new RequestInfo(33), Apis.BOOK_UPDATE, requestBodys, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_VERSIONUPDATE), Apis.BOOK_UPDATE, requestBodys, this);
     }
 
     public void getDataForReadtime(Book book, int second) {
@@ -228,13 +229,13 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
         requestBodys.put("news_id", book.getId());
         requestBodys.put("news_title", book.getTitle());
         requestBodys.put("time_count", String.valueOf(second));
-        HttpHelper.getInstance(mContext).request(new RequestInfo(31), Apis.BOOK_READER_READTIME, requestBodys, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_BOOK_READTIME), Apis.BOOK_READER_READTIME, requestBodys, this);
     }
 
     @Override
     public void onSuccess(RequestInfo requestInfo, Object result) {
         BaseResponse response = (BaseResponse) result;
-        if (requestInfo.getRequestCode() == 33) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_VERSIONUPDATE) {
 
 
             Version version = JsonTools.parseModel(response.getData().get("updateAndroidInfo").toString(), Version.class);
@@ -242,7 +243,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
 
         }
 
-        if (requestInfo.getRequestCode() == 31) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_BOOK_READTIME) {
             EventBus.getDefault().post(new MessageEvent("UPDATE_USER_DATA"));
         }
     }
@@ -362,11 +363,9 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
             public void onInstall(AppData appData) {
 
                 //获取渠道数据
-                String channelCode = appData.getChannel();
+                Constant.channel = appData.getChannel();
 
                 //获取自定义数据
-                String bindData = appData.getData();
-                Constant.channel = appData.getChannel();
                 Constant.invite_code = appData.getData();
 
                 JsonObject jsonObject = new Gson().fromJson(Constant.invite_code, JsonObject.class);
@@ -382,11 +381,9 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
         });
     }
 
-    private void toDo(Bundle extras, boolean isForground) throws Exception {
+    private void handlePush(Bundle extras, boolean isForground) throws Exception {
 
         if (extras == null) return;
-        String title = extras.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-        String content = extras.getString("cn.jpush.android.ALERT");
         String extraString = extras.getString("cn.jpush.android.EXTRA");
         if (extraString == null) return;
         JSONObject jsonObject = new JSONObject(extraString);

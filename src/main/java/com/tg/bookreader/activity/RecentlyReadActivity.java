@@ -65,9 +65,9 @@ public class RecentlyReadActivity extends BaseActivity implements DialogView.Dia
         // MAIN-thread subscriber below gets events only in between.
         EventBus.getDefault().register(mContext);
         initView();
-        // initLoad must run before initDate, which uses loadService.
+        // initLoad must run before initData, which uses loadService.
         initLoad();
-        initDate();
+        initData();
     }
 
     private void initView() {
@@ -88,7 +88,7 @@ public class RecentlyReadActivity extends BaseActivity implements DialogView.Dia
         loadService = LoadSir.getDefault().register(findViewById(R.id.recently_listview), null);
     }
 
-    private void initDate() {
+    private void initData() {
         listData = LocalRepository.getInstance().getBookRecently();
         // Resets to the list first, so items show again even if the empty view was up.
         loadService.showSuccess();
@@ -137,7 +137,6 @@ public class RecentlyReadActivity extends BaseActivity implements DialogView.Dia
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MessageEvent messageEvent) {
         String messgae = messageEvent.getMessgae();
-        messageEvent.getObject();
 
         switch (messgae) {
             case "DATA_RECENTLY_CHECK":
@@ -157,17 +156,17 @@ public class RecentlyReadActivity extends BaseActivity implements DialogView.Dia
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // Only the fields copied below reach BookDetailsActivity; other Book fields are left
         // unset.
-        BookRecently book = (BookRecently) mAdapter.getItemList().get(position);
+        BookRecently recently = (BookRecently) mAdapter.getItemList().get(position);
 
-        Book bBook = new Book();
-        bBook.setId(book.getBookId());
-        bBook.setTitle(book.getTitle());
-        bBook.setAuthor(book.getAuthor());
-        bBook.setZhaiyao(book.getZhaiyao());
-        bBook.setBook_status(book.getBook_status());
+        Book book = new Book();
+        book.setId(recently.getBookId());
+        book.setTitle(recently.getTitle());
+        book.setAuthor(recently.getAuthor());
+        book.setZhaiyao(recently.getZhaiyao());
+        book.setBook_status(recently.getBook_status());
 
         Intent intent = new Intent(mContext, BookDetailsActivity.class);
-        intent.putExtra("data", bBook);
+        intent.putExtra("data", book);
         startActivity(intent);
     }
 }

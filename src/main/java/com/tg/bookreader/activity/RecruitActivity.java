@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Constant;
@@ -83,7 +84,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
     protected void init(Bundle savedInstanceState) {
         mContext = this;
         initView();
-        initDate();
+        initData();
     }
 
     private void initView() {
@@ -102,7 +103,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void initDate() {
+    private void initData() {
         // Fetches only if already logged in; unlike the click handlers, no LoginView is passed
         // here.
         if (AppSpUtils.isLogin(null, fragmentManager, TAG)) {
@@ -214,8 +215,8 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
      */
     public void getData() {
         HashMap<String, String> map = new HashMap<String, String>();
-        // Request id 21 tags this call; onSuccess does not check it.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(21), Apis.USER_PROMOTION_CODE, map, this);
+        // The share-link request code tags this call; onSuccess does not check it.
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_SHARE_LINK), Apis.USER_PROMOTION_CODE, map, this);
     }
 
     private void sharWx() {
@@ -274,7 +275,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
         // 请求登录
         if (requestCode == Constant.TOLOGIN_REQUEST && resultCode == Constant.FROMLOGIN_RESULT) {
             // Back from login with success, so reload the data.
-            initDate();
+            initData();
         }
         // Every result, including the login one, is also forwarded to UMShareAPI for its share
         // callbacks.

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -40,9 +41,9 @@ public class RegisterActivity extends BaseActivity implements HttpCallbackListen
     @BindView(R.id.common_head_title)
     TextView tv_title;
 	@BindView(R.id.register_clear_username)
-	ImageView tv_clearUser;
+	ImageView iv_clearUser;
 	@BindView(R.id.register_clear_password)
-	ImageView tv_clearpass;
+	ImageView iv_clearpass;
     @BindView(R.id.register_et_password)
     EditText etPassword;
     private LoadView loadView;
@@ -125,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements HttpCallbackListen
 			map.put("username",etUser.getText().toString());
 			map.put("userpass",etPassword.getText().toString());
 		// No callback checks the request code, since this screen issues only this one request.
-		HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.BOOK_REGISTER,map,this);
+		HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.BOOK_REGISTER,map,this);
 		}
 
 	@Override
@@ -169,17 +170,17 @@ public class RegisterActivity extends BaseActivity implements HttpCallbackListen
 	public void hideUserClear() {
 		// Visibility follows the raw length, so whitespace-only text still shows the clear icon.
 		if (etUser.getText().length() > 0) {
-			tv_clearUser.setVisibility(View.VISIBLE);
+			iv_clearUser.setVisibility(View.VISIBLE);
 		} else {
-			tv_clearUser.setVisibility(View.GONE);
+			iv_clearUser.setVisibility(View.GONE);
 		}
 
 	}
 	public void hidePassClear() {
 		if (etPassword.getText().length() > 0) {
-			tv_clearpass.setVisibility(View.VISIBLE);
+			iv_clearpass.setVisibility(View.VISIBLE);
 		} else {
-			tv_clearpass.setVisibility(View.GONE);
+			iv_clearpass.setVisibility(View.GONE);
 		}
 
 	}

@@ -22,13 +22,13 @@ import com.tg.bookreader.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131296804;
+  private View viewRegisterSubmit;
 
-  private View view2131296481;
+  private View viewCommonHeadLeft;
 
-  private View view2131296801;
+  private View viewRegisterClearUsername;
 
-  private View view2131296800;
+  private View viewRegisterClearPassword;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -44,7 +44,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // is cast for the field and kept for unbind.
     view = Utils.findRequiredView(source, R.id.register_submit, "field 'tvRegister' and method 'register'");
     target.tvRegister = Utils.castView(view, R.id.register_submit, "field 'tvRegister'", TextView.class);
-    view2131296804 = view;
+    viewRegisterSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlytBack' and method 'back'");
     target.rlytBack = Utils.castView(view, R.id.common_head_left, "field 'rlytBack'", RelativeLayout.class);
-    view2131296481 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.common_head_title, "field 'tv_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.register_clear_username, "field 'tv_clearUser' and method 'clearuser'");
-    target.tv_clearUser = Utils.castView(view, R.id.register_clear_username, "field 'tv_clearUser'", ImageView.class);
-    view2131296801 = view;
+    view = Utils.findRequiredView(source, R.id.register_clear_username, "field 'iv_clearUser' and method 'clearuser'");
+    target.iv_clearUser = Utils.castView(view, R.id.register_clear_username, "field 'iv_clearUser'", ImageView.class);
+    viewRegisterClearUsername = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.clearuser(Utils.<ImageView>castParam(p0, "doClick", 0, "clearuser", 0, ImageView.class));
       }
     });
-    view = Utils.findRequiredView(source, R.id.register_clear_password, "field 'tv_clearpass' and method 'clearuser'");
-    target.tv_clearpass = Utils.castView(view, R.id.register_clear_password, "field 'tv_clearpass'", ImageView.class);
-    view2131296800 = view;
+    view = Utils.findRequiredView(source, R.id.register_clear_password, "field 'iv_clearpass' and method 'clearuser'");
+    target.iv_clearpass = Utils.castView(view, R.id.register_clear_password, "field 'iv_clearpass'", ImageView.class);
+    viewRegisterClearPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,19 +96,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.tvRegister = null;
     target.rlytBack = null;
     target.tv_title = null;
-    target.tv_clearUser = null;
-    target.tv_clearpass = null;
+    target.iv_clearUser = null;
+    target.iv_clearpass = null;
     target.etUser = null;
     target.etPassword = null;
 
     // Listeners are detached so the views no longer reference the activity through their handlers.
-    view2131296804.setOnClickListener(null);
-    view2131296804 = null;
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131296801.setOnClickListener(null);
-    view2131296801 = null;
-    view2131296800.setOnClickListener(null);
-    view2131296800 = null;
+    viewRegisterSubmit.setOnClickListener(null);
+    viewRegisterSubmit = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewRegisterClearUsername.setOnClickListener(null);
+    viewRegisterClearUsername = null;
+    viewRegisterClearPassword.setOnClickListener(null);
+    viewRegisterClearPassword = null;
   }
 }

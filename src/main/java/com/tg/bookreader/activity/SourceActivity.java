@@ -16,6 +16,7 @@ import butterknife.OnItemClick;
 import com.kingja.loadsir.callback.Callback.OnReloadListener;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.Config;
@@ -86,7 +87,7 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
         initLight();
         initLoad();
         initView();
-        initDate();
+        initData();
     }
 
     private void initLight() {
@@ -108,7 +109,7 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
     private void initView() {
         dialogView = new DialogView(mContext);
         tvTitle.setText(getString(R.string.title_source));
-        // Both extras are read here, before initDate, because getData sends the book's id.
+        // Both extras are read here, before initData, because getData sends the book's id.
         book = (Book) getIntent().getSerializableExtra("data");
         bookSource = (BookSource) getIntent().getSerializableExtra("source");
         listData = new ArrayList<>();
@@ -117,7 +118,7 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
         lvSource.setAdapter(myAdapter);
     }
 
-    private void initDate() {
+    private void initData() {
         getData();
     }
 
@@ -137,7 +138,6 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MessageEvent event) {
         String messgae = event.getMessgae();
-        event.getObject();
         switch (messgae) {
             case "FINISH_SOURCE":
                 finish();
@@ -167,9 +167,9 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
     public void onSuccess(RequestInfo info, Object data) {
         BaseResponse response = (BaseResponse) data;
         loadService.showSuccess();
-        // 36 is the request code getData sends, and any other code is ignored.
+        // Only the request code getData sends is handled; any other code is ignored.
         switch (info.getRequestCode()) {
-            case 36:
+            case RequestCode.REQUEST_CODE_SOURCE:
                 // listData is replaced by a new list, not filled in place, so the adapter is
                 // handed the new list with setItems.
                 listData = JsonTools.parseJsonArray(response.getData().getAsJsonArray("bookSourceList").toString(), BookSource.class);
@@ -195,8 +195,8 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
     }
 
     @Override
-    public void onTokenInvalid(RequestInfo info, String token) {
-        Toast.makeText(mContext, token, Toast.LENGTH_SHORT).show();
+    public void onTokenInvalid(RequestInfo info, String message) {
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -206,8 +206,8 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
     }
 
     @Override
-    public void onTimeOut(RequestInfo info, String out) {
-        Toast.makeText(mContext, out, Toast.LENGTH_SHORT).show();
+    public void onTimeOut(RequestInfo info, String message) {
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
         loadService.showCallback(TimeoutCallback.class);
     }
 
@@ -218,12 +218,12 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
 
     /**
      * Sends the book id under the key "newsId". The reply comes back through this activity's
-     * HttpCallbackListener methods with request code 36.
+     * HttpCallbackListener methods with REQUEST_CODE_SOURCE.
      */
     public void getData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("newsId", book.getId());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(36), Apis.BOOK_SOURCE, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_SOURCE), Apis.BOOK_SOURCE, map, this);
     }
 
     @Override

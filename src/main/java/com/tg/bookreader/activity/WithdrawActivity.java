@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
@@ -68,7 +69,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
      * Balance for the current cash type. It stays 0 until user info arrives, so onItemClick
      * rejects every positive limit before then.
      */
-    float amout = 0;
+    float amount = 0;
     private DialogView dialogView;
     private LoadView loadView;
     private View footView;
@@ -86,7 +87,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         mContext = this;
         initLoad();
         initView();
-        initDate();
+        initData();
     }
 
     private void initLoad() {
@@ -105,14 +106,14 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         realNameView = new RealNameView(mContext, this);
         tvTitle.setText(getString(R.string.title_withdraw));
         // Cash type comes from the "type" extra. If it is neither CASH nor COMMISSION, setData
-        // leaves amout and rewardType untouched.
+        // leaves amount and rewardType untouched.
         cashType = (Cash) getIntent().getSerializableExtra("type");
         mAdapter = new WithdrawAdapter(mContext);
         lvWithdraw.setAdapter(mAdapter);
         lvWithdraw.setOnItemClickListener(this);
 
         footView = getLayoutInflater().inflate(R.layout.view_foot_withdraw, null);
-        tvBalance = (TextView) footView.findViewById(R.id.tv_withdraw_balance);
+        tvBalance = footView.findViewById(R.id.tv_withdraw_balance);
         footView.findViewById(R.id.tv_withdraw_commit).setOnClickListener(this);
         // The footer takes the list position right after the last limit, so its position equals
         // withdrawlimitList.size().
@@ -123,18 +124,18 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         //根据类型设置提现额度
         if (cashType == Cash.CASH) {
             rewardType = RewardType.CASH;
-            amout = user.getCashAmount();
+            amount = user.getCashAmount();
         } else if (cashType == Cash.COMMISSION) {
             rewardType = RewardType.COMMISSION;
-            amout = user.getCommission();
+            amount = user.getCommission();
         }
-        tvBalance.setText(StringUtils.formatString(R.string.str_withdraw_balance, amout));
+        tvBalance.setText(StringUtils.formatString(R.string.str_withdraw_balance, amount));
         // The adapter gets a truncated whole amount, e.g. 12.75 becomes 12.
-        mAdapter.setAmount((int) amout);
+        mAdapter.setAmount((int) amount);
     }
 
 
-    private void initDate() {
+    private void initData() {
         // Two independent requests. Each response is handled by its own request code in onSuccess,
         // so either may arrive first.
         getDataForuser();
@@ -162,7 +163,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         if (position > withdrawlimitList.size() - 1) return;
         // A limit larger than the balance cannot be chosen, and the previous selection stays as it
         // was.
-        if (amout < withdrawlimitList.get(position).getMoney()) return;
+        if (amount < withdrawlimitList.get(position).getMoney()) return;
 
         // Keeps exactly one limit selected.
         for (int i = 0; i < withdrawlimitList.size(); i++) {
@@ -176,16 +177,16 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onSuccess(RequestInfo info, Object message) {
-        BaseResponse baseResponse = (BaseResponse) message;
-        // 15 is the user-info request issued by getDataForuser.
-        if (info.getRequestCode() == 15) {
+    public void onSuccess(RequestInfo info, Object response) {
+        BaseResponse baseResponse = (BaseResponse) response;
+        // The user-info request, issued by getDataForuser.
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             loadView.dismiss();
-            user = (User) JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
+            user = JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
             setData(user);
         }
-        // 34 is the limit request issued by getDataWithdrawLimit.
-        if (info.getRequestCode() == 34) {
+        // The limit request, issued by getDataWithdrawLimit.
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showSuccess();
             // Limits arrive as one comma-separated string, e.g. "10,50,100" gives three unselected
             // limits. An entry that is not an integer makes parseInt throw.
@@ -198,9 +199,9 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
             }
             mAdapter.setItems(this.withdrawlimitList);
         }
-        // 29 reports that withdrawal is allowed. The chosen limit's amount and the current reward
+        // The real-name check allows a withdrawal. The chosen limit's amount and the current reward
         // type are passed on to the details screen.
-        if (info.getRequestCode() == 29) {
+        if (info.getRequestCode() == RequestCode.REQUEST_REALNAME) {
             Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
             Log.d(TAG, "可提现");
             toRewardDetailsActivity(new Reward(mAdapter.getSelect().getMoneyStr(), rewardType));
@@ -217,13 +218,13 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
 
 
     @Override
-    public void onFailure(RequestInfo info, Object message) {
-        BaseResponse baseResponse = (BaseResponse) message;
+    public void onFailure(RequestInfo info, Object response) {
+        BaseResponse baseResponse = (BaseResponse) response;
         // Failures for the user-info request only dismiss the dialog and toast. Only the limit
         // request swaps the list for the error layout.
         loadView.dismiss();
         Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
-        if (info.getRequestCode() == 34) {
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showCallback(ErrorCallback.class);
         }
     }
@@ -240,7 +241,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     public void onError(RequestInfo info, String message) {
         loadView.dismiss();
         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-        if (info.getRequestCode() == 34) {
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showCallback(ErrorCallback.class);
         }
     }
@@ -249,7 +250,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     public void onTimeOut(RequestInfo info, String message) {
         loadView.dismiss();
         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-        if (info.getRequestCode() == 34) {
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showCallback(TimeoutCallback.class);
         }
 
@@ -257,12 +258,12 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
 
     public void getDataWithdrawLimit() {
         HashMap<String, String> map = new HashMap<String, String>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(34), Apis.USER_WITHDRAWLIMIT, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_WITHDRAWLIMIT), Apis.USER_WITHDRAWLIMIT, map, this);
     }
 
     public void getDataForuser() {
         HashMap<String, String> map = new HashMap<String, String>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(15), Apis.USER_USERINFO, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_USERINFO), Apis.USER_USERINFO, map, this);
     }
 
     /**

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -72,7 +73,7 @@ public class WithdrawDetailActivity extends BaseActivity implements AdapterView.
         mContext = this;
         initLoad();
         initView();
-        initDate();
+        initData();
     }
 
     private void initLoad() {
@@ -94,7 +95,7 @@ public class WithdrawDetailActivity extends BaseActivity implements AdapterView.
         refreshLayout.setOnLoadMoreListener(this);
     }
 
-    private void initDate() {
+    private void initData() {
         // The "REFRESH" or "LOADMORE" tag travels in RequestInfo and comes back to onSuccess,
         // which passes it to refreshInit.
         getData("REFRESH");
@@ -119,7 +120,7 @@ public class WithdrawDetailActivity extends BaseActivity implements AdapterView.
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("type", String.valueOf(cash.getType()));
         map.put("pageIndex",String.valueOf(page.getPageindex() + 1));
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0, type), Apis.USER_WITHDRAWLIST, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT, type), Apis.USER_WITHDRAWLIST, map, this);
     }
 
     @Override
@@ -131,8 +132,8 @@ public class WithdrawDetailActivity extends BaseActivity implements AdapterView.
 
 
     @Override
-    public void onSuccess(RequestInfo info, Object message) {
-        BaseResponse baseResponse = (BaseResponse) message;
+    public void onSuccess(RequestInfo info, Object response) {
+        BaseResponse baseResponse = (BaseResponse) response;
         List<Withdraw> list = JsonTools.parseJsonArray(baseResponse.getData().getAsJsonArray("withdrawList").toString(), Withdraw.class);
         // The server's page replaces the local one before refreshInit, so the next index is
         // derived from it.
@@ -141,8 +142,8 @@ public class WithdrawDetailActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onFailure(RequestInfo info, Object message) {
-        BaseResponse baseResponse = (BaseResponse) message;
+    public void onFailure(RequestInfo info, Object response) {
+        BaseResponse baseResponse = (BaseResponse) response;
         Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
         // Any failure, including one during load-more, swaps the whole content for the error
         // layout.
