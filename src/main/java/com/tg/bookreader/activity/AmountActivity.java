@@ -22,6 +22,7 @@ import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.callback.ErrorCallback;
 import com.tg.bookreader.customview.callback.TimeoutCallback;
 import com.tg.bookreader.customview.dialog.DialogView;
@@ -137,7 +138,7 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
         // Clears the share callback set when the promotion code arrives, so later share results do
         // not reach this finished activity.
         WXEntryActivity.setShareListener(null);
-        EventBus.getDefault().post(new MessageEvent("UPDATE_STATUS", BookTask.ELEVEN.getType()));//更新状态
+        EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_STATUS, BookTask.ELEVEN.getType()));//更新状态
     }
 
     /**
@@ -266,7 +267,7 @@ public class AmountActivity extends BaseActivity implements HttpCallbackListener
         // "user" and refresh the three amounts.
         if (info.getRequestCode() == RequestCode.REQUEST_CODE_EXTIME || info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             if (info.getRequestCode() == RequestCode.REQUEST_CODE_EXTIME) {
-                EventBus.getDefault().post(new MessageEvent("UPDATE_USER_DATA"));//更新个人中心
+                EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_USER_DATA));//更新个人中心
                 Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
             }
             if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO)

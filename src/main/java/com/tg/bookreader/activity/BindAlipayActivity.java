@@ -21,6 +21,7 @@ import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.dialog.DialogView;
 import com.tg.bookreader.customview.dialog.LoadView;
 import com.tg.bookreader.http.HttpHelper;
@@ -200,7 +201,7 @@ public class BindAlipayActivity extends BaseActivity implements HttpCallbackList
             user.setBindAliPayAccount(true);
             user.setAlipay_account(etAccount.getText().toString());
             AppSpUtils.saveUser(user);
-            EventBus.getDefault().post(new MessageEvent("UPDATE_USER_DATA"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_USER_DATA));
             finish();
         }
     }

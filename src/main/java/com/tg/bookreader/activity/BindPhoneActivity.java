@@ -22,6 +22,7 @@ import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.dialog.LoadView;
 import com.tg.bookreader.domain.BookTask;
 import com.tg.bookreader.http.HttpHelper;
@@ -261,6 +262,6 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
 	@Override protected void onDestroy() {
 		super.onDestroy();
 		// Posted on every exit, whether or not binding succeeded.
-		EventBus.getDefault().post(new MessageEvent("UPDATE_STATUS", BookTask.SIX.getType()));
+		EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_STATUS, BookTask.SIX.getType()));
 	}
 }

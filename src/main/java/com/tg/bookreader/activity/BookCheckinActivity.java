@@ -25,6 +25,7 @@ import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.adapter.BookCheckinAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.dialog.LoadView;
 import com.tg.bookreader.customview.dialog.LoginView;
 import com.tg.bookreader.domain.CheckInStatus;
@@ -143,11 +144,11 @@ public class BookCheckinActivity extends BaseActivity
 	@Override protected void onDestroy() {
 		super.onDestroy();
 		if (isCheck) {
-			EventBus.getDefault().post(new MessageEvent("UPDATE_USER_DATA"));
-			EventBus.getDefault().post(new MessageEvent("UPDATE_CHECKIN_DATA"));
+			EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_USER_DATA));
+			EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_CHECKIN_DATA));
 		}
 		// Posted on every exit, unlike the two events guarded above.
-		EventBus.getDefault().post(new MessageEvent("UPDATE_GOLE"));
+		EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_GOLE));
 	}
 
 	public void getCheckin() {

@@ -27,6 +27,7 @@ import com.tg.bookreader.Constant;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.BookTypeModuleView;
 import com.tg.bookreader.customview.callback.ErrorCallback;
 import com.tg.bookreader.customview.callback.TimeoutCallback;
@@ -296,8 +297,8 @@ public class BookDetailsActivity extends BaseActivity implements HttpCallbackLis
         if (book != null && bookSource != null) {
             Toast.makeText(mContext, getString(R.string.str_bookdetail_addbox_success), Toast.LENGTH_SHORT).show();
             checkBtnStatus(tv_bookAddBox, false, getString(R.string.str_bookdetail_alreadlybox));
-            EventBus.getDefault().post(new MessageEvent("BOOK_ADD", book));
-            EventBus.getDefault().post(new MessageEvent("BOOK_ADD_CLOUD", book));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.BOOK_ADD, book));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.BOOK_ADD_CLOUD, book));
         } else {
             Toast.makeText(mContext, "无法加入书架，书籍存在问题", Toast.LENGTH_SHORT).show();
         }

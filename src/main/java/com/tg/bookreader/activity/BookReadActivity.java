@@ -37,6 +37,7 @@ import com.tg.bookreader.Constant;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.ReadMenuCatalog;
 import com.tg.bookreader.customview.ReadMenuControlpanel;
 import com.tg.bookreader.customview.ReadMenuHead;
@@ -184,40 +185,40 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
         String messgae = event.getMessgae();
         Object object = event.getObject();
         switch (messgae) {
-            case "LOGIN_SUCCESS":
+            case MessageTag.LOGIN_SUCCESS:
                 readMenuHead.showOrGoneLogin();
                 break;
-            case "SHOW_JISHUQI":
+            case MessageTag.SHOW_JISHUQI:
                 timeStatusView.setVisibility(View.VISIBLE);
                 break;
-            case "HIDE_JISHUQI":
+            case MessageTag.HIDE_JISHUQI:
                 timeStatusView.setVisibility(View.GONE);
                 break;
-            case "LOGINVIEW_SHOW":
+            case MessageTag.LOGINVIEW_SHOW:
                 loginView.show(getSupportFragmentManager(), TAG);
                 break;
-            case "TO_BOOKSOURCE":
+            case MessageTag.TO_BOOKSOURCE:
                 Intent jump_intent = new Intent(mContext, SourceActivity.class);
                 jump_intent.putExtra("data", book);
                 jump_intent.putExtra("source", bookSource);
                 mContext.startActivity(jump_intent);
                 break;
-            case "SHOW_ADD_BOX":
+            case MessageTag.SHOW_ADD_BOX:
                 showAddBox();
                 break;
-            case "OPEN_AD":
+            case MessageTag.OPEN_AD:
                 openAd((Ad) object);
                 break;
-            case "SHOW_TIPS":
+            case MessageTag.SHOW_TIPS:
                 tipView.setVisibility(View.VISIBLE);
                 break;
-            case "OPEN_LAOD_VIEW":
+            case MessageTag.OPEN_LAOD_VIEW:
                 loadView.open();
                 break;
-            case "CLOSE_LAOD_VIEW":
+            case MessageTag.CLOSE_LAOD_VIEW:
                 loadView.dismiss();
                 break;
-            case "SAVE_READPRESS":
+            case MessageTag.SAVE_READPRESS:
                 String[] split = object.toString().split(",");
                 if (split.length == 2) {
                     // The payload is expected as two comma-separated integers. Any other part
@@ -226,27 +227,27 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                     LocalRepository.getInstance().saveBookChapterForPostion(book.getId(), Integer.parseInt(split[0]) < 0 ? 0 : Integer.parseInt(split[0]), Integer.parseInt(split[1]) >= 0 ? Integer.parseInt(split[1]) : 0);
                 }
                 break;
-            case "CACHE_CHAPTER":
+            case MessageTag.CACHE_CHAPTER:
                 cacheChapterQueueThread.setData(chapterList);
                 startCacheCounter();
                 break;
-            case "CHANGE_SOURCE":
+            case MessageTag.CHANGE_SOURCE:
                 initCatalog();
                 break;
-            case "RESET_TIME":
+            case MessageTag.RESET_TIME:
                 bookLookService.resetTime();
                 break;
-            case "UPDATE_BOOK_TIMECOUNT":
+            case MessageTag.UPDATE_BOOK_TIMECOUNT:
                 // Routed through the Handler so the view update happens in handleMessage.
                 myHandler.sendEmptyMessage(1);
                 break;
-            case "SAVE_CHAPTER":
+            case MessageTag.SAVE_CHAPTER:
                 saveChapterService.saveChapterQueueThread.put(object);
                 break;
-            case "SAVE_CHAPTER_BACKGROUND":
+            case MessageTag.SAVE_CHAPTER_BACKGROUND:
                 backgroundQueueThread.put(object);
                 break;
-            case "OPEN_DEFAULT_PANNEL":
+            case MessageTag.OPEN_DEFAULT_PANNEL:
                 // The default panel shows the system bars together with the head and control
                 // panel. The other panels keep them hidden.
                 ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).init();
@@ -258,7 +259,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                     readMenuHead.changeCacheStatus(cacheChapterQueueThread.getStatus(chapterList.size()));
                 }
                 break;
-            case "OPEN_CATALOG_PANNEL":
+            case MessageTag.OPEN_CATALOG_PANNEL:
                 ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
                 readMenuControlpanel.dismiss();
                 readMenuHead.dismiss();
@@ -269,40 +270,40 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                     readMenuCatalog.changeCacheStatus(cacheChapterQueueThread.getStatus(chapterList.size()));
                 }
                 break;
-            case "OPEN_LIGHT_PANNEL":
+            case MessageTag.OPEN_LIGHT_PANNEL:
                 ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
                 readMenuControlpanel.dismiss();
                 readMenuHead.dismiss();
                 readMenuLight.open();
                 break;
-            case "OPEN_SETTING_PANNEL":
+            case MessageTag.OPEN_SETTING_PANNEL:
                 ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
                 readMenuControlpanel.dismiss();
                 readMenuHead.dismiss();
                 readMenuMoreSetting.open();
                 break;
-            case "LIGHT_CHANGE":
+            case MessageTag.LIGHT_CHANGE:
                 config.setLight(Integer.parseInt(object.toString()));
                 config.setSystemLight(false);
                 readMenuLight.setSeekbar_light(Integer.parseInt(object.toString()));
                 BrightnessUtil.setBrightness(this, Integer.parseInt(object.toString()));
                 break;
-            case "LIGHT_SYSTEM":
+            case MessageTag.LIGHT_SYSTEM:
                 config.setSystemLight(true);
                 int screenBrightness = BrightnessUtil.getScreenBrightness(this);
                 readMenuLight.setSeekbar_light(screenBrightness);
                 BrightnessUtil.setBrightness(this, screenBrightness);
                 break;
-            case "FONT_CHANGE":
+            case MessageTag.FONT_CHANGE:
                 pageFactoryNetWork.changeFontSize(Integer.parseInt(object.toString
 
                         ()));
                 break;
-            case "FONT_STYLE":
+            case MessageTag.FONT_STYLE:
                 readMenuMoreSetting.selectFont((ReaderFont) object);
                 pageFactoryNetWork.changeReaderFont((ReaderFont) object);
                 break;
-            case "FONT_THEME":
+            case MessageTag.FONT_THEME:
                 readMenuMoreSetting.selectColor((ReaderColor) object);
                 pageFactoryNetWork.changeReaderColor((ReaderColor) object);
                 readMenuCatalog.Discoloration((ReaderColor) object);
@@ -316,47 +317,47 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
 
 
                 break;
-            case "PAGE_MODE":
+            case MessageTag.PAGE_MODE:
                 config.setPageMode((PageModel) object);
                 readMenuMoreSetting.selectMode((PageModel) object);
                 bookpage.setPageMode((PageModel) object);
                 break;
-            case "FONET_SPACE":
+            case MessageTag.FONET_SPACE:
                 config.setReaderSpace((ReaderSpace) object);
                 readMenuMoreSetting.selectSpace((ReaderSpace) object);
                 pageFactoryNetWork.changeFontSpace
 
                         (((ReaderSpace) object).getNum());
                 break;
-            case "SETDATE_FOR_CHAPTERLIST":
+            case MessageTag.SETDATE_FOR_CHAPTERLIST:
                 break;
-            case "SCREEN_LIGHT":
+            case MessageTag.SCREEN_LIGHT:
                 config.setReaderScreen((ReaderScreen) object);
                 readMenuMoreSetting.selectScreen((ReaderScreen) object);
                 pageFactoryNetWork.changeScreen();
                 break;
-            case "CATALOG_ONITEMCLICK":
+            case MessageTag.CATALOG_ONITEMCLICK:
                 drawer.closeDrawer(Gravity.LEFT);
                 pageFactoryNetWork.openBookForChapter(Integer.parseInt(String.valueOf(object)), 0);
                 break;
-            case "CATALOG_SETPRESS":
+            case MessageTag.CATALOG_SETPRESS:
                 // Maps a chapter index to the control panel's 0–10000 scale, truncated to int. For
                 // example, index 2 with 3333.3333 per chapter gives 6666.
                 readMenuControlpanel.setProgress((int) (progressPerChapter.doubleValue() * Integer.parseInt(object.toString())));
                 break;
-            case "SHOW_CACHECOUNT":
+            case MessageTag.SHOW_CACHECOUNT:
                 break;
-            case "PREVIOUS_CHAPTER":
+            case MessageTag.PREVIOUS_CHAPTER:
 
                 close();
                 pageFactoryNetWork.preChapterClick();
                 break;
-            case "NEXT_CHAPTER":
+            case MessageTag.NEXT_CHAPTER:
 
                 close();
                 pageFactoryNetWork.nextChapterClick();
                 break;
-            case "BOOKREADER_CLOSE":
+            case MessageTag.BOOKREADER_CLOSE:
 
                 finish();
                 // The fade transition is used only when the reader was opened with the "anim"
@@ -365,14 +366,14 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                     overridePendingTransition(R.anim.alpha_close_in, R.anim.alpha_close_exit);
                 }
                 break;
-            case "BOOKREADER_BATTERY":
+            case MessageTag.BOOKREADER_BATTERY:
                 pageFactoryNetWork.updateBattery((Integer) object);
                 break;
-            case "BOOKREADER_TIME":
+            case MessageTag.BOOKREADER_TIME:
 
                 pageFactoryNetWork.updateTime();
                 break;
-            case "CATALOG_CHANGE_OVER":
+            case MessageTag.CATALOG_CHANGE_OVER:
                 scheduleView.dissmiss();
                 // The title below shows this value directly while the opening call subtracts one,
                 // so the value is treated as a 1-based chapter number. For example, "第5章" opens
@@ -380,20 +381,20 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                 int chapterPostion = scheduleView.getChapterPostion((Integer) object, progressPerChapter);
                 pageFactoryNetWork.openBookForChapter(chapterPostion - 1, 0);
                 break;
-            case "CATALOG_CHANGE":
+            case MessageTag.CATALOG_CHANGE:
                 scheduleView.show();
                 int chapterNumber = scheduleView.getChapterPostion((Integer) object, progressPerChapter);
                 scheduleView.setTitle("第" + String.valueOf(chapterNumber) + "章");
                 scheduleView.setPrecent(new BigDecimal((Integer) object));
                 break;
-            case "AUTO_NEXTPAGE":
+            case MessageTag.AUTO_NEXTPAGE:
                 if (!pageFactoryNetWork.nextPage()) {
                     bookpage.autoNextPage();
                 } else {
                     pageFactoryNetWork.getNext(true);
                 }
                 break;
-            case "AUTO_PREPAGE":
+            case MessageTag.AUTO_PREPAGE:
                 if (!pageFactoryNetWork.prePage()) {
                     bookpage.autoPrePage();
                 } else {
@@ -519,7 +520,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                     return true;
                 }
                 lastPre = currenPre;
-                EventBus.getDefault().post(new MessageEvent("AUTO_PREPAGE"));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.AUTO_PREPAGE));
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 currenNext = System.currentTimeMillis();
@@ -528,7 +529,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                     return true;
                 }
                 lastNext = currenNext;
-                EventBus.getDefault().post(new MessageEvent("AUTO_NEXTPAGE"));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.AUTO_NEXTPAGE));
                 return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -720,7 +721,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
                 pageFactoryNetWork.initStatus(BookStatus.OPENING);
                 ImmersionBar.with(BookReadActivity.this).hideBar(BarHide.FLAG_HIDE_BAR).init();
                 try {
-                    EventBus.getDefault().post(new MessageEvent("OPEN_LAOD_VIEW"));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.OPEN_LAOD_VIEW));
                     // A stored catalog is drawn right away, and the network refresh below still
                     // runs afterwards. Without a stored record, a fresh BookChapter is built from
                     // the book id and the source passed in the intent.
@@ -781,7 +782,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
 
 
                 } catch (Exception e) {
-                    EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
                     pageFactoryNetWork.initStatus(BookStatus.FAIL);
                     readMenuCatalog.setBook(book, bookSource);
                     readMenuControlpanel.setLoadCatalg(false);
@@ -797,8 +798,8 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
     private void sendData() {
         // Closing the loading view and posting CHANGE_SOURCE makes initCatalog parse and draw the
         // stored catalog.
-        EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
-        EventBus.getDefault().post(new MessageEvent("CHANGE_SOURCE"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.CHANGE_SOURCE));
     }
 
     @Override
@@ -881,7 +882,7 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
     public void onFailure(RequestInfo info, Object data) {
         // Failure, timeout and error all close the loading view, so it is never left open after a
         // failed request.
-        EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
         BaseResponse br = (BaseResponse) data;
         Toast.makeText(mContext, br.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -893,13 +894,13 @@ public class BookReadActivity extends BaseActivity implements View.OnTouchListen
 
     @Override
     public void onTimeOut(RequestInfo info, String error) {
-        EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(RequestInfo info, String error) {
-        EventBus.getDefault().post(new MessageEvent("CLOSE_LAOD_VIEW"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.CLOSE_LAOD_VIEW));
         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 

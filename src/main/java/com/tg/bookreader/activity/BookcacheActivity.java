@@ -14,6 +14,7 @@ import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.adapter.BookcacheAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.dialog.DialogView;
 import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.model.local.LocalRepository;
@@ -131,7 +132,7 @@ public class BookcacheActivity extends BaseActivity implements DialogView.Dialog
   public void EventBus(MessageEvent event) {
     String messgae = event.getMessgae();
     switch (messgae) {
-      case "DATA_CACHE_CHECK": //删除了一行
+      case MessageTag.DATA_CACHE_CHECK: //删除了一行
         deleteRemoved();
         hideBtnClear();
         break;

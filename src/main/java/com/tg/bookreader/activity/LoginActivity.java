@@ -20,6 +20,7 @@ import com.tg.bookreader.Constant;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.dialog.LoadView;
 import com.tg.bookreader.customview.dialog.LoginView;
 import com.tg.bookreader.http.HttpHelper;
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
             User user = JsonTools.parseModel(base.getData().get("user").toString(), User.class);
             user.setToken(base.getData().get("token").getAsString());
             AppSpUtils.saveUser(user);
-            EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS", "phone"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.LOGIN_SUCCESS, "phone"));
             send();
         }
     }

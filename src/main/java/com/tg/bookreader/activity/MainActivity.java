@@ -30,6 +30,7 @@ import com.tg.bookreader.Constant;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.dialog.DialogView;
 import com.tg.bookreader.customview.dialog.ExitView;
 import com.tg.bookreader.customview.dialog.PermissionView;
@@ -108,7 +109,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
             JpushUtils.checkJpush();
         }
         if (null != getIntent().getExtras()) {
-            EventBus.getDefault().post(new MessageEvent("JPUSH_NOTIFICATION_OPEN"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.JPUSH_NOTIFICATION_OPEN));
         } else {
             Log.d("MianActivity bunddle", "data=空");
         }
@@ -156,11 +157,11 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
         String msg = messageEvent.getMessgae();
         Object object = messageEvent.getObject();
         switch (msg) {
-            case "TO_BOOKCITY":
+            case MessageTag.TO_BOOKCITY:
                 tab_menus.setCurrentTab(1);
                 break;
 
-            case "JPUSH_NOTIFICATION_RECEIVED":
+            case MessageTag.JPUSH_NOTIFICATION_RECEIVED:
                 try {
                     handlePush((Bundle) object, false);
 
@@ -168,7 +169,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
                     Toast.makeText(mContext, "出现错误", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case "JPUSH_NOTIFICATION_OPEN":
+            case MessageTag.JPUSH_NOTIFICATION_OPEN:
                 try {
                     handlePush(getIntent().getExtras(), true);
 
@@ -176,10 +177,10 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
                     Toast.makeText(mContext, "出现错误", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case "INSTALL_APK":
+            case MessageTag.INSTALL_APK:
                 startActivityForResult((Intent) object, 1);
                 break;
-            case "READ_TIME":
+            case MessageTag.READ_TIME:
                 if (AppSpUtils.isLogin(null, fragmentManager, TAG)) {
                     JsonObject jsonObject = (JsonObject) object;
                     Book book = JsonTools.parseModel(jsonObject.get("book").getAsString(), Book.class);
@@ -244,7 +245,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
         }
 
         if (requestInfo.getRequestCode() == RequestCode.REQUEST_BOOK_READTIME) {
-            EventBus.getDefault().post(new MessageEvent("UPDATE_USER_DATA"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_USER_DATA));
         }
     }
 

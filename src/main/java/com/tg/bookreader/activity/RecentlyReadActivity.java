@@ -17,6 +17,7 @@ import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.adapter.RecentlyReadAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.callback.EmptyCallback;
 import com.tg.bookreader.customview.dialog.DialogView;
 import com.tg.bookreader.model.bean.Page;
@@ -139,7 +140,7 @@ public class RecentlyReadActivity extends BaseActivity implements DialogView.Dia
         String messgae = messageEvent.getMessgae();
 
         switch (messgae) {
-            case "DATA_RECENTLY_CHECK":
+            case MessageTag.DATA_RECENTLY_CHECK:
                 hideBtnClear();
                 break;
         }

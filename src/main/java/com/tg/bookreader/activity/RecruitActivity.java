@@ -24,6 +24,7 @@ import com.tg.bookreader.Constant;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.dialog.LoadView;
 import com.tg.bookreader.customview.dialog.LoginView;
 import com.tg.bookreader.domain.BookTask;
@@ -130,7 +131,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
             System.gc();
         }
         //更新数据
-        EventBus.getDefault().post(new MessageEvent("UPDATE_STATUS", BookTask.FOUR.getType()));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_STATUS, BookTask.FOUR.getType()));
     }
 
     @OnClick(R.id.tv_look_disciple)

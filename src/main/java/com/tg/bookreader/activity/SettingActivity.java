@@ -19,6 +19,7 @@ import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.dialog.DialogView;
 import com.tg.bookreader.customview.dialog.LoadView;
 import com.tg.bookreader.http.HttpHelper;
@@ -146,7 +147,7 @@ public class SettingActivity extends BaseActivity implements HttpCallbackListene
         // button, and USER_EXIT tells other screens.
         AppSpUtils.clearUser();
         initUser();
-        EventBus.getDefault().post(new MessageEvent("USER_EXIT"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.USER_EXIT));
     }
 
     @Override

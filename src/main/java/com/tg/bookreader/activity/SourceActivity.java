@@ -24,6 +24,7 @@ import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.adapter.SourceAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.callback.ErrorCallback;
 import com.tg.bookreader.customview.callback.TimeoutCallback;
 import com.tg.bookreader.customview.dialog.DialogView;
@@ -139,7 +140,7 @@ public class SourceActivity extends BaseActivity implements HttpCallbackListener
     public void EventBus(MessageEvent event) {
         String messgae = event.getMessgae();
         switch (messgae) {
-            case "FINISH_SOURCE":
+            case MessageTag.FINISH_SOURCE:
                 finish();
                 break;
         }

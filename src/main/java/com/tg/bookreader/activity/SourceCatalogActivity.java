@@ -21,6 +21,7 @@ import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.adapter.CatalogueAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.callback.EmptyCallback;
 import com.tg.bookreader.model.bean.Chapter;
 import com.tg.bookreader.model.bean.dbmodel.Book;
@@ -157,7 +158,7 @@ public class SourceCatalogActivity extends BaseActivity implements OnReloadListe
     @OnItemClick(R.id.lv_source_catalog)
     public void onitemclick(View view, int i) {
         // Closes SourceActivity first, so leaving this screen does not return to the source list.
-        EventBus.getDefault().post(new MessageEvent("FINISH_SOURCE"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FINISH_SOURCE));
         BookChapter bookChapter = LocalRepository.getInstance().getBookChapter(book.getId());
         // On the first switch for this book, a record keyed by the book id is created.
         if (bookChapter == null) {
@@ -174,7 +175,7 @@ public class SourceCatalogActivity extends BaseActivity implements OnReloadListe
 
         // Posted only after saving, so a listener that reads the stored chapter sees the new
         // source.
-        EventBus.getDefault().post(new MessageEvent("CHANGE_SOURCE"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.CHANGE_SOURCE));
         finish();
     }
     @Override

@@ -18,6 +18,7 @@ import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.base.BaseActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.CircleImageView;
 import com.tg.bookreader.customview.dialog.LoadView;
 import com.tg.bookreader.http.HttpHelper;
@@ -129,8 +130,8 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
             User user = AppSpUtils.getUser();
             user.setUser_name(tvUsername.getText().toString());
             AppSpUtils.saveUser(user);
-            EventBus.getDefault().post(new MessageEvent("UPDATE_USER_DATA"));
-            EventBus.getDefault().post(new MessageEvent("UPDATE_USER_NAME"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_USER_DATA));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_USER_NAME));
             Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

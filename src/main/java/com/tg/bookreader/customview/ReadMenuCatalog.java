@@ -25,6 +25,7 @@ import com.tg.bookreader.Config;
 import com.tg.bookreader.R;
 import com.tg.bookreader.adapter.ReadMenuCatalogAdapter;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.callback.EmptyCallback;
 import com.tg.bookreader.domain.ReaderColor;
 import com.tg.bookreader.interfaces.ChangeMenuColor;
@@ -188,7 +189,7 @@ public class ReadMenuCatalog extends LinearLayout implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the position is sent. The event's receiver maps it to a chapter.
-        EventBus.getDefault().post(new MessageEvent("CATALOG_ONITEMCLICK",position));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.CATALOG_ONITEMCLICK,position));
     }
 
     public Book getBook() {
@@ -233,7 +234,7 @@ public class ReadMenuCatalog extends LinearLayout implements AdapterView.OnItemC
      */
     public void cacheCatalog() {
         if (tvSave.getText().toString().equals("缓存")) {
-            EventBus.getDefault().post(new MessageEvent("CACHE_CHAPTER"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.CACHE_CHAPTER));
         }
     }
 

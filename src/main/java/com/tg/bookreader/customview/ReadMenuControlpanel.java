@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.tg.bookreader.Config;
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.domain.ReaderColor;
 import com.tg.bookreader.interfaces.ChangeMenuColor;
 
@@ -191,9 +192,9 @@ public class ReadMenuControlpanel extends LinearLayout implements SeekBar.OnSeek
         // follows the current theme. GRAY posts YELLOW; every other colour posts GRAY.
         readerColor = config.getReaderColor();
         if (readerColor == ReaderColor.GRAY){
-            EventBus.getDefault().post(new MessageEvent("FONT_THEME",ReaderColor.YELLOW));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.FONT_THEME,ReaderColor.YELLOW));
         }else {
-            EventBus.getDefault().post(new MessageEvent("FONT_THEME",ReaderColor.GRAY));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.FONT_THEME,ReaderColor.GRAY));
         }
 
 
@@ -207,7 +208,7 @@ public class ReadMenuControlpanel extends LinearLayout implements SeekBar.OnSeek
             Toast.makeText(mContext, "请等待目录加载完成", Toast.LENGTH_SHORT).show();
             return;
         }
-        EventBus.getDefault().post(new MessageEvent("PREVIOUS_CHAPTER"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.PREVIOUS_CHAPTER));
     }
     @OnClick(R.id.bookreader_controlpanel_next)
     public void bookreader_controlpanel_next(View view) {
@@ -215,21 +216,21 @@ public class ReadMenuControlpanel extends LinearLayout implements SeekBar.OnSeek
             Toast.makeText(mContext, "请等待目录加载完成", Toast.LENGTH_SHORT).show();
             return;
         }
-        EventBus.getDefault().post(new MessageEvent("NEXT_CHAPTER"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.NEXT_CHAPTER));
     }
 
 
     @OnClick(R.id.bookread_llyt_setting)
     public void bookread_llyt_setting(View view) {
-        EventBus.getDefault().post(new MessageEvent("OPEN_SETTING_PANNEL"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.OPEN_SETTING_PANNEL));
     }
     @OnClick(R.id.bookread_llyt_light)
     public void bookread_llyt_light(View view) {
-        EventBus.getDefault().post(new MessageEvent("OPEN_LIGHT_PANNEL"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.OPEN_LIGHT_PANNEL));
     }
     @OnClick(R.id.bookread_llyt_calalog)
     public void bookread_llyt_calalog(View view) {
-        EventBus.getDefault().post(new MessageEvent("OPEN_CATALOG_PANNEL"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.OPEN_CATALOG_PANNEL));
     }
 
     /**
@@ -244,7 +245,7 @@ public class ReadMenuControlpanel extends LinearLayout implements SeekBar.OnSeek
             // false, so it does not echo an event. Values below minValue are still reported during
             // the drag.
             if (fromUser){
-                EventBus.getDefault().post(new MessageEvent("CATALOG_CHANGE",progress));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.CATALOG_CHANGE,progress));
             }
     }
     @Override
@@ -263,7 +264,7 @@ public class ReadMenuControlpanel extends LinearLayout implements SeekBar.OnSeek
         if (seekBar.getProgress() < minValue){
             setProgress((int) minValue);
         }
-        EventBus.getDefault().post(new MessageEvent("CATALOG_CHANGE_OVER",seekBar.getProgress()));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.CATALOG_CHANGE_OVER,seekBar.getProgress()));
     }
     /**
      * 设置进度

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.tg.bookreader.Config;
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.customview.dialog.HeadPupView;
 import com.tg.bookreader.domain.ReaderColor;
 import com.tg.bookreader.interfaces.ChangeMenuColor;
@@ -145,16 +146,16 @@ public class ReadMenuHead extends LinearLayout  implements ChangeMenuColor {
     /*   点击返回，发送 SHOW_ADD_BOX 事件    */
     @OnClick(R.id.rlyt_head_back)
     public void rlyt_head_back(View view){
-        EventBus.getDefault().post(new MessageEvent("SHOW_ADD_BOX"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.SHOW_ADD_BOX));
     }
 
     @OnClick(R.id.tv_dialog_book_head_changesour)
     public void tv_dialog_book_head_changesour(View view){
-        EventBus.getDefault().post(new MessageEvent("TO_BOOKSOURCE"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.TO_BOOKSOURCE));
     }
     @OnClick(R.id.tv_dialog_book_head_login)
     public void tv_dialog_book_head_login(View view){
-        EventBus.getDefault().post(new MessageEvent("LOGINVIEW_SHOW"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.LOGINVIEW_SHOW));
     }
 
     @OnClick(R.id.tv_dialog_book_head_cache)
@@ -163,7 +164,7 @@ public class ReadMenuHead extends LinearLayout  implements ChangeMenuColor {
         // Caching starts only while the text is exactly "缓存". Any other text set through
         // changeCacheStatus makes the click do nothing.
         if (tvCache.getText().toString().equals("缓存")) {
-            EventBus.getDefault().post(new MessageEvent("CACHE_CHAPTER"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.CACHE_CHAPTER));
         }
 
     }

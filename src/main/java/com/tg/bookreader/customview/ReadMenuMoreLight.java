@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.tg.bookreader.Config;
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.domain.ReaderColor;
 import com.tg.bookreader.interfaces.ChangeMenuColor;
 import com.tg.bookreader.util.fastclick.NoDoubleClickUtils;
@@ -119,7 +120,7 @@ public class ReadMenuMoreLight extends LinearLayout implements SeekBar.OnSeekBar
             isSystem = false;
             tv_light_system.setTextColor(getResources().getColor(R.color.gray));
             tv_light_system.setBackgroundResource(R.drawable.radius_50_sli_transparent_gray);
-            EventBus.getDefault().post(new MessageEvent("LIGHT_CHANGE", progress));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.LIGHT_CHANGE, progress));
         }
     }
 
@@ -153,13 +154,13 @@ public class ReadMenuMoreLight extends LinearLayout implements SeekBar.OnSeekBar
         if (isSystem) {
             tv_light_system.setTextColor(getResources().getColor(R.color.green));
             tv_light_system.setBackgroundResource(R.drawable.radius_50_sli_transparent_green);
-            EventBus.getDefault().post(new MessageEvent("LIGHT_SYSTEM"));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.LIGHT_SYSTEM));
         } else {
             tv_light_system.setTextColor(getResources().getColor(R.color.gray));
             tv_light_system.setBackgroundResource(R.drawable.radius_50_sli_transparent_gray);
             // Leaving system mode restores the stored level from Config, not the bar's current
             // position.
-            EventBus.getDefault().post(new MessageEvent("LIGHT_CHANGE", config.getLight()));
+            EventBus.getDefault().post(new MessageEvent(MessageTag.LIGHT_CHANGE, config.getLight()));
         }
     }
 

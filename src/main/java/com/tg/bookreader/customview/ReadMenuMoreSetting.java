@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.tg.bookreader.Config;
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.domain.PageModel;
 import com.tg.bookreader.domain.ReaderColor;
 import com.tg.bookreader.domain.ReaderFont;
@@ -222,7 +223,7 @@ public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor
         // the new size.
         config.setFontSize(fontsize);
         // The payload is the size as a decimal String read back from the label, not an int.
-        EventBus.getDefault().post(new MessageEvent("FONT_CHANGE",tv_moresetting_fontsize_current.getText().toString()));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONT_CHANGE,tv_moresetting_fontsize_current.getText().toString()));
     }
 
 
@@ -236,11 +237,11 @@ public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor
       if (switch_controlpanel_more.isChecked())
       {
          config.setShowJishuqi(true);
-         EventBus.getDefault().post(new MessageEvent("SHOW_JISHUQI"));
+         EventBus.getDefault().post(new MessageEvent(MessageTag.SHOW_JISHUQI));
       }else
       {
           config.setShowJishuqi(false);
-          EventBus.getDefault().post(new MessageEvent("HIDE_JISHUQI"));
+          EventBus.getDefault().post(new MessageEvent(MessageTag.HIDE_JISHUQI));
       }
     }
 
@@ -281,18 +282,18 @@ public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor
         // These handlers only post the choice. Neither Config nor the highlighted option changes
         // here; the highlight changes only when selectFont, selectColor, selectMode, selectSpace
         // or selectScreen is called.
-        EventBus.getDefault().post(new MessageEvent("FONT_STYLE", ReaderFont.DEFAULT));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONT_STYLE, ReaderFont.DEFAULT));
     }
 
     @OnClick(R.id.bookreader_moresetting_fontstyle_ycqh)
     public void fontstyle_ycqh()
     {
-        EventBus.getDefault().post(new MessageEvent("FONT_STYLE", ReaderFont.FZYOUHEI));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONT_STYLE, ReaderFont.FZYOUHEI));
     }
     @OnClick(R.id.bookreader_moresetting_fontstyle_kt)
     public void fontstyle_kt()
     {
-        EventBus.getDefault().post(new MessageEvent("FONT_STYLE", ReaderFont.FZKATONG));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONT_STYLE, ReaderFont.FZKATONG));
     }
 
 
@@ -300,22 +301,22 @@ public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor
     @OnClick(R.id.bookreader_moresetting_theme_yellow)
     public void theme_yellow()
     {
-        EventBus.getDefault().post(new MessageEvent("FONT_THEME", ReaderColor.YELLOW));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONT_THEME, ReaderColor.YELLOW));
     }
     @OnClick(R.id.bookreader_moresetting_theme_green)
     public void theme_green()
     {
-        EventBus.getDefault().post(new MessageEvent("FONT_THEME", ReaderColor.GREEN));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONT_THEME, ReaderColor.GREEN));
     }
     @OnClick(R.id.bookreader_moresetting_theme_red)
     public void theme_red()
     {
-        EventBus.getDefault().post(new MessageEvent("FONT_THEME", ReaderColor.RED));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONT_THEME, ReaderColor.RED));
     }
     @OnClick(R.id.bookreader_moresetting_theme_white)
     public void theme_white()
     {
-        EventBus.getDefault().post(new MessageEvent("FONT_THEME", ReaderColor.WHITE));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONT_THEME, ReaderColor.WHITE));
     }
 
 
@@ -323,22 +324,22 @@ public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor
     @OnClick(R.id.bookreader_moresetting_mode_simulation)
     public void mode_simulation()
     {
-        EventBus.getDefault().post(new MessageEvent("PAGE_MODE", PageModel.SIMULATION));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.PAGE_MODE, PageModel.SIMULATION));
     }
     @OnClick(R.id.bookreader_moresetting_mode_cover)
     public void mode_cover(View v)
     {
-        EventBus.getDefault().post(new MessageEvent("PAGE_MODE", PageModel.COVER));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.PAGE_MODE, PageModel.COVER));
     }
     @OnClick(R.id.bookreader_moresetting_mode_slide)
     public void mode_slide(View v)
     {
-        EventBus.getDefault().post(new MessageEvent("PAGE_MODE", PageModel.SLIDE));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.PAGE_MODE, PageModel.SLIDE));
     }
     @OnClick(R.id.bookreader_moresetting_mode_vertical)
     public void mode_vertical(View v)
     {
-        EventBus.getDefault().post(new MessageEvent("PAGE_MODE", PageModel.NONE));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.PAGE_MODE, PageModel.NONE));
     }
 
 
@@ -346,45 +347,45 @@ public class ReadMenuMoreSetting extends LinearLayout implements ChangeMenuColor
     public void space_0_2(View v)
     {
         // Subscribers match on this exact event string, so it must be kept as spelled.
-        EventBus.getDefault().post(new MessageEvent("FONET_SPACE", ReaderSpace.ZERO_POINT_TWO));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONET_SPACE, ReaderSpace.ZERO_POINT_TWO));
     }
     @OnClick(R.id.bookreader_moresetting_space_0_5)
     public void space_0_5(View v)
     {
-        EventBus.getDefault().post(new MessageEvent("FONET_SPACE", ReaderSpace.ZERO_POINT_FIVE));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONET_SPACE, ReaderSpace.ZERO_POINT_FIVE));
     }
     @OnClick(R.id.bookreader_moresetting_space_1)
     public void space_1(View v)
     {
-        EventBus.getDefault().post(new MessageEvent("FONET_SPACE", ReaderSpace.ONE_POINT_ZERO));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONET_SPACE, ReaderSpace.ONE_POINT_ZERO));
     }
     @OnClick(R.id.bookreader_moresetting_space_1_5)
     public void space_1_5(View v)
     {
-        EventBus.getDefault().post(new MessageEvent("FONET_SPACE", ReaderSpace.ONE_POINT_FIVE));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.FONET_SPACE, ReaderSpace.ONE_POINT_FIVE));
     }
 
 
     @OnClick(R.id.bookreader_moresetting_screen_system)
     public void screen_system(View v)
     {
-        EventBus.getDefault().post(new MessageEvent("SCREEN_LIGHT", ReaderScreen.SYSTEM));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.SCREEN_LIGHT, ReaderScreen.SYSTEM));
     }
     @OnClick(R.id.bookreader_moresetting_screen_five)
     public void screen_five(View v)
     {
-        EventBus.getDefault().post(new MessageEvent("SCREEN_LIGHT", ReaderScreen.FIVE));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.SCREEN_LIGHT, ReaderScreen.FIVE));
     }
 
     @OnClick(R.id.bookreader_moresetting_screen_fifteen)
     public void screen_fifteen(View v)
     {
-        EventBus.getDefault().post(new MessageEvent("SCREEN_LIGHT", ReaderScreen.FIFTEEN));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.SCREEN_LIGHT, ReaderScreen.FIFTEEN));
     }
     @OnClick(R.id.bookreader_moresetting_screen_always)
     public void screen_always(View v)
     {
-        EventBus.getDefault().post(new MessageEvent("SCREEN_LIGHT", ReaderScreen.ALWAYSLIGHT));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.SCREEN_LIGHT, ReaderScreen.ALWAYSLIGHT));
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.model.bean.dbmodel.BookChapter;
 import com.tg.bookreader.util.fastclick.SingleClick;
@@ -63,7 +64,7 @@ public class AddBoxView extends BaseDialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.viet_addbox_cannal:
                 dismiss();
-                EventBus.getDefault().post(new MessageEvent("BOOKREADER_CLOSE"));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.BOOKREADER_CLOSE));
                 break;
             case R.id.viet_addbox_commit:
                 dismiss();
@@ -71,14 +72,14 @@ public class AddBoxView extends BaseDialog implements View.OnClickListener {
                 // otherwise only a toast is shown and nothing is added.
                 if (book != null && bookChapter != null) {
                     // The local add is posted before the cloud add, both with the same book.
-                    EventBus.getDefault().post(new MessageEvent("BOOK_ADD", book));
-                    EventBus.getDefault().post(new MessageEvent("BOOK_ADD_CLOUD", book));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.BOOK_ADD, book));
+                    EventBus.getDefault().post(new MessageEvent(MessageTag.BOOK_ADD_CLOUD, book));
                 } else {
                     Toast.makeText(mContext, "无法加入书籍", Toast.LENGTH_SHORT).show();
                 }
                 // Posted on both branches, so the reader closes even when the book could not be
                 // added.
-                EventBus.getDefault().post(new MessageEvent("BOOKREADER_CLOSE"));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.BOOKREADER_CLOSE));
                 break;
         }
 

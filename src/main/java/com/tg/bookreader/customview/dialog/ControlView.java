@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.util.fastclick.SingleClick;
 
@@ -73,17 +74,17 @@ public class ControlView extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.llyt_dialogcontral_detail:
-                EventBus.getDefault().post(new MessageEvent("TO_BOOKDETAILS", book));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.TO_BOOKDETAILS, book));
                 dismiss();
                 break;
             case R.id.llyt_dialogcontral_delete:
                 // Deleting removes the book both locally and from the cloud.
-                EventBus.getDefault().post(new MessageEvent("BOOK_DELETE", book));//删除本地书籍
-                EventBus.getDefault().post(new MessageEvent("BOOK_DELETE_CLOUD", book));//删除云端书籍
+                EventBus.getDefault().post(new MessageEvent(MessageTag.BOOK_DELETE, book));//删除本地书籍
+                EventBus.getDefault().post(new MessageEvent(MessageTag.BOOK_DELETE_CLOUD, book));//删除云端书籍
                 dismiss();
                 break;
             case R.id.llyt_dialogcontral_addcloud:
-                EventBus.getDefault().post(new MessageEvent("BOOK_ADD_CLOUD", book));//加入云端
+                EventBus.getDefault().post(new MessageEvent(MessageTag.BOOK_ADD_CLOUD, book));//加入云端
                 dismiss();
                 break;
         }

@@ -15,6 +15,7 @@ import com.tg.bookreader.R;
 import com.tg.bookreader.activity.BookCloudActivity;
 import com.tg.bookreader.activity.FileSystemActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.util.AppSpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,7 +101,7 @@ public class HeadPupView extends BaseDialog implements View.OnClickListener {
                 }
                 // Sync runs in whichever subscriber handles "SYNC_CLOUD". With no registered
                 // subscriber, nothing acts on it.
-                EventBus.getDefault().post(new MessageEvent("SYNC_CLOUD"));
+                EventBus.getDefault().post(new MessageEvent(MessageTag.SYNC_CLOUD));
                 break;
             case R.id.tv_dialog_export:
                 dismiss();

@@ -27,6 +27,7 @@ import com.tg.bookreader.MyApplication;
 import com.tg.bookreader.R;
 import com.tg.bookreader.activity.LoginActivity;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.http.HttpHelper;
 import com.tg.bookreader.interfaces.AuthListener;
 import com.tg.bookreader.interfaces.WxLoginStatus;
@@ -178,7 +179,7 @@ public class LoginView extends DialogFragment implements View.OnClickListener, A
         AppSpUtils.saveUser(user);
         // Subscribers learn about the login through "LOGIN_SUCCESS" with source "weixin".
         // wxLoginStatus is optional.
-        EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS", "weixin"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.LOGIN_SUCCESS, "weixin"));
         if (wxLoginStatus != null) {
             wxLoginStatus.send();
         }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.util.AppSpUtils;
 import com.tg.bookreader.util.fastclick.CheckForDoubleClick;
 
@@ -62,7 +63,7 @@ public class TrioView extends BaseDialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.getDefault().post(new MessageEvent("TRIO_HONGBAO_DISSMISS"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.TRIO_HONGBAO_DISSMISS));
     }
 
     @CheckForDoubleClick

@@ -17,6 +17,7 @@ import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
+import com.tg.bookreader.common.MessageTag;
 import com.tg.bookreader.domain.BookTask;
 import com.tg.bookreader.http.HttpHelper;
 import com.tg.bookreader.model.base.BaseResponse;
@@ -85,10 +86,10 @@ public class TrioViewMoney extends BaseDialog implements HttpCallbackListener{
         JsonObject redPacket = data.get("redPack").getAsJsonObject();
         String bouns = redPacket.get("bouns").getAsString();
         tvMoney.setText("获得"+bouns+"元");
-        EventBus.getDefault().post(new MessageEvent("UPDATE_USER_DATA"));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_USER_DATA));
         // The task status refresh is posted on both success and failure, but the user data refresh
         // is posted only on success.
-        EventBus.getDefault().post(new MessageEvent("UPDATE_STATUS", BookTask.THREE.getType()));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_STATUS, BookTask.THREE.getType()));
     }
 
     @Override
@@ -98,7 +99,7 @@ public class TrioViewMoney extends BaseDialog implements HttpCallbackListener{
         // dismiss.
         this.dismiss();
         Toast.makeText(mContext,baseResponse.getMessage(),Toast.LENGTH_SHORT).show();
-        EventBus.getDefault().post(new MessageEvent("UPDATE_STATUS",BookTask.THREE.getType()));
+        EventBus.getDefault().post(new MessageEvent(MessageTag.UPDATE_STATUS,BookTask.THREE.getType()));
     }
 
     @Override
