@@ -26,21 +26,21 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept in a field only so unbind can detach its listener later.
    */
-  private View view7f09006d;
+  private View viewBookdetailRecom;
 
-  private View view7f09006f;
+  private View viewBookdetailShare;
 
-  private View view7f090063;
+  private View viewBookdetailAddbookbox;
 
-  private View view7f09006c;
+  private View viewBookdetailOpenreader;
 
-  private View view7f090066;
+  private View viewBookdetailBookcache;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
-  private View view7f090152;
+  private View viewIvBookdetailAd;
 
-  private View view7f090068;
+  private View viewBookdetailCatalogueLlyt;
 
   @UiThread
   public BookDetailsActivity_ViewBinding(BookDetailsActivity target) {
@@ -66,7 +66,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     // the same reference for unbind.
     view = Utils.findRequiredView(source, R.id.bookdetail_recom, "field 'llyt_recom' and method 'bookdetail_recom'");
     target.llyt_recom = Utils.castView(view, R.id.bookdetail_recom, "field 'llyt_recom'", LinearLayout.class);
-    view7f09006d = view;
+    viewBookdetailRecom = view;
     // The debouncing listener ignores clicks until the main thread re-enables it, so a quick
     // double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookdetail_share, "field 'llyt_share' and method 'bookdetail_share'");
     target.llyt_share = Utils.castView(view, R.id.bookdetail_share, "field 'llyt_share'", LinearLayout.class);
-    view7f09006f = view;
+    viewBookdetailShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     target.bookdetail_time_tv = Utils.findRequiredViewAsType(source, R.id.bookdetail_time_tv, "field 'bookdetail_time_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bookdetail_addbookbox, "field 'tv_bookAddBox' and method 'bookdetail_addbookbox'");
     target.tv_bookAddBox = Utils.castView(view, R.id.bookdetail_addbookbox, "field 'tv_bookAddBox'", TextView.class);
-    view7f090063 = view;
+    viewBookdetailAddbookbox = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookdetail_openreader, "field 'tv_bookOpenreader' and method 'bookdetail_openreader'");
     target.tv_bookOpenreader = Utils.castView(view, R.id.bookdetail_openreader, "field 'tv_bookOpenreader'", TextView.class);
-    view7f09006c = view;
+    viewBookdetailOpenreader = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookdetail_bookcache, "field 'tv_bookCache' and method 'bookdetail_bookcache'");
     target.tv_bookCache = Utils.castView(view, R.id.bookdetail_bookcache, "field 'tv_bookCache'", TextView.class);
-    view7f090066 = view;
+    viewBookdetailBookcache = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     // The back button id routes to tv_back, not to a method named after the id.
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'tv_back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     target.tvSource = Utils.findRequiredViewAsType(source, R.id.tv_bookdetail_source, "field 'tvSource'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_bookdetail_ad, "field 'ivAD' and method 'iv_bookdetail_ad'");
     target.ivAD = Utils.castView(view, R.id.iv_bookdetail_ad, "field 'ivAD'", ImageView.class);
-    view7f090152 = view;
+    viewIvBookdetailAd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     // Only a click handler is bound here. The activity holds no field for this view, so unbind
     // only clears its listener.
     view = Utils.findRequiredView(source, R.id.bookdetail_catalogue_llyt, "method 'bookdetail_catalogue_llyt'");
-    view7f090068 = view;
+    viewBookdetailCatalogueLlyt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -185,21 +185,21 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     target.ivAD = null;
 
     // Listeners are removed so these views no longer call back into the activity.
-    view7f09006d.setOnClickListener(null);
-    view7f09006d = null;
-    view7f09006f.setOnClickListener(null);
-    view7f09006f = null;
-    view7f090063.setOnClickListener(null);
-    view7f090063 = null;
-    view7f09006c.setOnClickListener(null);
-    view7f09006c = null;
-    view7f090066.setOnClickListener(null);
-    view7f090066 = null;
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
-    view7f090152.setOnClickListener(null);
-    view7f090152 = null;
-    view7f090068.setOnClickListener(null);
-    view7f090068 = null;
+    viewBookdetailRecom.setOnClickListener(null);
+    viewBookdetailRecom = null;
+    viewBookdetailShare.setOnClickListener(null);
+    viewBookdetailShare = null;
+    viewBookdetailAddbookbox.setOnClickListener(null);
+    viewBookdetailAddbookbox = null;
+    viewBookdetailOpenreader.setOnClickListener(null);
+    viewBookdetailOpenreader = null;
+    viewBookdetailBookcache.setOnClickListener(null);
+    viewBookdetailBookcache = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewIvBookdetailAd.setOnClickListener(null);
+    viewIvBookdetailAd = null;
+    viewBookdetailCatalogueLlyt.setOnClickListener(null);
+    viewBookdetailCatalogueLlyt = null;
   }
 }

@@ -22,7 +22,7 @@ import com.tg.bookreader.R;
 public class BookRanksActivity_ViewBinding implements Unbinder {
   private BookRanksActivity target;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
   @UiThread
   public BookRanksActivity_ViewBinding(BookRanksActivity target) {
@@ -42,7 +42,7 @@ public class BookRanksActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlytBack' and method 'common_head_left'");
     target.rlytBack = Utils.castView(view, R.id.common_head_left, "field 'rlytBack'", RelativeLayout.class);
     // Kept so unbind can remove the back button's listener.
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class BookRanksActivity_ViewBinding implements Unbinder {
     target.tv_title = null;
     target.rlytBack = null;
 
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
   }
 }

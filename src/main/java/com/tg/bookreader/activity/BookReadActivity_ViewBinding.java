@@ -31,7 +31,7 @@ import com.tg.bookreader.customview.page.PageWidget;
 public class BookReadActivity_ViewBinding implements Unbinder {
   private BookReadActivity target;
 
-  private View view7f090289;
+  private View viewTimeStatusView;
 
   @UiThread
   public BookReadActivity_ViewBinding(BookReadActivity target) {
@@ -57,7 +57,7 @@ public class BookReadActivity_ViewBinding implements Unbinder {
     // Found as a plain View first so the same reference can be kept for unbind.
     view = Utils.findRequiredView(source, R.id.timeStatusView, "field 'timeStatusView' and method 'showStatus'");
     target.timeStatusView = Utils.castView(view, R.id.timeStatusView, "field 'timeStatusView'", TimeStatusView.class);
-    view7f090289 = view;
+    viewTimeStatusView = view;
     // Debounced, so a quick double tap calls showStatus once. The clicked view is not passed on.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class BookReadActivity_ViewBinding implements Unbinder {
     target.tipView = null;
 
     // Removes the only listener this binding set.
-    view7f090289.setOnClickListener(null);
-    view7f090289 = null;
+    viewTimeStatusView.setOnClickListener(null);
+    viewTimeStatusView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.tg.bookreader.R;
 public class BookSortActivity_ViewBinding implements Unbinder {
   private BookSortActivity target;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
   @UiThread
   public BookSortActivity_ViewBinding(BookSortActivity target) {
@@ -41,7 +41,7 @@ public class BookSortActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'tv_back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
     // Kept so unbind can detach the click listener.
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class BookSortActivity_ViewBinding implements Unbinder {
     target.tv_title = null;
     target.refreshLayout = null;
 
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
   }
 }

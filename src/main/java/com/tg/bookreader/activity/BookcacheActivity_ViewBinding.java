@@ -21,9 +21,9 @@ import com.tg.bookreader.R;
 public class BookcacheActivity_ViewBinding implements Unbinder {
   private BookcacheActivity target;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
-  private View view7f0900e3;
+  private View viewCommonHeadRightTv;
 
   @UiThread
   public BookcacheActivity_ViewBinding(BookcacheActivity target) {
@@ -39,7 +39,7 @@ public class BookcacheActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
     // Kept so unbind can remove the click listener.
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled on the main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class BookcacheActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_head_right_tv, "field 'tvRight' and method 'clear'");
     target.tvRight = Utils.castView(view, R.id.common_head_right_tv, "field 'tvRight'", TextView.class);
     // Kept so unbind can remove the click listener.
-    view7f0900e3 = view;
+    viewCommonHeadRightTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class BookcacheActivity_ViewBinding implements Unbinder {
 
     // The listeners are still reachable through the saved views after the fields are nulled, so
     // they can be detached here.
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
-    view7f0900e3.setOnClickListener(null);
-    view7f0900e3 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewCommonHeadRightTv.setOnClickListener(null);
+    viewCommonHeadRightTv = null;
   }
 }

@@ -21,9 +21,9 @@ import com.tg.bookreader.R;
 public class CatalogueActivity_ViewBinding implements Unbinder {
   private CatalogueActivity target;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
-  private View view7f0900cd;
+  private View viewCatalogueCatapageLlyt;
 
   @UiThread
   public CatalogueActivity_ViewBinding(CatalogueActivity target) {
@@ -42,7 +42,7 @@ public class CatalogueActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_back' and method 'back'");
     target.rlyt_back = Utils.castView(view, R.id.common_head_left, "field 'rlyt_back'", RelativeLayout.class);
     // Kept only so unbind() can detach the listener, which holds a reference to the activity.
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class CatalogueActivity_ViewBinding implements Unbinder {
     target.tvCataPage = Utils.findRequiredViewAsType(source, R.id.catalogue_catapage_tv, "field 'tvCataPage'", TextView.class);
     target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.catalogue_head_catacount, "field 'tvTotalCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.catalogue_catapage_llyt, "method 'catalogue_catapage_llyt'");
-    view7f0900cd = view;
+    viewCatalogueCatapageLlyt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class CatalogueActivity_ViewBinding implements Unbinder {
     target.tvCataPage = null;
     target.tvTotalCount = null;
 
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
-    view7f0900cd.setOnClickListener(null);
-    view7f0900cd = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewCatalogueCatapageLlyt.setOnClickListener(null);
+    viewCatalogueCatapageLlyt = null;
   }
 }

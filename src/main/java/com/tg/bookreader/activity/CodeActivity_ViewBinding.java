@@ -21,7 +21,7 @@ import com.tg.bookreader.R;
 public class CodeActivity_ViewBinding implements Unbinder {
   private CodeActivity target;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
   @UiThread
   public CodeActivity_ViewBinding(CodeActivity target) {
@@ -36,7 +36,7 @@ public class CodeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
     // Held so unbind() can remove the click listener, which references the activity.
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class CodeActivity_ViewBinding implements Unbinder {
     target.tvCode = null;
     target.codeEditView = null;
 
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
   }
 }

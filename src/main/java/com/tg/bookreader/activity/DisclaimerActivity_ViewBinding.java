@@ -20,7 +20,7 @@ import com.tg.bookreader.R;
 public class DisclaimerActivity_ViewBinding implements Unbinder {
   private DisclaimerActivity target;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
   @UiThread
   public DisclaimerActivity_ViewBinding(DisclaimerActivity target) {
@@ -37,7 +37,7 @@ public class DisclaimerActivity_ViewBinding implements Unbinder {
     // The same view is both stored in rlyt_left and wired to back().
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class DisclaimerActivity_ViewBinding implements Unbinder {
     target.rlyt_left = null;
     target.tvTitle = null;
 
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
   }
 }

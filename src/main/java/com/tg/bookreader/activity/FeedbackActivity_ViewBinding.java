@@ -21,9 +21,9 @@ import com.tg.bookreader.R;
 public class FeedbackActivity_ViewBinding implements Unbinder {
   private FeedbackActivity target;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
-  private View view7f0902c3;
+  private View viewTvFeedbackCommit;
 
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
@@ -37,7 +37,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_back' and method 'back'");
     target.rlyt_back = Utils.castView(view, R.id.common_head_left, "field 'rlyt_back'", RelativeLayout.class);
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_feedback_commit, "field 'tvCommit' and method 'commit'");
     target.tvCommit = Utils.castView(view, R.id.tv_feedback_commit, "field 'tvCommit'", TextView.class);
     // Kept only so unbind() can detach the commit listener.
-    view7f0902c3 = view;
+    viewTvFeedbackCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.tvCommit = null;
     target.etQQ = null;
 
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
-    view7f0902c3.setOnClickListener(null);
-    view7f0902c3 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewTvFeedbackCommit.setOnClickListener(null);
+    viewTvFeedbackCommit = null;
   }
 }

@@ -22,7 +22,7 @@ import com.tg.bookreader.R;
 public class FileSystemActivity_ViewBinding implements Unbinder {
   private FileSystemActivity target;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
   @UiThread
   public FileSystemActivity_ViewBinding(FileSystemActivity target) {
@@ -40,7 +40,7 @@ public class FileSystemActivity_ViewBinding implements Unbinder {
     target.vp_filesystem = Utils.findRequiredViewAsType(source, R.id.vp_filesystem, "field 'vp_filesystem'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'tv_back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class FileSystemActivity_ViewBinding implements Unbinder {
     target.iv_right = null;
     target.tv_title = null;
 
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
   }
 }

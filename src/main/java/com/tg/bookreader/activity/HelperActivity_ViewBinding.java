@@ -20,7 +20,7 @@ import com.tg.bookreader.R;
 public class HelperActivity_ViewBinding implements Unbinder {
   private HelperActivity target;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
   @UiThread
   public HelperActivity_ViewBinding(HelperActivity target) {
@@ -38,7 +38,7 @@ public class HelperActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlytBack' and method 'back'");
     target.rlytBack = Utils.castView(view, R.id.common_head_left, "field 'rlytBack'", RelativeLayout.class);
     // Kept so unbind can detach the click listener.
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     // Filters rapid repeat clicks, so a burst of taps finishes the activity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class HelperActivity_ViewBinding implements Unbinder {
     target.rlytBack = null;
     target.exlv_helper = null;
 
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
   }
 }

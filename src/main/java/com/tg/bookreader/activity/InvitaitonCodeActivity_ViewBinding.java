@@ -21,9 +21,9 @@ import com.tg.bookreader.R;
 public class InvitaitonCodeActivity_ViewBinding implements Unbinder {
   private InvitaitonCodeActivity target;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
-  private View view7f0902c3;
+  private View viewTvFeedbackCommit;
 
   @UiThread
   public InvitaitonCodeActivity_ViewBinding(InvitaitonCodeActivity target) {
@@ -39,7 +39,7 @@ public class InvitaitonCodeActivity_ViewBinding implements Unbinder {
     // The header's left area is both a field and the trigger for back.
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
     target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -52,7 +52,7 @@ public class InvitaitonCodeActivity_ViewBinding implements Unbinder {
     // Commit button. A missing id throws, and the message names the field and method.
     view = Utils.findRequiredView(source, R.id.tv_feedback_commit, "field 'tvCommit' and method 'commit'");
     target.tvCommit = Utils.castView(view, R.id.tv_feedback_commit, "field 'tvCommit'", TextView.class);
-    view7f0902c3 = view;
+    viewTvFeedbackCommit = view;
     // Debouncing merges taps that arrive together into a single commit call, which limits
     // duplicate submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,9 +79,9 @@ public class InvitaitonCodeActivity_ViewBinding implements Unbinder {
     target.etInvitationCode = null;
 
     // Listeners are detached from the stored views so they no longer refer to the activity.
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
-    view7f0902c3.setOnClickListener(null);
-    view7f0902c3 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewTvFeedbackCommit.setOnClickListener(null);
+    viewTvFeedbackCommit = null;
   }
 }

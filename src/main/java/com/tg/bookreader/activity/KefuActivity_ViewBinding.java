@@ -20,9 +20,9 @@ import com.tg.bookreader.customview.ProgressWebView;
 public class KefuActivity_ViewBinding implements Unbinder {
   private KefuActivity target;
 
-  private View view7f0900e1;
+  private View viewCommonHeadLeft;
 
-  private View view7f0900e3;
+  private View viewCommonHeadRightTv;
 
   @UiThread
   public KefuActivity_ViewBinding(KefuActivity target) {
@@ -38,7 +38,7 @@ public class KefuActivity_ViewBinding implements Unbinder {
     // Throws if the id is absent. The text names the field and method in the message.
     view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlytBack' and method 'back'");
     target.rlytBack = Utils.castView(view, R.id.common_head_left, "field 'rlytBack'", RelativeLayout.class);
-    view7f0900e1 = view;
+    viewCommonHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,7 +49,7 @@ public class KefuActivity_ViewBinding implements Unbinder {
     // The right header text acts as the "open in browser" button.
     view = Utils.findRequiredView(source, R.id.common_head_right_tv, "field 'tvRight' and method 'common_head_right_tv'");
     target.tvRight = Utils.castView(view, R.id.common_head_right_tv, "field 'tvRight'", TextView.class);
-    view7f0900e3 = view;
+    viewCommonHeadRightTv = view;
     // Debouncing merges taps that arrive together, so one chooser is requested per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class KefuActivity_ViewBinding implements Unbinder {
     target.webView = null;
 
     // Clears both click listeners so the stored views stop referring to the activity.
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
-    view7f0900e3.setOnClickListener(null);
-    view7f0900e3 = null;
+    viewCommonHeadLeft.setOnClickListener(null);
+    viewCommonHeadLeft = null;
+    viewCommonHeadRightTv.setOnClickListener(null);
+    viewCommonHeadRightTv = null;
   }
 }

@@ -29,51 +29,51 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
    * Each view field below keeps a view that was given a listener, so unbind() can still reach it
    * after the target's own fields are nulled.
    */
-  private View view7f09026a;
+  private View viewSwitchControlpanelMore;
 
-  private View view7f090094;
+  private View viewBookreaderMoresettingFontsizeLess;
 
-  private View view7f090095;
+  private View viewBookreaderMoresettingFontsizePlus;
 
-  private View view7f090092;
+  private View viewBookreaderMoresettingFontsizeDefault;
 
-  private View view7f090096;
+  private View viewBookreaderMoresettingFontstyleDefault;
 
-  private View view7f090098;
+  private View viewBookreaderMoresettingFontstyleYcqh;
 
-  private View view7f090097;
+  private View viewBookreaderMoresettingFontstyleKt;
 
-  private View view7f0900a1;
+  private View viewBookreaderMoresettingSpace02;
 
-  private View view7f0900a2;
+  private View viewBookreaderMoresettingSpace05;
 
-  private View view7f0900a3;
+  private View viewBookreaderMoresettingSpace1;
 
-  private View view7f0900a4;
+  private View viewBookreaderMoresettingSpace15;
 
-  private View view7f0900a0;
+  private View viewBookreaderMoresettingScreenSystem;
 
-  private View view7f09009f;
+  private View viewBookreaderMoresettingScreenFive;
 
-  private View view7f09009e;
+  private View viewBookreaderMoresettingScreenFifteen;
 
-  private View view7f09009d;
+  private View viewBookreaderMoresettingScreenAlways;
 
-  private View view7f0900a8;
+  private View viewBookreaderMoresettingThemeYellow;
 
-  private View view7f0900a5;
+  private View viewBookreaderMoresettingThemeGreen;
 
-  private View view7f0900a6;
+  private View viewBookreaderMoresettingThemeRed;
 
-  private View view7f0900a7;
+  private View viewBookreaderMoresettingThemeWhite;
 
-  private View view7f09009a;
+  private View viewBookreaderMoresettingModeSimulation;
 
-  private View view7f090099;
+  private View viewBookreaderMoresettingModeCover;
 
-  private View view7f09009c;
+  private View viewBookreaderMoresettingModeVertical;
 
-  private View view7f09009b;
+  private View viewBookreaderMoresettingModeSlide;
 
   /**
    * This overload looks the views up inside the target itself, for when the target is also the
@@ -97,7 +97,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     // caused it.
     view = Utils.findRequiredView(source, R.id.switch_controlpanel_more, "field 'switch_controlpanel_more' and method 'switch_controlpanel_more'");
     target.switch_controlpanel_more = Utils.castView(view, R.id.switch_controlpanel_more, "field 'switch_controlpanel_more'", SwitchCompat.class);
-    view7f09026a = view;
+    viewSwitchControlpanelMore = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -108,7 +108,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_fontsize_less, "field 'tv_moresetting_fontsize_less' and method 'fontsize_less'");
     target.tv_moresetting_fontsize_less = Utils.castView(view, R.id.bookreader_moresetting_fontsize_less, "field 'tv_moresetting_fontsize_less'", TextView.class);
-    view7f090094 = view;
+    viewBookreaderMoresettingFontsizeLess = view;
     // DebouncingOnClickListener filters out repeated clicks that arrive in quick succession, so a
     // double tap calls fontsize_less once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -121,7 +121,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_fontsize_plus, "field 'tv_moresetting_fontsize_plus' and method 'fontsize_plus'");
     target.tv_moresetting_fontsize_plus = Utils.castView(view, R.id.bookreader_moresetting_fontsize_plus, "field 'tv_moresetting_fontsize_plus'", TextView.class);
-    view7f090095 = view;
+    viewBookreaderMoresettingFontsizePlus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -133,7 +133,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     target.tv_moresetting_fontsize_current = Utils.findRequiredViewAsType(source, R.id.bookreader_moresetting_fontsize_font, "field 'tv_moresetting_fontsize_current'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_fontsize_default, "field 'tv_moresetting_fontsize_default' and method 'fontsize_default'");
     target.tv_moresetting_fontsize_default = Utils.castView(view, R.id.bookreader_moresetting_fontsize_default, "field 'tv_moresetting_fontsize_default'", TextView.class);
-    view7f090092 = view;
+    viewBookreaderMoresettingFontsizeDefault = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -143,7 +143,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_fontstyle_default, "field 'tv_moresetting_fontstyle_default' and method 'fontstyle_default'");
     target.tv_moresetting_fontstyle_default = Utils.castView(view, R.id.bookreader_moresetting_fontstyle_default, "field 'tv_moresetting_fontstyle_default'", TextView.class);
-    view7f090096 = view;
+    viewBookreaderMoresettingFontstyleDefault = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -152,7 +152,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_fontstyle_ycqh, "field 'tv_moresetting_fontstyle_ycqh' and method 'fontstyle_ycqh'");
     target.tv_moresetting_fontstyle_ycqh = Utils.castView(view, R.id.bookreader_moresetting_fontstyle_ycqh, "field 'tv_moresetting_fontstyle_ycqh'", TextView.class);
-    view7f090098 = view;
+    viewBookreaderMoresettingFontstyleYcqh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -161,7 +161,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_fontstyle_kt, "field 'tv_moresetting_fontstyle_kt' and method 'fontstyle_kt'");
     target.tv_moresetting_fontstyle_kt = Utils.castView(view, R.id.bookreader_moresetting_fontstyle_kt, "field 'tv_moresetting_fontstyle_kt'", TextView.class);
-    view7f090097 = view;
+    viewBookreaderMoresettingFontstyleKt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -172,7 +172,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     // and a matching clear in unbind().
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_space_0_2, "field 'tv_moresetting_space_0_2' and method 'space_0_2'");
     target.tv_moresetting_space_0_2 = Utils.castView(view, R.id.bookreader_moresetting_space_0_2, "field 'tv_moresetting_space_0_2'", TextView.class);
-    view7f0900a1 = view;
+    viewBookreaderMoresettingSpace02 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -181,7 +181,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_space_0_5, "field 'tv_moresetting_space_0_5' and method 'space_0_5'");
     target.tv_moresetting_space_0_5 = Utils.castView(view, R.id.bookreader_moresetting_space_0_5, "field 'tv_moresetting_space_0_5'", TextView.class);
-    view7f0900a2 = view;
+    viewBookreaderMoresettingSpace05 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -190,7 +190,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_space_1, "field 'tv_moresetting_space_1' and method 'space_1'");
     target.tv_moresetting_space_1 = Utils.castView(view, R.id.bookreader_moresetting_space_1, "field 'tv_moresetting_space_1'", TextView.class);
-    view7f0900a3 = view;
+    viewBookreaderMoresettingSpace1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -199,7 +199,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_space_1_5, "field 'tv_moresetting_space_1_5' and method 'space_1_5'");
     target.tv_moresetting_space_1_5 = Utils.castView(view, R.id.bookreader_moresetting_space_1_5, "field 'tv_moresetting_space_1_5'", TextView.class);
-    view7f0900a4 = view;
+    viewBookreaderMoresettingSpace15 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -208,7 +208,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_screen_system, "field 'tv_moresetting_screen_system' and method 'screen_system'");
     target.tv_moresetting_screen_system = Utils.castView(view, R.id.bookreader_moresetting_screen_system, "field 'tv_moresetting_screen_system'", TextView.class);
-    view7f0900a0 = view;
+    viewBookreaderMoresettingScreenSystem = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -217,7 +217,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_screen_five, "field 'tv_moresetting_screen_five' and method 'screen_five'");
     target.tv_moresetting_screen_five = Utils.castView(view, R.id.bookreader_moresetting_screen_five, "field 'tv_moresetting_screen_five'", TextView.class);
-    view7f09009f = view;
+    viewBookreaderMoresettingScreenFive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -226,7 +226,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_screen_fifteen, "field 'tv_moresetting_screen_fifteen' and method 'screen_fifteen'");
     target.tv_moresetting_screen_fifteen = Utils.castView(view, R.id.bookreader_moresetting_screen_fifteen, "field 'tv_moresetting_screen_fifteen'", TextView.class);
-    view7f09009e = view;
+    viewBookreaderMoresettingScreenFifteen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -235,7 +235,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_screen_always, "field 'tv_moresetting_screen_always' and method 'screen_always'");
     target.tv_moresetting_screen_always = Utils.castView(view, R.id.bookreader_moresetting_screen_always, "field 'tv_moresetting_screen_always'", TextView.class);
-    view7f09009d = view;
+    viewBookreaderMoresettingScreenAlways = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -246,7 +246,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     // screen and mode callbacks.
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_theme_yellow, "field 'tv_moresetting_theme_yellow' and method 'theme_yellow'");
     target.tv_moresetting_theme_yellow = Utils.castView(view, R.id.bookreader_moresetting_theme_yellow, "field 'tv_moresetting_theme_yellow'", TextView.class);
-    view7f0900a8 = view;
+    viewBookreaderMoresettingThemeYellow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -255,7 +255,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_theme_green, "field 'tv_moresetting_theme_green' and method 'theme_green'");
     target.tv_moresetting_theme_green = Utils.castView(view, R.id.bookreader_moresetting_theme_green, "field 'tv_moresetting_theme_green'", TextView.class);
-    view7f0900a5 = view;
+    viewBookreaderMoresettingThemeGreen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -264,7 +264,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_theme_red, "field 'tv_moresetting_theme_red' and method 'theme_red'");
     target.tv_moresetting_theme_red = Utils.castView(view, R.id.bookreader_moresetting_theme_red, "field 'tv_moresetting_theme_red'", TextView.class);
-    view7f0900a6 = view;
+    viewBookreaderMoresettingThemeRed = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -273,7 +273,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_theme_white, "field 'tv_moresetting_theme_white' and method 'theme_white'");
     target.tv_moresetting_theme_white = Utils.castView(view, R.id.bookreader_moresetting_theme_white, "field 'tv_moresetting_theme_white'", TextView.class);
-    view7f0900a7 = view;
+    viewBookreaderMoresettingThemeWhite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -282,7 +282,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_mode_simulation, "field 'tv_moresetting_mode_simulation' and method 'mode_simulation'");
     target.tv_moresetting_mode_simulation = Utils.castView(view, R.id.bookreader_moresetting_mode_simulation, "field 'tv_moresetting_mode_simulation'", TextView.class);
-    view7f09009a = view;
+    viewBookreaderMoresettingModeSimulation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -291,7 +291,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_mode_cover, "field 'tv_moresetting_mode_cover' and method 'mode_cover'");
     target.tv_moresetting_mode_cover = Utils.castView(view, R.id.bookreader_moresetting_mode_cover, "field 'tv_moresetting_mode_cover'", TextView.class);
-    view7f090099 = view;
+    viewBookreaderMoresettingModeCover = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -300,7 +300,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_mode_vertical, "field 'tv_moresetting_mode_vertical' and method 'mode_vertical'");
     target.tv_moresetting_mode_vertical = Utils.castView(view, R.id.bookreader_moresetting_mode_vertical, "field 'tv_moresetting_mode_vertical'", TextView.class);
-    view7f09009c = view;
+    viewBookreaderMoresettingModeVertical = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -309,7 +309,7 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_moresetting_mode_slide, "field 'tv_moresetting_mode_slide' and method 'mode_slide'");
     target.tv_moresetting_mode_slide = Utils.castView(view, R.id.bookreader_moresetting_mode_slide, "field 'tv_moresetting_mode_slide'", TextView.class);
-    view7f09009b = view;
+    viewBookreaderMoresettingModeSlide = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -357,53 +357,53 @@ public class ReadMenuMoreSetting_ViewBinding implements Unbinder {
     target.tv_moresetting_mode_vertical = null;
     target.tv_moresetting_mode_slide = null;
 
-    ((CompoundButton) view7f09026a).setOnCheckedChangeListener(null);
-    view7f09026a = null;
+    ((CompoundButton) viewSwitchControlpanelMore).setOnCheckedChangeListener(null);
+    viewSwitchControlpanelMore = null;
     // After this, tapping the view does nothing, instead of calling a target whose fields are now
     // null.
-    view7f090094.setOnClickListener(null);
-    view7f090094 = null;
-    view7f090095.setOnClickListener(null);
-    view7f090095 = null;
-    view7f090092.setOnClickListener(null);
-    view7f090092 = null;
-    view7f090096.setOnClickListener(null);
-    view7f090096 = null;
-    view7f090098.setOnClickListener(null);
-    view7f090098 = null;
-    view7f090097.setOnClickListener(null);
-    view7f090097 = null;
-    view7f0900a1.setOnClickListener(null);
-    view7f0900a1 = null;
-    view7f0900a2.setOnClickListener(null);
-    view7f0900a2 = null;
-    view7f0900a3.setOnClickListener(null);
-    view7f0900a3 = null;
-    view7f0900a4.setOnClickListener(null);
-    view7f0900a4 = null;
-    view7f0900a0.setOnClickListener(null);
-    view7f0900a0 = null;
-    view7f09009f.setOnClickListener(null);
-    view7f09009f = null;
-    view7f09009e.setOnClickListener(null);
-    view7f09009e = null;
-    view7f09009d.setOnClickListener(null);
-    view7f09009d = null;
-    view7f0900a8.setOnClickListener(null);
-    view7f0900a8 = null;
-    view7f0900a5.setOnClickListener(null);
-    view7f0900a5 = null;
-    view7f0900a6.setOnClickListener(null);
-    view7f0900a6 = null;
-    view7f0900a7.setOnClickListener(null);
-    view7f0900a7 = null;
-    view7f09009a.setOnClickListener(null);
-    view7f09009a = null;
-    view7f090099.setOnClickListener(null);
-    view7f090099 = null;
-    view7f09009c.setOnClickListener(null);
-    view7f09009c = null;
-    view7f09009b.setOnClickListener(null);
-    view7f09009b = null;
+    viewBookreaderMoresettingFontsizeLess.setOnClickListener(null);
+    viewBookreaderMoresettingFontsizeLess = null;
+    viewBookreaderMoresettingFontsizePlus.setOnClickListener(null);
+    viewBookreaderMoresettingFontsizePlus = null;
+    viewBookreaderMoresettingFontsizeDefault.setOnClickListener(null);
+    viewBookreaderMoresettingFontsizeDefault = null;
+    viewBookreaderMoresettingFontstyleDefault.setOnClickListener(null);
+    viewBookreaderMoresettingFontstyleDefault = null;
+    viewBookreaderMoresettingFontstyleYcqh.setOnClickListener(null);
+    viewBookreaderMoresettingFontstyleYcqh = null;
+    viewBookreaderMoresettingFontstyleKt.setOnClickListener(null);
+    viewBookreaderMoresettingFontstyleKt = null;
+    viewBookreaderMoresettingSpace02.setOnClickListener(null);
+    viewBookreaderMoresettingSpace02 = null;
+    viewBookreaderMoresettingSpace05.setOnClickListener(null);
+    viewBookreaderMoresettingSpace05 = null;
+    viewBookreaderMoresettingSpace1.setOnClickListener(null);
+    viewBookreaderMoresettingSpace1 = null;
+    viewBookreaderMoresettingSpace15.setOnClickListener(null);
+    viewBookreaderMoresettingSpace15 = null;
+    viewBookreaderMoresettingScreenSystem.setOnClickListener(null);
+    viewBookreaderMoresettingScreenSystem = null;
+    viewBookreaderMoresettingScreenFive.setOnClickListener(null);
+    viewBookreaderMoresettingScreenFive = null;
+    viewBookreaderMoresettingScreenFifteen.setOnClickListener(null);
+    viewBookreaderMoresettingScreenFifteen = null;
+    viewBookreaderMoresettingScreenAlways.setOnClickListener(null);
+    viewBookreaderMoresettingScreenAlways = null;
+    viewBookreaderMoresettingThemeYellow.setOnClickListener(null);
+    viewBookreaderMoresettingThemeYellow = null;
+    viewBookreaderMoresettingThemeGreen.setOnClickListener(null);
+    viewBookreaderMoresettingThemeGreen = null;
+    viewBookreaderMoresettingThemeRed.setOnClickListener(null);
+    viewBookreaderMoresettingThemeRed = null;
+    viewBookreaderMoresettingThemeWhite.setOnClickListener(null);
+    viewBookreaderMoresettingThemeWhite = null;
+    viewBookreaderMoresettingModeSimulation.setOnClickListener(null);
+    viewBookreaderMoresettingModeSimulation = null;
+    viewBookreaderMoresettingModeCover.setOnClickListener(null);
+    viewBookreaderMoresettingModeCover = null;
+    viewBookreaderMoresettingModeVertical.setOnClickListener(null);
+    viewBookreaderMoresettingModeVertical = null;
+    viewBookreaderMoresettingModeSlide.setOnClickListener(null);
+    viewBookreaderMoresettingModeSlide = null;
   }
 }

@@ -21,11 +21,11 @@ import com.tg.bookreader.R;
 public class SearchView_ViewBinding implements Unbinder {
   private SearchView target;
 
-  private View view7f0903ea;
+  private View viewBookcitySearch;
 
-  private View view7f0903ec;
+  private View viewBookcityRanks;
 
-  private View view7f0903e9;
+  private View viewBookcityGirl;
 
   @UiThread
   public SearchView_ViewBinding(SearchView target) {
@@ -42,7 +42,7 @@ public class SearchView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bookcity_search, "field 'rlytSearch' and method 'bookcitysearch'");
     target.rlytSearch = Utils.castView(view, R.id.bookcity_search, "field 'rlytSearch'", RelativeLayout.class);
     // The view is kept so unbind() can remove its click listener.
-    view7f0903ea = view;
+    viewBookcitySearch = view;
     // The debouncing listener drops further clicks that arrive in quick succession after one is
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SearchView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookcity_ranks, "field 'tvRanks' and method 'bookcity_ranks'");
     target.tvRanks = Utils.castView(view, R.id.bookcity_ranks, "field 'tvRanks'", TextView.class);
-    view7f0903ec = view;
+    viewBookcityRanks = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SearchView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookcity_girl, "field 'rlyt_girl' and method 'bookcity_girl'");
     target.rlyt_girl = Utils.castView(view, R.id.bookcity_girl, "field 'rlyt_girl'", RelativeLayout.class);
-    view7f0903e9 = view;
+    viewBookcityGirl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class SearchView_ViewBinding implements Unbinder {
     target.iv_girl = null;
 
     // Clearing the listeners stops these views from holding on to the target after unbind.
-    view7f0903ea.setOnClickListener(null);
-    view7f0903ea = null;
-    view7f0903ec.setOnClickListener(null);
-    view7f0903ec = null;
-    view7f0903e9.setOnClickListener(null);
-    view7f0903e9 = null;
+    viewBookcitySearch.setOnClickListener(null);
+    viewBookcitySearch = null;
+    viewBookcityRanks.setOnClickListener(null);
+    viewBookcityRanks = null;
+    viewBookcityGirl.setOnClickListener(null);
+    viewBookcityGirl = null;
   }
 }

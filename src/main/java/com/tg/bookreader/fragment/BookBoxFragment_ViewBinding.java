@@ -26,11 +26,11 @@ public class BookBoxFragment_ViewBinding implements Unbinder {
   /**
    * These views are kept so unbind can detach their listeners.
    */
-  private View view7f090157;
+  private View viewIvHeadMore;
 
-  private View view7f090158;
+  private View viewIvHeadSearch;
 
-  private View view7f090297;
+  private View viewTvAddbook;
 
   @UiThread
   public BookBoxFragment_ViewBinding(final BookBoxFragment target, View source) {
@@ -41,7 +41,7 @@ public class BookBoxFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_head_more, "field 'iv_head_more' and method 'moreMenu'");
     target.iv_head_more = Utils.castView(view, R.id.iv_head_more, "field 'iv_head_more'", ImageView.class);
-    view7f090157 = view;
+    viewIvHeadMore = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class BookBoxFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_head_search, "field 'iv_head_search' and method 'startSearchActivity'");
     target.iv_head_search = Utils.castView(view, R.id.iv_head_search, "field 'iv_head_search'", ImageView.class);
-    view7f090158 = view;
+    viewIvHeadSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class BookBoxFragment_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_book, "field 'tvTitle'", TextView.class);
     // tv_addbook has a click binding only; no field receives it.
     view = Utils.findRequiredView(source, R.id.tv_addbook, "method 'addbook'");
-    view7f090297 = view;
+    viewTvAddbook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class BookBoxFragment_ViewBinding implements Unbinder {
     target.tvTitle = null;
 
     // Detaching the listeners drops the views' references to the fragment.
-    view7f090157.setOnClickListener(null);
-    view7f090157 = null;
-    view7f090158.setOnClickListener(null);
-    view7f090158 = null;
-    view7f090297.setOnClickListener(null);
-    view7f090297 = null;
+    viewIvHeadMore.setOnClickListener(null);
+    viewIvHeadMore = null;
+    viewIvHeadSearch.setOnClickListener(null);
+    viewIvHeadSearch = null;
+    viewTvAddbook.setOnClickListener(null);
+    viewTvAddbook = null;
   }
 }

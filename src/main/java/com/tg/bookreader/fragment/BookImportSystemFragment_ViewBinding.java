@@ -21,11 +21,11 @@ import com.tg.bookreader.R;
 public class BookImportSystemFragment_ViewBinding implements Unbinder {
     private BookImportSystemFragment target;
 
-    private View view7f090122;
+    private View viewFilesystemMenuSelectall;
 
-    private View view7f090121;
+    private View viewFilesystemMenuDelete;
 
-    private View view7f09007d;
+    private View viewBookimportSystemUplevel;
 
     @UiThread
     public BookImportSystemFragment_ViewBinding(final BookImportSystemFragment target, View source) {
@@ -36,7 +36,7 @@ public class BookImportSystemFragment_ViewBinding implements Unbinder {
         target.filesystem_menu_selectnum = Utils.findRequiredViewAsType(source, R.id.filesystem_menu_selectnum, "field 'filesystem_menu_selectnum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.filesystem_menu_selectall, "field 'filesystem_menu_selectall' and method 'filesystem_menu_selectall'");
         target.filesystem_menu_selectall = Utils.castView(view, R.id.filesystem_menu_selectall, "field 'filesystem_menu_selectall'", TextView.class);
-        view7f090122 = view;
+        viewFilesystemMenuSelectall = view;
         // Debouncing ignores further clicks until the main thread re-enables them, so a fast
         // double tap calls the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class BookImportSystemFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.filesystem_menu_delete, "field 'filesystem_menu_delete' and method 'filesystem_menu_delete'");
         target.filesystem_menu_delete = Utils.castView(view, R.id.filesystem_menu_delete, "field 'filesystem_menu_delete'", TextView.class);
-        view7f090121 = view;
+        viewFilesystemMenuDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick( View p0) {
@@ -57,7 +57,7 @@ public class BookImportSystemFragment_ViewBinding implements Unbinder {
         target.filesystem_menu_addbookbox = Utils.findRequiredViewAsType(source, R.id.filesystem_menu_addbookbox, "field 'filesystem_menu_addbookbox'", TextView.class);
         view = Utils.findRequiredView(source, R.id.bookimport_system_uplevel, "field 'bookimport_system_uplevel' and method 'bookimport_system_uplevel'");
         target.bookimport_system_uplevel = Utils.castView(view, R.id.bookimport_system_uplevel, "field 'bookimport_system_uplevel'", LinearLayout.class);
-        view7f09007d = view;
+        viewBookimportSystemUplevel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick( View p0) {
@@ -86,11 +86,11 @@ public class BookImportSystemFragment_ViewBinding implements Unbinder {
 
         // Detaching listeners drops the anonymous listeners that capture the fragment, so the
         // views no longer reach it.
-        view7f090122.setOnClickListener(null);
-        view7f090122 = null;
-        view7f090121.setOnClickListener(null);
-        view7f090121 = null;
-        view7f09007d.setOnClickListener(null);
-        view7f09007d = null;
+        viewFilesystemMenuSelectall.setOnClickListener(null);
+        viewFilesystemMenuSelectall = null;
+        viewFilesystemMenuDelete.setOnClickListener(null);
+        viewFilesystemMenuDelete = null;
+        viewBookimportSystemUplevel.setOnClickListener(null);
+        viewBookimportSystemUplevel = null;
     }
 }
