@@ -9,27 +9,27 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * The up-button action is in onClick_aroundBody0 and is reached only through SingleClickAspect's around
+ * The up-button action is in onClickBody and is reached only through SingleClickAspect's around
  * advice.
  */
 final class UpButtonClickListener implements View.OnClickListener {
 
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     final BaseFragmentActivity activity;
 
     static {
-        // ajc$tjp_0 must be set before any click builds a join point from it.
-        ajc$preClinit();
+        // onClickJoinPoint must be set before any click builds a join point from it.
+        initJoinPoint();
     }
 
     UpButtonClickListener(BaseFragmentActivity activity) {
         this.activity = activity;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("<Unknown>", UpButtonClickListener.class))
+        onClickJoinPoint = (factory = new Factory("<Unknown>", UpButtonClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("11", "onClick", "com.qiyukf.nim.uikit.common.activity.a", "android.view.View",
                 "arg0", "", "void"), 0);
@@ -38,17 +38,17 @@ final class UpButtonClickListener implements View.OnClickListener {
     /**
      * This is the body of onClick. It runs only if the advice proceeds.
      */
-    static final void onClick_aroundBody0(UpButtonClickListener listener, View arg0, JoinPoint joinPoint) {
+    static final void onClickBody(UpButtonClickListener listener, View view, JoinPoint joinPoint) {
         listener.activity.onUpButtonPressed();
     }
 
     // 点击经由 SingleClickAspect 的环绕通知执行
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            Object[] state = {this, arg0, joinPoint};
+            Object[] state = {this, view, joinPoint};
             aspect.onClickLitener(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -72,7 +72,7 @@ final class UpButtonClickListener implements View.OnClickListener {
         public Object run(Object[] args) {
             Object[] state = this.state;
             // The indices must match the array built in onClick: listener, view, join point.
-            UpButtonClickListener.onClick_aroundBody0((UpButtonClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+            UpButtonClickListener.onClickBody((UpButtonClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
             return null;
         }
     }
