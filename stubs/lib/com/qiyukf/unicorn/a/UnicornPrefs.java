@@ -41,11 +41,11 @@ public final class UnicornPrefs {
         values.put("YSF_STAFF_NAME_" + staffId, staffName);
     }
 
-    public static synchronized void a(String sessionId, boolean value) {
+    public static synchronized void putSessionFlag(String sessionId, boolean value) {
         values.put("YSF_SESSION_FLAG_" + sessionId, value);
     }
 
-    public static synchronized void a(String sessionId, int value) {
+    public static synchronized void putSessionState(String sessionId, int value) {
         values.put("YSF_SESSION_STATE_" + sessionId, value);
     }
 }

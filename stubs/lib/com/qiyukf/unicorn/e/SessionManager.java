@@ -20,13 +20,13 @@ public final class SessionManager {
     /**
      * Marks whether the session's message still waits on a request.
      */
-    public final void a(String sessionId, IMMessage message, boolean waiting) {
+    public final void setWaiting(String sessionId, IMMessage message, boolean waiting) {
     }
 
     /**
      * Called with the first of each batch of received customer-service messages.
      */
-    static void a(IMMessage message) {
+    static void onMessagesReceived(IMMessage message) {
     }
 
     /**

@@ -42,7 +42,7 @@ final class IncomingMessageObserver implements Observer<List<IMMessage>> {
                     NIMClient.getService(MsgService.class).updateMessage(message, false);
                 }
             }
-            SessionManager.a(messages.get(0));
+            SessionManager.onMessagesReceived(messages.get(0));
         }
     }
 }

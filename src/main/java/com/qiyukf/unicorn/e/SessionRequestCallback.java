@@ -24,14 +24,14 @@ final class SessionRequestCallback extends RequestCallbackWrapper<Void> {
     public final void onResult(int code, Void data, Throwable exception) {
         // 200 表示请求成功
         if (code == 200) {
-            manager.a(sessionId, message, false);
-            com.qiyukf.unicorn.a.UnicornPrefs.a(sessionId, true);
-            com.qiyukf.unicorn.a.UnicornPrefs.a(sessionId, -1);
+            manager.setWaiting(sessionId, message, false);
+            com.qiyukf.unicorn.a.UnicornPrefs.putSessionFlag(sessionId, true);
+            com.qiyukf.unicorn.a.UnicornPrefs.putSessionState(sessionId, -1);
             manager.unreadCountManager.getUnreadCount();
 
             result.success = true;
         } else {
-            manager.a(sessionId, message, false);
+            manager.setWaiting(sessionId, message, false);
             manager.unreadCountManager.getUnreadCount();
 
             result.success = false;
