@@ -102,7 +102,7 @@ public class BookCityFlagFragment extends BaseFragment implements HttpCallbackLi
 
 
     @Override
-    public void onloadMore(int loadflage) {
+    public void onloadMore(int id) {
 
     }
 

@@ -813,8 +813,8 @@ public class BookTaskFragment extends BaseFragment implements HttpCallbackListen
 
         refreshLayout.finishRefresh();
 
-        BaseResponse data = (BaseResponse) response;
-        Toast.makeText(mContext, data.getMessage(), Toast.LENGTH_SHORT).show();
+        BaseResponse baseResponse = (BaseResponse) response;
+        Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
