@@ -16,23 +16,23 @@ import butterknife.internal.Utils;
 import com.tg.bookreader.R;
 
 /**
- * Wires fields and click handlers. Each clickable view is kept in a viewNNN field so unbind can
+ * Wires fields and click handlers. Each clickable view is kept in a view<Id> field so unbind can
  * remove its listener.
  */
 public class ReadMenuControlpanel_ViewBinding implements Unbinder {
   private ReadMenuControlpanel target;
 
-  private View view503;
+  private View viewBookreaderControlpanelPrevious;
 
-  private View view504;
+  private View viewBookreaderControlpanelNext;
 
-  private View view500;
+  private View viewBookreadLlytSetting;
 
-  private View view501;
+  private View viewBookreadLlytLight;
 
-  private View view502;
+  private View viewBookreadLlytCalalog;
 
-  private View view499;
+  private View viewIvControlpanelNightorday;
 
   @UiThread
   public ReadMenuControlpanel_ViewBinding(ReadMenuControlpanel target) {
@@ -46,7 +46,7 @@ public class ReadMenuControlpanel_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.bookreader_controlpanel_previous, "field 'bookreader_controlpanel_previous' and method 'bookreader_controlpanel_previous'");
     target.bookreader_controlpanel_previous = Utils.castView(view, R.id.bookreader_controlpanel_previous, "field 'bookreader_controlpanel_previous'", TextView.class);
-    view503 = view;
+    viewBookreaderControlpanelPrevious = view;
     // ButterKnife's debouncing listener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ReadMenuControlpanel_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookreader_controlpanel_next, "field 'bookreader_controlpanel_next' and method 'bookreader_controlpanel_next'");
     target.bookreader_controlpanel_next = Utils.castView(view, R.id.bookreader_controlpanel_next, "field 'bookreader_controlpanel_next'", TextView.class);
-    view504 = view;
+    viewBookreaderControlpanelNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ReadMenuControlpanel_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookread_llyt_setting, "field 'bookread_llyt_setting' and method 'bookread_llyt_setting'");
     target.bookread_llyt_setting = Utils.castView(view, R.id.bookread_llyt_setting, "field 'bookread_llyt_setting'", LinearLayout.class);
-    view500 = view;
+    viewBookreadLlytSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class ReadMenuControlpanel_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookread_llyt_light, "field 'bookread_llyt_light' and method 'bookread_llyt_light'");
     target.bookread_llyt_light = Utils.castView(view, R.id.bookread_llyt_light, "field 'bookread_llyt_light'", LinearLayout.class);
-    view501 = view;
+    viewBookreadLlytLight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ReadMenuControlpanel_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookread_llyt_calalog, "field 'bookread_llyt_calalog' and method 'bookread_llyt_calalog'");
     target.bookread_llyt_calalog = Utils.castView(view, R.id.bookread_llyt_calalog, "field 'bookread_llyt_calalog'", LinearLayout.class);
-    view502 = view;
+    viewBookreadLlytCalalog = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class ReadMenuControlpanel_ViewBinding implements Unbinder {
     target.bookreader_controlpanel_seebar = Utils.findRequiredViewAsType(source, R.id.bookreader_controlpanel_seebar, "field 'bookreader_controlpanel_seebar'", SeekBar.class);
     view = Utils.findRequiredView(source, R.id.iv_controlpanel_nightorday, "field 'ivNightOrDay' and method 'iv_controlpanel_nightorday'");
     target.ivNightOrDay = Utils.castView(view, R.id.iv_controlpanel_nightorday, "field 'ivNightOrDay'", ImageView.class);
-    view499 = view;
+    viewIvControlpanelNightorday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,17 +123,17 @@ public class ReadMenuControlpanel_ViewBinding implements Unbinder {
     target.ivNightOrDay = null;
 
     // Removing the listeners drops the anonymous handlers, which hold the target.
-    view503.setOnClickListener(null);
-    view503 = null;
-    view504.setOnClickListener(null);
-    view504 = null;
-    view500.setOnClickListener(null);
-    view500 = null;
-    view501.setOnClickListener(null);
-    view501 = null;
-    view502.setOnClickListener(null);
-    view502 = null;
-    view499.setOnClickListener(null);
-    view499 = null;
+    viewBookreaderControlpanelPrevious.setOnClickListener(null);
+    viewBookreaderControlpanelPrevious = null;
+    viewBookreaderControlpanelNext.setOnClickListener(null);
+    viewBookreaderControlpanelNext = null;
+    viewBookreadLlytSetting.setOnClickListener(null);
+    viewBookreadLlytSetting = null;
+    viewBookreadLlytLight.setOnClickListener(null);
+    viewBookreadLlytLight = null;
+    viewBookreadLlytCalalog.setOnClickListener(null);
+    viewBookreadLlytCalalog = null;
+    viewIvControlpanelNightorday.setOnClickListener(null);
+    viewIvControlpanelNightorday = null;
   }
 }

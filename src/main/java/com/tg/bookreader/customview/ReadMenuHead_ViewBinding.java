@@ -15,19 +15,19 @@ import butterknife.internal.Utils;
 import com.tg.bookreader.R;
 
 /**
- * Wires fields and click handlers. Each clickable view is kept in a viewNNN field so unbind can
+ * Wires fields and click handlers. Each clickable view is kept in a view<Id> field so unbind can
  * remove its listener.
  */
 public class ReadMenuHead_ViewBinding implements Unbinder {
   private ReadMenuHead target;
 
-  private View view496;
+  private View viewTvDialogBookHeadChangesour;
 
-  private View view497;
+  private View viewTvDialogBookHeadCache;
 
-  private View view495;
+  private View viewTvDialogBookHeadLogin;
 
-  private View view498;
+  private View viewRlytHeadBack;
 
   @UiThread
   public ReadMenuHead_ViewBinding(ReadMenuHead target) {
@@ -41,7 +41,7 @@ public class ReadMenuHead_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_dialog_book_head_changesour, "field 'tvChangeSource' and method 'tv_dialog_book_head_changesour'");
     target.tvChangeSource = Utils.castView(view, R.id.tv_dialog_book_head_changesour, "field 'tvChangeSource'", TextView.class);
-    view496 = view;
+    viewTvDialogBookHeadChangesour = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ReadMenuHead_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_dialog_book_head_cache, "field 'tvCache' and method 'tv_dialog_book_head_cache'");
     target.tvCache = Utils.castView(view, R.id.tv_dialog_book_head_cache, "field 'tvCache'", TextView.class);
-    view497 = view;
+    viewTvDialogBookHeadCache = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ReadMenuHead_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_dialog_book_head_login, "field 'tvLogin' and method 'tv_dialog_book_head_login'");
     target.tvLogin = Utils.castView(view, R.id.tv_dialog_book_head_login, "field 'tvLogin'", TextView.class);
-    view495 = view;
+    viewTvDialogBookHeadLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ReadMenuHead_ViewBinding implements Unbinder {
     // rlyt_head_back is bound only for its click and gets no field. iv_head_back, bound above, is
     // a separate view.
     view = Utils.findRequiredView(source, R.id.rlyt_head_back, "method 'rlyt_head_back'");
-    view498 = view;
+    viewRlytHeadBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,13 +95,13 @@ public class ReadMenuHead_ViewBinding implements Unbinder {
     target.iv_head_back = null;
 
     // Removing the listeners drops the anonymous handlers, which hold the target.
-    view496.setOnClickListener(null);
-    view496 = null;
-    view497.setOnClickListener(null);
-    view497 = null;
-    view495.setOnClickListener(null);
-    view495 = null;
-    view498.setOnClickListener(null);
-    view498 = null;
+    viewTvDialogBookHeadChangesour.setOnClickListener(null);
+    viewTvDialogBookHeadChangesour = null;
+    viewTvDialogBookHeadCache.setOnClickListener(null);
+    viewTvDialogBookHeadCache = null;
+    viewTvDialogBookHeadLogin.setOnClickListener(null);
+    viewTvDialogBookHeadLogin = null;
+    viewRlytHeadBack.setOnClickListener(null);
+    viewRlytHeadBack = null;
   }
 }
