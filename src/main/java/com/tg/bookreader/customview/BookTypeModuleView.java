@@ -52,10 +52,9 @@ public class BookTypeModuleView extends GridLayout implements ViewStub.OnInflate
         view = inflater.inflate(R.layout.view_gridlayout, null);
         gridLayout = view.findViewById(R.id.booktypemodeule_grid);
 
-        // 属性下标：0 模块类型，1 是否显示刷新，2 标题
-        int index = ta.getInt(0, 0);
-        String titlename = ta.getString(2);
-        boolean isShowRefresh = ta.getBoolean(1, false);
+        int index = ta.getInt(R.styleable.BookTypeModuleView_moduleType, 0);
+        String titlename = ta.getString(R.styleable.BookTypeModuleView_titleName);
+        boolean isShowRefresh = ta.getBoolean(R.styleable.BookTypeModuleView_showRefresh, false);
         ta.recycle();
         TypeViewModule[] typeViewModules = TypeViewModule.values();
 
