@@ -87,7 +87,7 @@ private TextView tvTitle,tvCommit;
                         // Any non-empty account passes; its format is not checked here.
                         if (etAlipay.getText().toString().length() > 0) {
                             RealNameView.this.dismiss();
-                            getDataForBindAlipay();
+                            getDataForAlipayBind();
                         } else {
                             Toast.makeText(mContext, "支付宝账号不能为空", Toast.LENGTH_SHORT).show();
                         }
@@ -127,7 +127,7 @@ private TextView tvTitle,tvCommit;
         super.dismiss();
     }
 
-    public void getDataForBindAlipay () {
+    public void getDataForAlipayBind () {
         HashMap<String, String> params = new HashMap<>();
         params.put("realName", etName.getText().toString());
         params.put("alipayAccount", etAlipay.getText().toString());
