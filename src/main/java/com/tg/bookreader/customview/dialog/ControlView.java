@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import com.tg.bookreader.R;
 import com.tg.bookreader.common.MessageEvent;
 import com.tg.bookreader.common.MessageTag;
+import com.tg.bookreader.domain.CloudBook;
 import com.tg.bookreader.model.bean.dbmodel.Book;
 import com.tg.bookreader.util.fastclick.SingleClick;
 
@@ -99,9 +100,9 @@ public class ControlView extends BaseDialog implements View.OnClickListener {
      */
     public void setBook(Book book) {
         this.book = book;
-        // Only books whose islocal is not 1 can be added to the cloud. Local books get the lighter
+        // Only books whose islocal is not 1 can be added to the cloud. Cloud books get the lighter
         // grey text and a disabled row.
-        if(book.getIslocal() != 1){
+        if(book.getIslocal() != CloudBook.Cloud){
             tvImport.setTextColor( mContext.getResources().getColor(R.color.color_text_gray));
             llytAddCloud.setEnabled(true);
         }else {
