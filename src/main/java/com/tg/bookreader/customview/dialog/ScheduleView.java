@@ -46,8 +46,8 @@ public class ScheduleView extends LinearLayout {
      * Divides by 100, then rounds half-up to two places. 1234 shows "12.34%" and 1235.6
      * shows "12.36%". 1230 shows "12.3%" because the double drops the trailing zero.
      */
-    public void setPrecent(BigDecimal precent) {
-        double percent =precent.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    public void setPrecent(BigDecimal hundredths) {
+        double percent =hundredths.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         tvSchedulePrecent.setText(String.valueOf(percent) + "%");
     }
 
